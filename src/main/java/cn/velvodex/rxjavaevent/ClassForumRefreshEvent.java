@@ -1,0 +1,7 @@
+package cn.velvodex.rxjavaevent;
+
+/**
+ * Rx事件：刷新班级论坛动态
+ */
+public class ClassForumRefreshEvent {
+}
