@@ -9,7 +9,7 @@ set -euo pipefail
 BASE=$(cd "$1" && pwd)
 OUT=${2:-$BASE/target}
 APP_PACKAGE=${APP_PACKAGE:-com.velvodex.activity}
-EXTRA_PACKAGES=${EXTRA_PACKAGES:-com.velvodex}
+EXTRA_PACKAGES=${EXTRA_PACKAGES:-com.velvodex:com.xuexiang.xui:cn.velvodex.oss:com.luck.picture.lib:androidx.media}
 MIN_SDK=${MIN_SDK:-21}
 TARGET_SDK=${TARGET_SDK:-34}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -65,7 +65,7 @@ for r in "${RES_DIRS[@]}"; do
 done
 
 # 4. aapt: the app's R (its package), the resource apk with the assets.
-ARGS=(package -f -m --auto-add-overlay -M "$OUT/AndroidManifest.xml" -I "$FRAMEWORK" -J "$GEN" -F "$OUT/resources.ap_")
+ARGS=(package -f -m --auto-add-overlay --custom-package "$APP_PACKAGE" -M "$OUT/AndroidManifest.xml" -I "$FRAMEWORK" -J "$GEN" -F "$OUT/resources.ap_")
 for r in "${RES_DIRS[@]}"; do ARGS+=(-S "$r"); done
 [ -d "$BASE/src/main/assets" ] && ARGS+=(-A "$BASE/src/main/assets")
 aapt "${ARGS[@]}"

@@ -162,6 +162,21 @@ public abstract class HFBaseActivity extends BaseActivity implements ITitleLayou
         return mViewDivider;
     }
 
+    @Override
+    public TextView getTitleTextView() {
+        return tvTitle;
+    }
+
+    @Override
+    public View getClassLin() {
+        return messageLl;
+    }
+
+    @Override
+    public View getRelSliding() {
+        return mTitleBg;
+    }
+
     public View getTextViewDividerView() {
         return textViewDivider;
     }

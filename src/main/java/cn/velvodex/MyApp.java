@@ -95,6 +95,14 @@ public class MyApp extends MultiDexApplication {
     }
 
     /**
+     * Stand-in for the Xiaomi push registration: its SDK is not part of this build
+     * (MiPushMessageReceiver is empty), so no push token is registered and the login's device
+     * token stays "1".
+     */
+    public void registerMiPush() {
+    }
+
+    /**
      * Throws if it is called before the application object is constructed.
      */
     public static MyApp getInstance() {

@@ -10,16 +10,17 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.velvodex.activity.R;
-import com.velvodex.activity.SplashActivity;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.HfEvent;
-import com.velvodex.event.HfReqAndResRigiter;
+import cn.velvodex.activity.SplashActivity;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.HfEvent;
+import cn.velvodex.event.HfReqAndResRigiter;
 import com.velvodex.netty.client.Client;
 import com.velvodex.netty.pool.SimpleEvent;
-import com.velvodex.socket.Packet;
+import cn.velvodex.socket.Packet;
 import com.velvodex.socket.SocketConnection;
+import cn.velvodex.MyApp;
 
 import io.netty.channel.ChannelHandlerContext;
 
@@ -141,7 +142,7 @@ public class HfService extends Service implements EventUpdateListener {
 			@Override
 			public void onEvent(Packet packet, ChannelHandlerContext ctx) {
 
-				HFApplication.getInstance().runOnUiThread(new Runnable() {
+				MyApp.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						Log.e(TAG,"连接失败");
@@ -156,13 +157,13 @@ public class HfService extends Service implements EventUpdateListener {
 
 			@Override
 			public void onEvent(Packet packet, ChannelHandlerContext ctx) {
-				HFApplication.getInstance().runOnUiThread(new Runnable() {
+				MyApp.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						Log.d(TAG,"连接成功");
 						client.setConnection(true);
 						HfEvent.connectionSuccessful();
-						HfReqAndResRigiter.regiterMessageNotifyListener(HFApplication.getContext());
+						HfReqAndResRigiter.regiterMessageNotifyListener(MyApp.getContext());
 					}
 				});
 			}
@@ -171,7 +172,7 @@ public class HfService extends Service implements EventUpdateListener {
 
 			@Override
 			public void onEvent(Packet packet, ChannelHandlerContext ctx) {
-				HFApplication.getInstance().runOnUiThread(new Runnable() {
+				MyApp.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						Log.e(TAG, "发送包失败");

@@ -212,6 +212,7 @@ Map<Integer, CampaignAnswerModel> answerMap = new HashMap<Integer, CampaignAnswe
 					optionItemModel.getStrList().add(contentEdit);
 					Log.e(TAG, "infoModel.String======"+contentEdit);
 					optionItemModel.setItemType(1);
+					optionItemModel.setKeyId(registionOptionsList.get(j).getKeyId());
 					infoModel.getOptionItemList().add(optionItemModel);
 				}
 			}

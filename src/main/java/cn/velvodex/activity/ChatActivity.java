@@ -778,7 +778,7 @@ public class ChatActivity extends CutImageActivity implements
                                         chat.setMsgContent(msgItem.getContent());
                                         mChatManager.updateChatDaoUrl(chat);
                                     }
-                                    mChatManager.sendMsg(msgItem);
+                                    mChatManager.sendMsg(HfMessageUtil.msgCmdContentToJson(msgItem));
                                 } catch (Exception e) {
                                     Log.e(TAG, "图像上传出错:" + e.toString());
                                 }

@@ -54,7 +54,7 @@ public class GreateSchool_Preapar extends HFBaseActivity implements
 		EventCenter.addEventUpdateListener((short) 91,
 				this);
 		// 请求学校列表
-		SocialApi.Companion_2.getInstance().getContactSchoolList(GlobalVar.CONTACT_GET_SCHOOL_LIST);
+		SocialApi.Companion.getInstance().getContactSchoolList(GlobalVar.CONTACT_GET_SCHOOL_LIST);
 
 	}
 

@@ -43,6 +43,7 @@ import cn.velvodex.xutil.common.ClickUtils;
 import cn.velvodex.xutil.tip.ToastUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.velvodex.activity.R;
@@ -58,6 +59,8 @@ import com.timmy.tdialog.listener.OnViewClickListener;
  */
 public class HomePageActivity extends BaseActivity<HomePageBinding> implements ViewPager.OnPageChangeListener, BottomNavigationView.OnNavigationItemSelectedListener, ClickUtils.OnClick2ExitListener {
 
+    /** Whether the class tab (page 2) is the one shown. */
+    public static boolean isClassVisiable;
     public static final String FROM_WHERE_TO_HOMEPAGE = "fromWhereToHomepage";
     public static final int FROM_CHAT_ACTIVITY = 2;
     private static final String TAG = "HomePageActivity";
@@ -84,6 +87,8 @@ public class HomePageActivity extends BaseActivity<HomePageBinding> implements V
         //设置沉浸式状态栏
         StatusBarUtils.translucent(this);
         HfReqAndResRigiter.regiterMessageNotifyListener(MyApp.getContext());
+        HfReqAndResRigiter.regiterNotifyListener(MyApp.getContext());
+        RxBus.get().register(this);
 
         // -----------location config ------------
         LocationService.get().init(this);
@@ -142,6 +147,7 @@ public class HomePageActivity extends BaseActivity<HomePageBinding> implements V
 
     @Override
     protected void onRelease() {
+        RxBus.get().unregister(this);
         super.onRelease();
     }
 
@@ -183,6 +189,7 @@ public class HomePageActivity extends BaseActivity<HomePageBinding> implements V
 
     @Override
     public void onPageSelected(int position) {
+        isClassVisiable = position == 2;
         // Keeps the bottom bar in sync when the user swipes. Each page position maps to the item
         // at the same index in the fragment array.
         switch (position) {

@@ -154,7 +154,7 @@ public class SelectSchoolActivity extends HFBaseActivity implements EventUpdateL
                 } else {
                     // When the DAO holds no schools, the list is requested from the server
                     // instead.
-                    SocialApi.Companion_2.getInstance().getContactSchoolList(fromWhere);
+                    SocialApi.Companion.getInstance().getContactSchoolList(fromWhere);
                 }
             }
 

@@ -956,7 +956,7 @@ public class ChatManager implements EventUpdateListener {
             msg.setLocalUrl(chatModel.getVoicePath());
             msg.setPropertyFirst(chatModel.getPropertyFirst());
             msg.setMsgType(MsgType.getType(chatModel.getMsgType()));
-            List<MsgItem> models = new ArrayList<>();
+            List<MsgItem> mixItems = new ArrayList<>();
             // Mix recipients are rebuilt from the stored comma-joined ids and names, paired by
             // index as in getMessageList.
             String ids[] = chatModel.getToIds().split(",");
@@ -965,9 +965,10 @@ public class ChatManager implements EventUpdateListener {
                 MsgItem itemModel = new MsgItem();
                 itemModel.setToId(ids[i]);
                 itemModel.setName(names[i]);
-                models.add(itemModel);
+                mixItems.add(itemModel);
             }
-            msg.setListItem(models);
+            msg.setGroupType(GroupType.MIX);
+            msg.setListItem(mixItems);
             list.add(msg);
         }
         return list;

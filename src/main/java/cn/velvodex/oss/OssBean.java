@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.velvodex.http.BaseEntity;
+import cn.velvodex.utils.HFUtil;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -102,7 +103,7 @@ public class OssBean {
      */
     public Observable<BaseEntity<OssToken>> getOssTokenFromSts() {
         Retrofit mStsApi = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(HFUtil.getHfPropertier().getProperty("api_url"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -8,6 +8,7 @@ import cn.velvodex.api.SocialApi;
 import cn.velvodex.api.SocketConnection;
 import cn.velvodex.base.utils.MMKVUtils;
 import cn.velvodex.base.utils.XToastUtils;
+import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.utils.HttpDnsUtil;
@@ -145,7 +146,7 @@ public class NettyClient extends SimpleChannelInboundHandler<ByteBuf> implements
     }
 
     private void scheduleReconnect() {
-        timer.newTimeout(this, reconnectDelay, TimeUnit.MICROSECONDS);
+        timer.newTimeout(this, reconnectDelay, TimeUnit.MILLISECONDS);
     }
 
     public void sendPacket(Packet packet) {
@@ -173,6 +174,7 @@ public class NettyClient extends SimpleChannelInboundHandler<ByteBuf> implements
         super.channelInactive(ctx);
         Log.e(TAG, "channelInactive............连接中断");
         RxBus.get().post(NETWORK_EVENT, 0);
+        EventCenter.dispatch(new Event((short) 30));
         scheduleReconnect();
     }
 
@@ -246,7 +248,7 @@ public class NettyClient extends SimpleChannelInboundHandler<ByteBuf> implements
     }
 
     @Override
-    protected void messageReceived(ChannelHandlerContext ctx, ByteBuf packetByteBuf) throws Exception {
+    protected void channelRead0(ChannelHandlerContext ctx, ByteBuf packetByteBuf) throws Exception {
         mRecvBuf.writeBytes(packetByteBuf);
         Packet pkg = null;
         while (true) {

@@ -43,13 +43,18 @@ public class Packet {
         header.flags = 9;
     }
 
+    public Packet(Short cmd, int sid) {
+        this(cmd);
+        header.sid = sid;
+    }
+
     public byte[] getBody() {
         return body;
     }
 
     public void setBody(byte[] body) {
         this.body = body;
-        header.len = (short) (body.length + HEAD_LEN);
+        header.len = body.length + HEAD_LEN;
     }
 
     public int getSid() {

@@ -24,6 +24,22 @@ public class ServerBucket implements Parcelable {
         }
     }
 
+    public static final Creator<ServerBucket> CREATOR = new Creator<ServerBucket>() {
+        @Override
+        public ServerBucket createFromParcel(Parcel in) {
+            ServerBucket bucket = new ServerBucket();
+            while (in.dataAvail() > 0) {
+                bucket.mServerQueue.add(ServerModel.CREATOR.createFromParcel(in));
+            }
+            return bucket;
+        }
+
+        @Override
+        public ServerBucket[] newArray(int size) {
+            return new ServerBucket[size];
+        }
+    };
+
     public ServerModel top() {
         if (mServerQueue.isEmpty()) {
             mServerQueue.add(new ServerModel("app.server.example", 30200));

@@ -35,6 +35,24 @@ public class ServerModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeString(mSeverHost);
+        dest.writeInt(mServerPort);
+        dest.writeInt(mBadValue);
     }
+
+    public static final Creator<ServerModel> CREATOR = new Creator<ServerModel>() {
+        @Override
+        public ServerModel createFromParcel(Parcel in) {
+            ServerModel model = new ServerModel();
+            model.mSeverHost = in.readString();
+            model.mServerPort = in.readInt();
+            model.mBadValue = in.readInt();
+            return model;
+        }
+
+        @Override
+        public ServerModel[] newArray(int size) {
+            return new ServerModel[size];
+        }
+    };
 }

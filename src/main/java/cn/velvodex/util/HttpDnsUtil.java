@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.httpdns.HttpDns;
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
-import com.velvodex.HFApplication;
+import cn.velvodex.MyApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +18,7 @@ public class HttpDnsUtil {
         // The service is created, and given the hosts to resolve in advance, only once per
         // process.
         if (httpdns == null) {
-            httpdns = HttpDns.getService(HFApplication.getInstance().getApplicationContext(), "YOUR_HTTPDNS_ACCOUNT_ID");
+            httpdns = HttpDns.getService(MyApp.getInstance().getApplicationContext(), "YOUR_HTTPDNS_ACCOUNT_ID");
 
             ArrayList<String> hosts = new ArrayList<>(
                     Arrays.asList("sc.app.example","img.app.example","api.app.example","client1.app.example","client0.app.example")

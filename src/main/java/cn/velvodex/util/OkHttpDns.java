@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Dns;
+import cn.velvodex.utils.HttpDnsUtil;
 
 /**
  * Lets OkHttp resolve hosts through HttpDns first.

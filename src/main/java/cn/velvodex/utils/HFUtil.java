@@ -1,5 +1,6 @@
 package cn.velvodex.utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -212,6 +213,15 @@ public class HFUtil {
         conf.setCheckVerUrl(url);
         conf.setSkipGuide(p.getProperty("skip_guide"));
         return conf;
+    }
+
+    /**
+     * Clears the signed-in user's local data and goes back to the login screen, as a logout does,
+     * so that the app signs in again from scratch.
+     */
+    public static void clearCache(Activity activity) {
+        TokenUtils.get().handleLogoutSuccess(true);
+        activity.finish();
     }
 
     public static Properties getHfPropertier() {

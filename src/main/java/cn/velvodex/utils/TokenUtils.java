@@ -19,9 +19,12 @@ import cn.velvodex.dao.model.ClassNameModel;
 import cn.velvodex.dao.model.ContactClassModel;
 import cn.velvodex.dao.model.ContactUserModelV2;
 import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.parse.GetCardListParse;
 import cn.velvodex.event.parse.GetChannelUpdateParse;
 import cn.velvodex.event.parse.NewRosterParse;
+import cn.velvodex.event.parse.SendUnSendMsgs;
 import cn.velvodex.model.HomeClassHourModel;
 import cn.velvodex.model.LocationCity;
 import cn.velvodex.protocol.HfProtocol;
@@ -352,6 +355,8 @@ public class TokenUtils implements  SharedPrefConstant {
         }
         ChannelUpdateDao updateDao = DaoFactory.getmChannelUpdateDao(MyApp.getContext());
         GetChannelUpdateParse.getInstance().getChannelUpdate(updateDao.getMaxAnchor());
+        EventCenter.dispatch(new Event((short) 60));
+        SendUnSendMsgs.getInstance(MyApp.getContext()).sendUnSenderMsgs();
     }
 
     public void handleLogoutSuccess(boolean gotoLoginActivity) {

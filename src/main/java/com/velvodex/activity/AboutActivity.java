@@ -10,15 +10,16 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.model.HFConfig;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.model.HFConfig;
 import com.velvodex.netty.client.Client;
-import com.velvodex.utils.HFUtil;
-import com.velvodex.utils.T;
-import com.velvodex.utils.UpdateManager;
-import com.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.HFUtil;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.UpdateManager;
+import cn.velvodex.utils.sp.SharedPrefConstant;
 import com.velvodex.utils.sp.SpUtilsSever;
+import cn.velvodex.activity.GuideAnimationActivity;
 
 /**
  * About screen. Besides the static links, it holds a five-tap test-mode trigger and a dialog for
@@ -141,7 +142,7 @@ public class AboutActivity extends HFBaseActivity implements SharedPrefConstant 
 		// The title shows the stored test server when is_test_server is set, otherwise the address
 		// and port from the built-in config.
 		isTestServer = (Boolean) SpUtilsSever
-				.get(HFApplication.getContext(), "is_test_server", false);
+				.get(MyApp.getContext(), "is_test_server", false);
 		String title;
 		if (isTestServer) {
 			String ip = "(" + SpUtilsSever.get(context, "sever_whitch_ip", "")
@@ -184,7 +185,7 @@ public class AboutActivity extends HFBaseActivity implements SharedPrefConstant 
 								itemPorts[which]);
 						SpUtilsSever.put(context, "is_test_server", true);
 						Object bl = SpUtilsSever.get(
-								HFApplication.getContext(), "is_test_server",
+								MyApp.getContext(), "is_test_server",
 								false);
 
 						Log.e(TAG, bl + "isTestServer");

@@ -9,18 +9,18 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.velvodex.HFBaseActivity;
-import com.velvodex.adapter.ContactClassAdapter;
-import com.velvodex.dao.ContactManager;
-import com.velvodex.dao.model.ContactClassModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.utils.GlobalVar;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.adapter.ContactClassAdapter;
+import cn.velvodex.dao.ContactManager;
+import cn.velvodex.dao.model.ContactClassModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.utils.GlobalVar;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.view.MyListView;
-import com.velvodex.view.sortlistview.CharacterParser;
-import com.velvodex.view.sortlistview.ClearEditText;
+import cn.velvodex.view.MyListView;
+import cn.velvodex.view.sortlistview.CharacterParser;
+import cn.velvodex.view.sortlistview.ClearEditText;
 
 import java.util.ArrayList;
 

@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
 import com.velvodex.adapter.AddContants_Adapter;
-import com.velvodex.adapter.ContactUserAdapter;
-import com.velvodex.dao.ContactManager;
-import com.velvodex.dao.model.ContactUserModelV2;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.model.RmberInfo;
-import com.velvodex.utils.GlobalVar;
+import cn.velvodex.adapter.ContactUserAdapter;
+import cn.velvodex.dao.ContactManager;
+import cn.velvodex.dao.model.ContactUserModelV2;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.model.RmberInfo;
+import cn.velvodex.utils.GlobalVar;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.view.sortlistview.CharacterParser;
-import com.velvodex.view.sortlistview.ClearEditText;
+import cn.velvodex.view.sortlistview.CharacterParser;
+import cn.velvodex.view.sortlistview.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,9 +142,9 @@ public class Add_User_Activity extends HFBaseActivity implements EventUpdateList
             if (v == hf_base_text_right) {
                 // Map iteration order is not defined, so the JSON array order can differ from the
                 // on-screen order. An empty map still sends an empty array.
-                HashMap<Integer,ContactUserModelV2> map =addContants_adapter.getMap();
+                HashMap<Integer,RmberInfo.Array> map =addContants_adapter.getMap();
                 Log.e("人员集合的大小",map.size()+"");
-                ArrayList<ContactUserModelV2> liss=new ArrayList<>();
+                ArrayList<RmberInfo.Array> liss=new ArrayList<>();
                 RmberInfo rmberInfo =new RmberInfo();
                 for (Integer key : map.keySet()) {
                     liss.add(map.get(key));

@@ -23,14 +23,14 @@ import cn.velvodex.utils.TokenUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.MyApp;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.utils.T;
-import com.velvodex.utils.res.ResManager;
-import com.velvodex.utils.res.ResUrlType;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.res.ResManager;
+import cn.velvodex.utils.res.ResUrlType;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.velvodex.utils.TokenUtils;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.velvodex.MyApp;
+import cn.velvodex.MyApp;
 import com.velvodex.activity.fragment.AllAlbumOrderFragment;
 import com.velvodex.activity.fragment.CompletedAlbumOrderFragment;
 import com.velvodex.activity.fragment.MakingAlbumOrderFragment;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.velvodex.MyApp;
+import cn.velvodex.MyApp;
 import com.velvodex.activity.fragment.AllAlbumOrderPhotoGrapherFragment;
 import com.velvodex.activity.fragment.CompletedAlbumOrderPhotoGrapherFragment;
 import com.velvodex.activity.fragment.MakingAlbumOrderPhotoGrapherFragment;

@@ -22,15 +22,15 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.velvodex.BaseActivity;
+import cn.velvodex.BaseActivity;
 import com.velvodex.dao.AlbumManager;
-import com.velvodex.utils.HFUtil;
-import com.velvodex.utils.SystemBarTintManager;
-import com.velvodex.utils.T;
-import com.velvodex.utils.res.ResManager;
-import com.velvodex.utils.res.ResUrlType;
-import com.velvodex.view.new_select_photo.MutipleTouchViewPager;
-import com.velvodex.view.new_select_photo.ZoomImageView;
+import cn.velvodex.utils.HFUtil;
+import cn.velvodex.utils.SystemBarTintManager;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.res.ResManager;
+import cn.velvodex.utils.res.ResUrlType;
+import cn.velvodex.view.new_select_photo.MutipleTouchViewPager;
+import cn.velvodex.view.new_select_photo.ZoomImageView;
 
 import java.io.Serializable;
 import java.util.ArrayList;

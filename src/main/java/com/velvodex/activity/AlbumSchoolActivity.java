@@ -14,16 +14,16 @@ import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
-import com.velvodex.HFBaseActivity;
-import com.velvodex.MyApp;
-import com.velvodex.adapter.MySchoolAdapter;
-import com.velvodex.dao.model.ContactSchoolModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
-import com.velvodex.utils.GlobalVar;
-import com.velvodex.utils.T;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.adapter.MySchoolAdapter;
+import cn.velvodex.dao.model.ContactSchoolModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.T;
 
 import java.util.ArrayList;
 import java.util.List;

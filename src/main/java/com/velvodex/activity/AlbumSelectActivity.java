@@ -27,22 +27,22 @@ import android.widget.Toast;
 import cn.velvodex.base.permissions.PermissionsActivity;
 import cn.velvodex.base.permissions.PermissionsChecker;
 
-import com.velvodex.BaseActivity;
-import com.velvodex.MyApp;
-import com.velvodex.adapter.SelectAlbumAdapter;
+import cn.velvodex.BaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.adapter.SelectAlbumAdapter;
 import com.velvodex.dao.AlbumManager;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.GetAlbumPhotosParse;
-import com.velvodex.model.AlbumGridItem;
-import com.velvodex.model.AlbumPhotos;
-import com.velvodex.utils.SystemBarTintManager;
-import com.velvodex.utils.YMComparator;
-import com.velvodex.view.StickyGirdHeaders.StickyGridHeadersGridView;
-import com.velvodex.view.new_select_photo.ImageFloder;
-import com.velvodex.view.new_select_photo.ImageLoader;
-import com.velvodex.view.new_select_photo.ListImageDirPopupWindow;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.GetAlbumPhotosParse;
+import cn.velvodex.model.AlbumGridItem;
+import cn.velvodex.model.AlbumPhotos;
+import cn.velvodex.utils.SystemBarTintManager;
+import cn.velvodex.utils.YMComparator;
+import cn.velvodex.view.StickyGirdHeaders.StickyGridHeadersGridView;
+import cn.velvodex.view.new_select_photo.ImageFloder;
+import cn.velvodex.view.new_select_photo.ImageLoader;
+import cn.velvodex.view.new_select_photo.ListImageDirPopupWindow;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
@@ -469,7 +469,7 @@ public class AlbumSelectActivity extends BaseActivity implements ListImageDirPop
                     }
                     mManager.addPhotos(orderId,photos);
                 }else{
-                    com.velvodex.utils.T.showShort(AlbumSelectActivity.this,"请选择"+albumCount+"张照片");
+                    cn.velvodex.utils.T.showShort(AlbumSelectActivity.this,"请选择"+albumCount+"张照片");
                 }
                 break;
             case R.id.tv_preview_ar:

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.velvodex.HFBaseActivity;
-import com.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
 import com.velvodex.R;
 import com.velvodex.adapter.AlbumTempAdapter;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.GetAlbumTempListParse;
-import com.velvodex.model.AlbumTemp;
-import com.velvodex.utils.T;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.GetAlbumTempListParse;
+import cn.velvodex.model.AlbumTemp;
+import cn.velvodex.utils.T;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.velvodex.HFBaseActivity;
-import com.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
 import com.velvodex.R;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.CreateAlbumOrderParse;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.CreateAlbumOrderParse;
 import com.velvodex.event.parse.GetDeliveryAddressParse;
-import com.velvodex.model.AlbumWxPayModel;
-import com.velvodex.model.DeliveryAddressModel;
-import com.velvodex.utils.T;
+import cn.velvodex.model.AlbumWxPayModel;
+import cn.velvodex.model.DeliveryAddressModel;
+import cn.velvodex.utils.T;
 
 /**
  * 模板填写信息

@@ -6,17 +6,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.TipOrderParse;
-import com.velvodex.model.TipOrderModel;
-import com.velvodex.utils.T;
-import com.velvodex.view.customcarcountview.CounterView;
-import com.velvodex.view.customcarcountview.IChangeCoutCallback;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.TipOrderParse;
+import cn.velvodex.model.TipOrderModel;
+import cn.velvodex.utils.T;
+import cn.velvodex.view.customcarcountview.CounterView;
+import cn.velvodex.view.customcarcountview.IChangeCoutCallback;
 
 /**
  * Lets the user choose a flower count from 1 to 999, starting at 10, places an order for it, and
@@ -99,13 +99,13 @@ public class BuyFlowerActivity extends HFBaseActivity implements EventUpdateList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_buy) {
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Blocks the order while coinCount is below 1, which includes the case where
                     // the counter has not reported a value yet.
                     if (coinCount < 1) {
-                        T.showShort(HFApplication.getContext(), "最少需要购买1朵红花");
+                        T.showShort(MyApp.getContext(), "最少需要购买1朵红花");
                         return;
                     }
                     mTipOrderParse.tipOrder(coinCount);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.velvodex.HFBaseActivity;
 import com.velvodex.MyApp;
-import com.velvodex.adapter.MyBillListAdapter;
-import com.velvodex.dao.model.BillModel;
+import cn.velvodex.adapter.MyBillListAdapter;
+import cn.velvodex.dao.model.BillModel;
 import com.velvodex.event.Event;
 import com.velvodex.event.EventCenter;
 import com.velvodex.event.EventUpdateListener;

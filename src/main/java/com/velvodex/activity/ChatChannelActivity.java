@@ -23,7 +23,7 @@ import cn.velvodex.utils.LoadingDialogUtils;
 
 import com.velvodex.HFBaseActivity;
 import com.velvodex.MyApp;
-import com.velvodex.dao.model.MsgItem;
+import cn.velvodex.dao.model.MsgItem;
 import com.velvodex.share.WXShare;
 import com.velvodex.utils.DialogUtil;
 import com.velvodex.utils.HFinalBitmap;

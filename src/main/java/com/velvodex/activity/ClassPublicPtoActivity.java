@@ -20,35 +20,37 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.velvodex.HFApplication;
+import cn.velvodex.MyApp;
 import com.velvodex.R;
-import com.velvodex.adapter.PictureGridAdapter;
-import com.velvodex.dao.AppBaseDaoFactory;
-import com.velvodex.dao.ClassBatchDao;
-import com.velvodex.dao.ClassPhotoDao;
-import com.velvodex.dao.DaoFactory;
-import com.velvodex.dao.SchoolListDao;
-import com.velvodex.dao.model.ClassBatchModel;
-import com.velvodex.dao.model.ClassPhotoModel;
-import com.velvodex.dao.model.ContactClassModel;
-import com.velvodex.dao.model.ContactSchoolModel;
-import com.velvodex.dao.model.PhotoState;
-import com.velvodex.dao.model.SchoolListModel;
-import com.velvodex.dao.model.UploadFileResType;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
+import cn.velvodex.adapter.PictureGridAdapter;
+import cn.velvodex.dao.AppBaseDaoFactory;
+import cn.velvodex.dao.ClassBatchDao;
+import cn.velvodex.dao.ClassPhotoDao;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.SchoolListDao;
+import cn.velvodex.dao.model.ClassBatchModel;
+import cn.velvodex.dao.model.ClassPhotoModel;
+import cn.velvodex.dao.model.ContactClassModel;
+import cn.velvodex.dao.model.ContactSchoolModel;
+import cn.velvodex.dao.model.PhotoState;
+import cn.velvodex.dao.model.SchoolListModel;
+import cn.velvodex.dao.model.UploadFileResType;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
 import com.velvodex.event.parse.PublishClassPtoParse;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.CommonUtils;
-import com.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.CommonUtils;
+import cn.velvodex.utils.GlobalVar;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
-import com.velvodex.view.HomePageSelectedMenu;
-import com.velvodex.view.ToggleButton;
-import com.velvodex.view.new_select_photo.ShowPhotosActivity;
-import com.velvodex.view.selectimg.CutImageActivity;
+import cn.velvodex.utils.T;
+import cn.velvodex.view.HomePageSelectedMenu;
+import cn.velvodex.view.ToggleButton;
+import cn.velvodex.view.new_select_photo.ShowPhotosActivity;
+import cn.velvodex.view.selectimg.CutImageActivity;
+import cn.velvodex.activity.SelectClassActivity;
+import cn.velvodex.activity.SelectSchoolActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -262,7 +264,7 @@ public class ClassPublicPtoActivity extends CutImageActivity implements
             final int position = (Integer) event.getObject();
             // List changes and notifyDataSetChanged are posted to the UI thread because the
             // adapter reads these lists while drawing.
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (smallList.size() != 0) {
@@ -351,7 +353,7 @@ public class ClassPublicPtoActivity extends CutImageActivity implements
                 UserModel user = new UserModel();
                 user.setUserId(MyUserUtil.getUserId());
                 user.setClassGuide(0);
-                AppBaseDaoFactory.getUserDao(HFApplication.getContext()).updateClassGuide(user);
+                AppBaseDaoFactory.getUserDao(MyApp.getContext()).updateClassGuide(user);
             }
 
             if (mIsReport) {

@@ -2,7 +2,7 @@ package com.velvodex.activity;
 
 import android.webkit.WebView;
 
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
 
 public class EulaActivity extends HFBaseActivity {

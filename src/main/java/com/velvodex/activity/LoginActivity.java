@@ -24,7 +24,7 @@ import com.velvodex.HFApplication;
 import com.velvodex.HFBaseActivity;
 import com.velvodex.R;
 import com.velvodex.dao.AppBaseDaoFactory;
-import com.velvodex.dao.model.UserModel;
+import cn.velvodex.dao.model.UserModel;
 import com.velvodex.event.Event;
 import com.velvodex.event.EventCenter;
 import com.velvodex.event.EventUpdateListener;

@@ -16,27 +16,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.velvodex.protocol.HfProtocol;
-import cn.velvodex.util.LoadingDialogUtils;
+import cn.velvodex.utils.LoadingDialogUtils;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
-import com.velvodex.adapter.RegisterExpendListViewAdapter;
-import com.velvodex.dao.model.KindergartenModel;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
+import cn.velvodex.adapter.RegisterExpendListViewAdapter;
+import cn.velvodex.dao.model.KindergartenModel;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
 import com.velvodex.event.parse.LoginParse;
-import com.velvodex.model.RegisterSelectBean;
+import cn.velvodex.model.RegisterSelectBean;
 import com.velvodex.netty.client.Client;
-import com.velvodex.socket.Packet;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.MD5;
+import cn.velvodex.socket.Packet;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.MD5;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
-import com.velvodex.utils.ViewUtils;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.ViewUtils;
+import cn.velvodex.activity.HomePageActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -396,7 +397,7 @@ public class LoginResetActivity extends HFBaseActivity implements View.OnClickLi
 							showLoadingProgressDialog();
 						}
 					});
-					MyUserUtil.getLoginUser(HFApplication.getContext());
+					MyUserUtil.getLoginUser(MyApp.getContext());
 					mLoginParse.loginAction(maccount, mNewPassword,"", "", "");
 				} else {
 					runOnUiThread(new Runnable() {

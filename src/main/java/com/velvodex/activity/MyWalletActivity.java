@@ -7,18 +7,19 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.Html5Activity;
 import com.velvodex.R;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
 import com.velvodex.event.parse.GetBalanceParse;
-import com.velvodex.model.BalanceModel;
-import com.velvodex.utils.T;
-import com.velvodex.utils.res.ResManager;
-import com.velvodex.utils.res.ResUrlType;
+import cn.velvodex.model.BalanceModel;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.res.ResManager;
+import cn.velvodex.utils.res.ResUrlType;
+import cn.velvodex.activity.CashSucceedBillListActivity;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -132,7 +133,7 @@ public class MyWalletActivity extends HFBaseActivity implements EventUpdateListe
             case R.id.rl_withdrawals:
                 //提现
                 if (TextUtils.isEmpty(withdrawalsStr) || Double.parseDouble(withdrawalsStr) == 0) {
-                    T.showShort(HFApplication.getContext(), "很抱歉,您没有可提现额度");
+                    T.showShort(MyApp.getContext(), "很抱歉,您没有可提现额度");
                     return;
                 }
 
@@ -183,7 +184,7 @@ public class MyWalletActivity extends HFBaseActivity implements EventUpdateListe
             final BalanceModel model = (BalanceModel) event.getObject();
             // The event may arrive off the main thread. Views and the fields read by onClick are
             // therefore only written on the UI thread.
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 

@@ -13,34 +13,34 @@ import cn.velvodex.base.utils.Utils;
 import cn.velvodex.socket.NettyClient;
 import cn.velvodex.utils.TokenUtils;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
-import com.velvodex.adapter.NotifyListAdapter;
-import com.velvodex.dao.DaoFactory;
-import com.velvodex.dao.SysMessageDao;
-import com.velvodex.dao.SysMessageManager;
-import com.velvodex.dao.model.SysMessageModel;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.DelSysMessageParse;
-import com.velvodex.event.parse.GetSysMessageByTimeParse;
-import com.velvodex.model.ComparatorSysMsgTime;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.DateUtils;
+import cn.velvodex.adapter.NotifyListAdapter;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.SysMessageDao;
+import cn.velvodex.dao.SysMessageManager;
+import cn.velvodex.dao.model.SysMessageModel;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.DelSysMessageParse;
+import cn.velvodex.event.parse.GetSysMessageByTimeParse;
+import cn.velvodex.model.ComparatorSysMsgTime;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.DateUtils;
 import com.velvodex.utils.HfNotificationManager;
-import com.velvodex.utils.T;
-import com.velvodex.utils.Util4PullToRefresh;
-import com.velvodex.utils.res.ResManager;
-import com.velvodex.utils.res.ResUrlType;
-import com.velvodex.view.PullToRefresh.PullToRefreshBase;
-import com.velvodex.view.PullToRefresh.PullToRefreshMenuView;
-import com.velvodex.view.PullToRefresh.SwipeMenu;
-import com.velvodex.view.PullToRefresh.SwipeMenuCreator;
-import com.velvodex.view.PullToRefresh.SwipeMenuItem;
-import com.velvodex.view.PullToRefresh.SwipeMenuListView;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.Util4PullToRefresh;
+import cn.velvodex.utils.res.ResManager;
+import cn.velvodex.utils.res.ResUrlType;
+import cn.velvodex.view.PullToRefresh.PullToRefreshBase;
+import cn.velvodex.view.PullToRefresh.PullToRefreshMenuView;
+import cn.velvodex.view.PullToRefresh.SwipeMenu;
+import cn.velvodex.view.PullToRefresh.SwipeMenuCreator;
+import cn.velvodex.view.PullToRefresh.SwipeMenuItem;
+import cn.velvodex.view.PullToRefresh.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -322,7 +322,7 @@ public class NotifyListActivity extends HFBaseActivity implements
                 break;
             case 30:
                 // Events may arrive off the main thread, so view work is posted to the UI thread.
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -367,7 +367,7 @@ public class NotifyListActivity extends HFBaseActivity implements
                 }
                 break;
             case 60:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -400,7 +400,7 @@ public class NotifyListActivity extends HFBaseActivity implements
 
                 break;
             case 1114:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -419,7 +419,7 @@ public class NotifyListActivity extends HFBaseActivity implements
                 localId = (Integer) event.getObject();
                 // 删除本地id所删除的数据
                 mSysMsgManager.delMsg(localId);
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -491,7 +491,7 @@ public class NotifyListActivity extends HFBaseActivity implements
                         }
                     });
                 }
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.EncashParse;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.T;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.EncashParse;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.T;
 
 /**
  * 提现到指定帐户页面
@@ -106,11 +106,11 @@ public class PayCardInfoActivity extends HFBaseActivity implements EventUpdateLi
         // The event object is not inspected, so any event with this id counts as a successful
         // submission.
         if (event.getId() == 126) {
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    T.showShort(HFApplication.getContext(), "提交成功,请等待审核");
+                    T.showShort(MyApp.getContext(), "提交成功,请等待审核");
 
                     // The withdrawal form is closed together with this page, so going back does
                     // not return to it.

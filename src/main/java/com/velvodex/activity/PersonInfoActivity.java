@@ -8,26 +8,26 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
-import com.velvodex.dao.DaoFactory;
-import com.velvodex.dao.GlobalHelperDao;
-import com.velvodex.dao.model.RosterModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.ModifyUserNameParse;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.GlobalHelperDao;
+import cn.velvodex.dao.model.RosterModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.ModifyUserNameParse;
 import com.velvodex.event.parse.WxAuthParse;
-import com.velvodex.utils.DialogUtil;
-import com.velvodex.utils.GlobalVar;
-import com.velvodex.utils.HFinalBitmap;
+import cn.velvodex.utils.DialogUtil;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.HFinalBitmap;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.PictureSizeUtil;
-import com.velvodex.utils.T;
-import com.velvodex.utils.res.ResUrlType;
-import com.velvodex.utils.sp.SharedPrefConstant;
-import com.velvodex.utils.sp.SpUtils;
+import cn.velvodex.utils.PictureSizeUtil;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.res.ResUrlType;
+import cn.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.sp.SpUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
@@ -81,7 +81,7 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
         mCancelAccout.setOnClickListener(this);
         mBindWX.setOnClickListener(this);
 
-        mFinalBitmap = HFinalBitmap.create(HFApplication.getContext());
+        mFinalBitmap = HFinalBitmap.create(MyApp.getContext());
         mWxAuthParse = WxAuthParse.getInstance(this);
 
         mModifyUserNameParse = ModifyUserNameParse.getInstance(this);
@@ -136,7 +136,7 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
             case 10284:
                 // These results arrive off the main thread. Only the button label changes here,
                 // while the stored status is left as it is.
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mBindWX.setText("解除绑定");
@@ -144,7 +144,7 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
                 });
                 break;
             case 10286:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mBindWX.setText("立即绑定");
@@ -153,7 +153,7 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
                 break;
             case 10285:
                 final String name = (String) event.getObject();
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mUserName.setText(name);
@@ -172,13 +172,13 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
             case R.id.set_lin_exit:// 退出当前账户
                 // Local tables, the group list mark and non-group chats are wiped before logout,
                 // so the next account starts with no leftover data.
-                new GlobalHelperDao(HFApplication.getContext()).clearTables();
-                SpUtils.put(HFApplication.getContext(), "group_list_mark", 0);
-                DaoFactory.getChatDao(HFApplication.getContext()).deleteChatExceptGroups();
-                MyUserUtil.logout(HFApplication.getContext());
+                new GlobalHelperDao(MyApp.getContext()).clearTables();
+                SpUtils.put(MyApp.getContext(), "group_list_mark", 0);
+                DaoFactory.getChatDao(MyApp.getContext()).deleteChatExceptGroups();
+                MyUserUtil.logout(MyApp.getContext());
                 break;
             case R.id.set_rel_change_password://修改密码
-                startActivity(new Intent(HFApplication.getContext(), SetPasswordActivity.class));
+                startActivity(new Intent(MyApp.getContext(), SetPasswordActivity.class));
                 break;
             case R.id.tv_bind_wx:
                 if (0 == MyUserUtil.getWxStatus()) {
@@ -225,8 +225,8 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
     public void wxLogin() {
         // Without the WeChat client the request cannot be sent, so the user is told and nothing
         // else happens.
-        if (!HFApplication.msgApi.isWXAppInstalled()) {
-            T.showShort(HFApplication.getContext(), "您还未安装微信客户端");
+        if (!MyApp.msgApi.isWXAppInstalled()) {
+            T.showShort(MyApp.getContext(), "您还未安装微信客户端");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
@@ -234,7 +234,7 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
         // so the callback can match it to this request.
         req.scope = "snsapi_userinfo";
         req.state = "diandi_wx_login";
-        HFApplication.msgApi.sendReq(req);
+        MyApp.msgApi.sendReq(req);
     }
 
     @Override

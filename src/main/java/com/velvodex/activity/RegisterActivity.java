@@ -17,25 +17,26 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import cn.velvodex.protocol.HfProtocol;
-import cn.velvodex.util.LoadingDialogUtils;
+import cn.velvodex.utils.LoadingDialogUtils;
 import cn.velvodex.util.RegexUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
 import com.velvodex.netty.client.Client;
-import com.velvodex.socket.Packet;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.HFUtil;
-import com.velvodex.utils.MD5;
+import cn.velvodex.socket.Packet;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.HFUtil;
+import cn.velvodex.utils.MD5;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
-import com.velvodex.view.sortlistview.ClearEditText;
+import cn.velvodex.utils.T;
+import cn.velvodex.view.sortlistview.ClearEditText;
+import cn.velvodex.activity.HomePageActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -130,17 +131,17 @@ public class RegisterActivity extends HFBaseActivity implements
             case R.id.ll_boy:
 
                 if (isBoy != 1) {
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             boyIv.setImageResource(R.drawable.selclass_selected);
                             girlIv.setImageResource(R.drawable.selclass_normal);
                             if (Build.VERSION.SDK_INT >= 23) {
-                                boyTv.setTextColor(ContextCompat.getColor(HFApplication.getContext(), R.color.cr_title_bar_bg));
-                                girlTv.setTextColor(ContextCompat.getColor(HFApplication.getContext(), R.color.fade_black));
+                                boyTv.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.cr_title_bar_bg));
+                                girlTv.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.fade_black));
                             } else {
-                                boyTv.setTextColor(HFApplication.getContext().getResources().getColor(R.color.cr_title_bar_bg));
-                                girlTv.setTextColor(ContextCompat.getColor(HFApplication.getContext(), R.color.fade_black));
+                                boyTv.setTextColor(MyApp.getContext().getResources().getColor(R.color.cr_title_bar_bg));
+                                girlTv.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.fade_black));
                             }
 
                             isBoy = 1;
@@ -153,17 +154,17 @@ public class RegisterActivity extends HFBaseActivity implements
             case R.id.ll_girl:
 
                 if (isBoy != 0) {
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             boyIv.setImageResource(R.drawable.selclass_normal);
                             girlIv.setImageResource(R.drawable.selclass_selected);
                             if (Build.VERSION.SDK_INT >= 23) {
-                                boyTv.setTextColor(ContextCompat.getColor(HFApplication.getContext(), R.color.fade_black));
-                                girlTv.setTextColor(ContextCompat.getColor(HFApplication.getContext(), R.color.cr_title_bar_bg));
+                                boyTv.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.fade_black));
+                                girlTv.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.cr_title_bar_bg));
                             } else {
-                                boyTv.setTextColor(HFApplication.getContext().getResources().getColor(R.color.fade_black));
-                                girlTv.setTextColor(ContextCompat.getColor(HFApplication.getContext(), R.color.cr_title_bar_bg));
+                                boyTv.setTextColor(MyApp.getContext().getResources().getColor(R.color.fade_black));
+                                girlTv.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.cr_title_bar_bg));
                             }
                             isBoy = 0;
                         }
@@ -289,7 +290,7 @@ public class RegisterActivity extends HFBaseActivity implements
             builder.setBirthday(mBirthday);
             builder.setIdCard(mIDNumStr);
             builder.setDeviceToken("");
-            builder.setClientVersion(String.valueOf(HFApplication.getContext().getPackageManager().getPackageInfo(HFApplication.getContext().getPackageName(), 0).versionCode));
+            builder.setClientVersion(String.valueOf(MyApp.getContext().getPackageManager().getPackageInfo(MyApp.getContext().getPackageName(), 0).versionCode));
             builder.setClientLatlng(MyUserUtil.getLocLat());
             builder.setDeviceToken(String.valueOf(1));
             Packet packet = new Packet(Short.valueOf((short) 0x0209));
@@ -352,13 +353,13 @@ public class RegisterActivity extends HFBaseActivity implements
                         MyUserUtil.setUserLevel(signUpRes.getUserLevel());
                         Log.e(TAG, "注册的姓名为-----------" + nameStr);
                         MyUserUtil.setLogin(RegisterActivity.this, true);
-                        HFApplication.getInstance().runOnUiThread(new Runnable() {
+                        MyApp.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (MyUserUtil.isCanExit() == false) {
                                     MyUserUtil.setCanExit(true);
                                 }
-                                T.showShort(HFApplication.getContext(), "登陆成功");
+                                T.showShort(MyApp.getContext(), "登陆成功");
 
                                 Intent intent = new Intent(RegisterActivity.this, HomePageActivity.class);
                                 startActivity(intent);
@@ -367,7 +368,7 @@ public class RegisterActivity extends HFBaseActivity implements
                         });
 
                     } else {
-                        HFApplication.getInstance().runOnUiThread(new Runnable() {
+                        MyApp.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 int result = signUpRes.getResult();

@@ -12,28 +12,29 @@ import android.widget.ExpandableListView;
 
 import cn.velvodex.util.RegexUtils;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.adapter.RegisterExpendListViewAdapter;
-import com.velvodex.adapter.RelationChildrenListAdapter;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.adapter.RegisterExpendListViewAdapter;
+import cn.velvodex.adapter.RelationChildrenListAdapter;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
 import com.velvodex.event.parse.AssociateChildParse;
-import com.velvodex.event.parse.GetMyChildrenParse;
+import cn.velvodex.event.parse.GetMyChildrenParse;
 import com.velvodex.event.parse.UnAssociateChildParse;
-import com.velvodex.model.ChildInfo;
-import com.velvodex.model.RegisterSelectBean;
+import cn.velvodex.model.ChildInfo;
+import cn.velvodex.model.RegisterSelectBean;
 import com.velvodex.netty.client.Client;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.DialogUtil;
-import com.velvodex.utils.T;
-import com.velvodex.utils.Util4PullToRefresh;
-import com.velvodex.utils.ViewUtils;
-import com.velvodex.view.swipelistview.SwipeMenu;
-import com.velvodex.view.swipelistview.SwipeMenuCreator;
-import com.velvodex.view.swipelistview.SwipeMenuItem;
-import com.velvodex.view.swipelistview.SwipeMenuListView;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.DialogUtil;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.Util4PullToRefresh;
+import cn.velvodex.utils.ViewUtils;
+import cn.velvodex.view.swipelistview.SwipeMenu;
+import cn.velvodex.view.swipelistview.SwipeMenuCreator;
+import cn.velvodex.view.swipelistview.SwipeMenuItem;
+import cn.velvodex.view.swipelistview.SwipeMenuListView;
+import cn.velvodex.activity.RelationChildrenActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +279,7 @@ public class RelationChildAccountActivity extends HFBaseActivity implements
 	public void update(Event event) {
 		switch (event.getId()) {
 		case 133:
-			HFApplication.getInstance().runOnUiThread(new Runnable() {
+			MyApp.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					dialog("关联成功", true);					
@@ -286,7 +287,7 @@ public class RelationChildAccountActivity extends HFBaseActivity implements
 			});
 			break;
 		case 200:
-			HFApplication.getInstance().runOnUiThread(new Runnable() {
+			MyApp.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					dialog("解除关联成功", true);					
@@ -297,7 +298,7 @@ public class RelationChildAccountActivity extends HFBaseActivity implements
 			// The list is assigned on the calling thread and handed to the adapter later on the
 			// main thread.
 			childrenList = (List<ChildInfo>) event.getObject();
-			HFApplication.getInstance().runOnUiThread(new Runnable() {
+			MyApp.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					mAdapter.setList(childrenList);
@@ -306,7 +307,7 @@ public class RelationChildAccountActivity extends HFBaseActivity implements
 			});
 			break;
 		case 138:
-			HFApplication.getInstance().runOnUiThread(new Runnable() {
+			MyApp.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					// The failure dialog passes false, so the screen stays open for the user to

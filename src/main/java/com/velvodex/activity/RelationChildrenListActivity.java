@@ -5,15 +5,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.adapter.RelationChildrenListAdapter;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.GetMyChildrenParse;
-import com.velvodex.model.ChildInfo;
-import com.velvodex.utils.T;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.adapter.RelationChildrenListAdapter;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.GetMyChildrenParse;
+import cn.velvodex.model.ChildInfo;
+import cn.velvodex.utils.T;
+import cn.velvodex.activity.CitySelectActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class RelationChildrenListActivity extends HFBaseActivity implements
 			// The list is replaced on the calling thread and only passed to the adapter on the
 			// main thread.
 			childrenList = (List<ChildInfo>) event.getObject();
-			HFApplication.getInstance().runOnUiThread(new Runnable() {
+			MyApp.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					mAdapter.setList(childrenList);

@@ -13,21 +13,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.velvodex.protocol.HfProtocol;
-import cn.velvodex.util.LoadingDialogUtils;
+import cn.velvodex.utils.LoadingDialogUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
-import com.velvodex.socket.Packet;
-import com.velvodex.utils.HFUtil;
-import com.velvodex.utils.MD5;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.socket.Packet;
+import cn.velvodex.utils.HFUtil;
+import cn.velvodex.utils.MD5;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.NetUtils;
-import com.velvodex.utils.T;
+import cn.velvodex.base.utils.NetUtils;
+import cn.velvodex.utils.T;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -145,7 +145,7 @@ public class ResetPasswordActivity extends HFBaseActivity implements OnClickList
                                 finish();
                             }
                         };
-                        HFApplication.getInstance().runOnUiThread(runnable);
+                        MyApp.getInstance().runOnUiThread(runnable);
                     } else {
                         final Runnable runnable = new Runnable() {
 
@@ -154,7 +154,7 @@ public class ResetPasswordActivity extends HFBaseActivity implements OnClickList
                                 showToast(R.string.login_reset_pw_fail);
                             }
                         };
-                        HFApplication.getInstance().runOnUiThread(runnable);
+                        MyApp.getInstance().runOnUiThread(runnable);
                     }
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();

@@ -7,20 +7,21 @@ import android.widget.AdapterView;
 
 import cn.velvodex.protocol.HfProtocol;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.adapter.LoginSelectSchoolAdapter;
-import com.velvodex.dao.AppBaseDaoFactory;
-import com.velvodex.dao.model.SchoolListModel;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.GetOwnSchoolListParse;
-import com.velvodex.utils.CommonActivityManager;
+import cn.velvodex.dao.AppBaseDaoFactory;
+import cn.velvodex.dao.model.SchoolListModel;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.GetOwnSchoolListParse;
+import cn.velvodex.utils.CommonActivityManager;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
-import com.velvodex.view.MyListView;
+import cn.velvodex.utils.T;
+import cn.velvodex.view.MyListView;
+import cn.velvodex.activity.HomePageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,14 +123,14 @@ public class SearchOwnSchoolResultActivity extends HFBaseActivity implements MyL
                             list.add(model);
                         }
                         comparedWithUI(list);
-                        HFApplication.getInstance().runOnUiThread(new Runnable() {
+                        MyApp.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mAdapter.setList(mList);
                             }
                         });
                     }
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mListView.onLoadMoreComplete();
@@ -172,7 +173,7 @@ public class SearchOwnSchoolResultActivity extends HFBaseActivity implements MyL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SchoolListModel model = (SchoolListModel) mAdapter.getItem(position - 1);
         MyUserUtil.setKindergartenId(model.getSchoolId());
-        UserModel myUserModel = AppBaseDaoFactory.getUserDao(HFApplication.getContext())
+        UserModel myUserModel = AppBaseDaoFactory.getUserDao(MyApp.getContext())
                 .getUserById(MyUserUtil.getUserId());
         myUserModel.setUserId(MyUserUtil.getUserId());
         myUserModel.setKindergartenId(model.getSchoolId());

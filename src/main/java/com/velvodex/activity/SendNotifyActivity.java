@@ -34,33 +34,34 @@ import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.LoadingDialogUtils;
 import cn.velvodex.utils.TokenUtils;
-import cn.velvodex.widget.RichEditText.RichEditText;
+import cn.velvodex.widget.richctrl.RichEditText;
 
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvodex.R;
-import com.velvodex.adapter.NotifyReceiverAdapter;
-import com.velvodex.dao.ChatManager;
-import com.velvodex.dao.ContactManager;
-import com.velvodex.dao.DaoFactory;
-import com.velvodex.dao.SysMessageDao;
-import com.velvodex.dao.model.ContactClassModel;
-import com.velvodex.dao.model.MessageSchoolModel;
-import com.velvodex.dao.model.SysMessageModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
-import com.velvodex.event.parse.GetClassListReqAndResParse;
-import com.velvodex.model.NotifyTypeModel;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.CommonUtils;
-import com.velvodex.utils.GlobalVar;
-import com.velvodex.utils.T;
-import com.velvodex.view.AndroidBug5497Workaround;
-import com.velvodex.view.HomePageSelectedMenu;
-import com.velvodex.view.selectimg.CutImageActivity;
+import cn.velvodex.adapter.NotifyReceiverAdapter;
+import cn.velvodex.dao.ChatManager;
+import cn.velvodex.dao.ContactManager;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.SysMessageDao;
+import cn.velvodex.dao.model.ContactClassModel;
+import cn.velvodex.dao.model.MessageSchoolModel;
+import cn.velvodex.dao.model.SysMessageModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.parse.GetClassListReqAndResParse;
+import cn.velvodex.model.NotifyTypeModel;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.CommonUtils;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.T;
+import cn.velvodex.view.AndroidBug5497Workaround;
+import cn.velvodex.view.HomePageSelectedMenu;
+import cn.velvodex.view.selectimg.CutImageActivity;
+import cn.velvodex.activity.SysMsgSelectSchoolActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -434,7 +435,7 @@ public class SendNotifyActivity extends CutImageActivity implements View.OnClick
             EventCenter.dispatch(new PacketEvent(mPacket));
         } else {
             dismissProgressDialog();
-            com.velvodex.utils.T.showShort(SendNotifyActivity.this, "当前网络不好,请稍后再试");
+            cn.velvodex.utils.T.showShort(SendNotifyActivity.this, "当前网络不好,请稍后再试");
         }
     }
 

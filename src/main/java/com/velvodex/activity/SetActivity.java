@@ -11,16 +11,19 @@ import android.widget.Toast;
 
 import cn.velvodex.classforum.api.OssGalleryApi;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.SetPhotoPriceParse;
-import com.velvodex.utils.DialogUtil;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.SetPhotoPriceParse;
+import cn.velvodex.utils.DialogUtil;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.sp.SharedPrefConstant;
-import com.velvodex.utils.sp.SpUtils;
+import cn.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.sp.SpUtils;
+import cn.velvodex.activity.GreateSchool_Preapar;
+import cn.velvodex.activity.JoinClass_Activity;
+import cn.velvodex.activity.UploadOssSetActivity;
 
 import java.math.BigDecimal;
 
@@ -86,7 +89,7 @@ public class SetActivity extends HFBaseActivity implements View.OnClickListener 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int state = isChecked ? 2 : 1;
                 MyUserUtil.setWifiUpload(state);
-                SpUtils.put(HFApplication.getContext(), "wifi_upload_oss", MyUserUtil.getWifiUpload());
+                SpUtils.put(MyApp.getContext(), "wifi_upload_oss", MyUserUtil.getWifiUpload());
                 OssGalleryApi.getInstance().resetSyncPhotos();
             }
         });
@@ -106,7 +109,7 @@ public class SetActivity extends HFBaseActivity implements View.OnClickListener 
                 }else{
                     MyUserUtil.setTrafficUpload(1);
                 }
-                SpUtils.put(HFApplication.getContext(), "traffic_upload_oss", MyUserUtil.getTrafficUpload());
+                SpUtils.put(MyApp.getContext(), "traffic_upload_oss", MyUserUtil.getTrafficUpload());
                 OssGalleryApi.getInstance().resetSyncPhotos();
             }
         });
@@ -125,7 +128,7 @@ public class SetActivity extends HFBaseActivity implements View.OnClickListener 
                 } else {
                     MyUserUtil.setIsSound(1);
                 }
-                SpUtils.put(HFApplication.getContext(), "open_the_sound", MyUserUtil.getIsSound());
+                SpUtils.put(MyApp.getContext(), "open_the_sound", MyUserUtil.getIsSound());
             }
         });
         if (MyUserUtil.getIsSound() == 1) {
@@ -207,7 +210,7 @@ public class SetActivity extends HFBaseActivity implements View.OnClickListener 
     public void update(Event event) {
         if (event.getId() == 10271) {
             final int pirce = (Integer) event.getObject();
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     BigDecimal price = new BigDecimal(pirce);

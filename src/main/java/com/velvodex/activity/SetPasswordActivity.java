@@ -11,22 +11,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.velvodex.protocol.HfProtocol;
-import cn.velvodex.util.LoadingDialogUtils;
+import cn.velvodex.utils.LoadingDialogUtils;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.dao.AppBaseDaoFactory;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.dao.AppBaseDaoFactory;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
 import com.velvodex.netty.client.Client;
-import com.velvodex.socket.Packet;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.MD5;
+import cn.velvodex.socket.Packet;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.MD5;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
+import cn.velvodex.utils.T;
+import cn.velvodex.activity.HomePageActivity;
 
 public class SetPasswordActivity extends HFBaseActivity implements EventUpdateListener, View.OnClickListener{
     private String TAG = getClass().getSimpleName();
@@ -261,7 +262,7 @@ public class SetPasswordActivity extends HFBaseActivity implements EventUpdateLi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (from_where == FROM_LOGIN) {
                 CommonActivityManager.getActivityManager().exitApp();
-                HFApplication.getInstance().runInBackground(new Runnable() {
+                MyApp.getInstance().runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         System.exit(0);

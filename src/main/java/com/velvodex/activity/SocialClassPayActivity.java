@@ -11,23 +11,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.AlbumAliPayParse;
-import com.velvodex.event.parse.AlbumWxPayParse;
-import com.velvodex.model.AlbumAliPayModel;
-import com.velvodex.model.AlbumWxPayModel;
-import com.velvodex.model.PayResultInfoModel;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.AlbumAliPayParse;
+import cn.velvodex.event.parse.AlbumWxPayParse;
+import cn.velvodex.model.AlbumAliPayModel;
+import cn.velvodex.model.AlbumWxPayModel;
+import cn.velvodex.model.PayResultInfoModel;
 import com.velvodex.netty.client.Client;
-import com.velvodex.pay.HfPayResult;
-import com.velvodex.pay.PayResultV2;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.DialogUtil;
-import com.velvodex.utils.GlobalVar;
-import com.velvodex.utils.T;
+import cn.velvodex.pay.HfPayResult;
+import cn.velvodex.pay.PayResultV2;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.DialogUtil;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.T;
+import cn.velvodex.activity.CampaignDetailActivity;
+import cn.velvodex.activity.CampaignSelectTicketTypeActivity;
+import cn.velvodex.activity.CampaignSignUpInfoActivity;
+import cn.velvodex.activity.CampaignerInfoActivity;
+import cn.velvodex.activity.SocialClassSelectTicketActivity;
+import cn.velvodex.activity.SocialClassSignUpInfoActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -171,20 +177,20 @@ public class SocialClassPayActivity extends HFBaseActivity implements EventUpdat
                 // The install check runs before the model check, so a missing client is reported
                 // even when the order info is complete.
                 if (!msgApi.isWXAppInstalled()) {
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             payDialog();
-                            T.showShort(HFApplication.getContext(), "您还未安装微信客户端");
+                            T.showShort(MyApp.getContext(), "您还未安装微信客户端");
                         }
                     });
                 } else {
                     if (wxPayModel == null) {
-                        HFApplication.getInstance().runOnUiThread(new Runnable() {
+                        MyApp.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 payDialog();
-                                T.showShort(HFApplication.getContext(), "支付信息不完整,请重新提交订单");
+                                T.showShort(MyApp.getContext(), "支付信息不完整,请重新提交订单");
                             }
                         });
                     } else {
@@ -202,7 +208,7 @@ public class SocialClassPayActivity extends HFBaseActivity implements EventUpdat
             // user confirms.
             case 156:
 
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         payDialog();
@@ -228,7 +234,7 @@ public class SocialClassPayActivity extends HFBaseActivity implements EventUpdat
      * keeps its last value when fromType is outside 1, 2, 4 to 7.
      */
     public void payResult(final int resultCode) {
-        HFApplication.getInstance().runOnUiThread(new Runnable() {
+        MyApp.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (resultCode == 1) {//支付成功
@@ -451,10 +457,10 @@ public class SocialClassPayActivity extends HFBaseActivity implements EventUpdat
                         mAlbumAliPayParse.socialClassAliPayEvent(albumAliPayModel, payMode, subject, platfromId);
                         break;
                     default:
-                        HFApplication.getInstance().runOnUiThread(new Runnable() {
+                        MyApp.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(HFApplication.getContext(), "请选择付款方式");
+                                T.showShort(MyApp.getContext(), "请选择付款方式");
                             }
                         });
                         break;
@@ -468,7 +474,7 @@ public class SocialClassPayActivity extends HFBaseActivity implements EventUpdat
      * The icons are set on the UI thread. Any payType other than 1 or 2 shows both as unselected.
      */
     private void selectPayType() {
-        HFApplication.getInstance().runOnUiThread(new Runnable() {
+        MyApp.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (payType == 1) {
@@ -501,10 +507,10 @@ public class SocialClassPayActivity extends HFBaseActivity implements EventUpdat
             request.sign = payModel.getSign();
             msgApi.sendReq(request);
         } else {
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    T.showShort(HFApplication.getContext(), "支付信息不完整,请重新提交订单");
+                    T.showShort(MyApp.getContext(), "支付信息不完整,请重新提交订单");
                 }
             });
         }

@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
 import com.velvodex.adapter.WithdrawalsAccountAdapter;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.EncashGetAccountParse;
-import com.velvodex.model.WithdrawalsAccountModel;
-import com.velvodex.utils.T;
-import com.velvodex.view.RecycleLinearLayoutManager;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.EncashGetAccountParse;
+import cn.velvodex.model.WithdrawalsAccountModel;
+import cn.velvodex.utils.T;
+import cn.velvodex.view.RecycleLinearLayoutManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -250,7 +250,7 @@ public class WithdrawalsActivity extends HFBaseActivity implements EventUpdateLi
                 accountList = (List<WithdrawalsAccountModel>) event.getObject();
                 // update may arrive off the main thread, so all view changes are posted to the UI
                 // thread.
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         addAccountRl.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class WithdrawalsActivity extends HFBaseActivity implements EventUpdateLi
                 });
                 break;
             case 10267:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         addAccountRl.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class WithdrawalsActivity extends HFBaseActivity implements EventUpdateLi
                 break;
             case 10265:
                 WithdrawalsAccountModel withdrawalsAccountModel = (WithdrawalsAccountModel) event.getObject();
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A saved account brings its own type and details. All three method rows

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvodex.activity.R;
-import com.velvodex.dao.model.ContactUserModelV2;
-import com.velvodex.model.RmberInfo;
-import com.velvodex.utils.HFinalBitmap;
-import com.velvodex.utils.PictureSizeUtil;
-import com.velvodex.utils.res.ResUrlType;
+import cn.velvodex.dao.model.ContactUserModelV2;
+import cn.velvodex.model.RmberInfo;
+import cn.velvodex.utils.HFinalBitmap;
+import cn.velvodex.utils.PictureSizeUtil;
+import cn.velvodex.utils.res.ResUrlType;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,9 +2,10 @@ package com.velvodex.socket;
 
 import android.util.Log;
 
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.PacketEvent;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.socket.Packet;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

@@ -2,8 +2,9 @@ package com.velvodex.socket;
 
 import android.util.Log;
 
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.socket.Packet;
 
 import java.io.BufferedOutputStream;
 import java.util.concurrent.BlockingQueue;

@@ -1,5 +1,7 @@
 package com.velvodex.socket;
 
+import cn.velvodex.socket.Packet;
+
 /**
  * A packet that carries the last parsed session id; it adds no fields or behavior of its own.
  */

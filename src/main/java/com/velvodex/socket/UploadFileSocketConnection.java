@@ -2,15 +2,15 @@ package com.velvodex.socket;
 
 import android.util.Log;
 
-import com.velvodex.event.Event;
-import com.velvodex.event.HfEvent;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.HfEvent;
 import com.velvodex.event.UploadFileEventCenter;
 import com.velvodex.event.UploadFileEventUpdateListener;
 import com.velvodex.event.UploadFilePacketEvent;
 import com.velvodex.event.parse.ConnectResParse;
 import com.velvodex.socket.exception.SocketError;
 import com.velvodex.socket.exception.SocketException;
-import com.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.sp.SharedPrefConstant;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -12,17 +12,19 @@ import android.util.Log;
 import cn.velvodex.activity.HomePageActivity;
 import cn.velvodex.utils.TokenUtils;
 
-import com.velvodex.MyApp;
-import com.velvodex.activity.ChatActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.activity.ChatActivity;
 import com.velvodex.activity.R;
-import com.velvodex.dao.ChatManager;
-import com.velvodex.dao.model.AudienceType;
-import com.velvodex.dao.model.MsgItem;
-import com.velvodex.dao.model.SysMessageModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.utils.sp.SharedPrefConstant;
-import com.velvodex.utils.sp.SpUtils;
+import cn.velvodex.dao.ChatManager;
+import cn.velvodex.dao.model.AudienceType;
+import cn.velvodex.dao.model.MsgItem;
+import cn.velvodex.dao.model.SysMessageModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.sp.SpUtils;
+import cn.velvodex.utils.AppInfoUtil;
+import cn.velvodex.utils.HfMessageUtil;
 
 /**
  * Posts chat and system-message notifications, choosing sound and text per message type. Obtain it

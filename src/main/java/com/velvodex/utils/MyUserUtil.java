@@ -10,23 +10,26 @@ import android.util.Log;
 
 import cn.velvodex.protocol.HfProtocol;
 
-import com.velvodex.HFApplication;
+import cn.velvodex.MyApp;
 import com.velvodex.HfService;
-import com.velvodex.dao.AppBaseDaoFactory;
-import com.velvodex.dao.ContactManager;
-import com.velvodex.dao.DaoFactory;
-import com.velvodex.dao.model.ClassNameModel;
-import com.velvodex.dao.model.ContactClassModel;
-import com.velvodex.dao.model.ContactUserModelV2;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.HfReqAndResRigiter;
-import com.velvodex.event.parse.GetCardListParse;
+import cn.velvodex.dao.AppBaseDaoFactory;
+import cn.velvodex.dao.ContactManager;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.model.ClassNameModel;
+import cn.velvodex.dao.model.ContactClassModel;
+import cn.velvodex.dao.model.ContactUserModelV2;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.HfReqAndResRigiter;
+import cn.velvodex.event.parse.GetCardListParse;
 import com.velvodex.event.parse.LoginParse;
-import com.velvodex.event.parse.NewRosterParse;
-import com.velvodex.model.HomeClassHourModel;
-import com.velvodex.model.LocationCity;
-import com.velvodex.utils.sp.SharedPrefConstant;
-import com.velvodex.utils.sp.SpUtils;
+import cn.velvodex.event.parse.NewRosterParse;
+import cn.velvodex.model.HomeClassHourModel;
+import cn.velvodex.model.LocationCity;
+import cn.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.sp.SpUtils;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.MD5;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -216,6 +219,17 @@ public class MyUserUtil implements SharedPrefConstant, BaseColumns, Serializable
         } else {
             MyUserUtil.avatarId = 0;
         }
+    }
+
+    /**
+     * The avatar's resource id as text, "0" when there is none.
+     */
+    public static String getIconUrl() {
+        return String.valueOf(avatarId);
+    }
+
+    public static void setIconUrl(String iconUrl) {
+        setAvatarId(iconUrl);
     }
 
     private static int contactClassType;
@@ -914,9 +928,9 @@ public class MyUserUtil implements SharedPrefConstant, BaseColumns, Serializable
      * addUser, because it reads that row back to fill the static fields and persist the id.
      */
     public static void saveMyUserModelAndGetRosterId(UserModel myUser) {
-        HfReqAndResRigiter.regiterNotifyListener(HFApplication.getContext());
-        AppBaseDaoFactory.getUserDao(HFApplication.getContext()).addUser(myUser);
-        setLoginUser(HFApplication.getContext(), myUser.getUserId());
+        HfReqAndResRigiter.regiterNotifyListener(MyApp.getContext());
+        AppBaseDaoFactory.getUserDao(MyApp.getContext()).addUser(myUser);
+        setLoginUser(MyApp.getContext(), myUser.getUserId());
         getUserInfo(myUser.getUserId());
         getContactSchoolList();
     }
@@ -926,7 +940,7 @@ public class MyUserUtil implements SharedPrefConstant, BaseColumns, Serializable
      * returns null and leaves every field as it was.
      */
     public static UserModel getUserInfo(int userId) {
-        UserModel mUserModel = AppBaseDaoFactory.getUserDao(HFApplication.getContext()).getUserById(userId);//拼接成UserModel对象
+        UserModel mUserModel = AppBaseDaoFactory.getUserDao(MyApp.getContext()).getUserById(userId);//拼接成UserModel对象
         if (mUserModel == null) {
             return null;
         }
@@ -953,51 +967,51 @@ public class MyUserUtil implements SharedPrefConstant, BaseColumns, Serializable
         // These three settings come from SharedPreferences with a default of 0, not from the row.
         // When a key is missing, wifiUpload and trafficUpload become 0 and replace their initial
         // value of 1.
-        MyUserUtil.setIsSound((Integer) SpUtils.get(HFApplication.getContext(), "open_the_sound", 0));
-        MyUserUtil.setWifiUpload((Integer) SpUtils.get(HFApplication.getContext(), "wifi_upload_oss", 0));
-        MyUserUtil.setTrafficUpload((Integer) SpUtils.get(HFApplication.getContext(), "traffic_upload_oss", 0));
+        MyUserUtil.setIsSound((Integer) SpUtils.get(MyApp.getContext(), "open_the_sound", 0));
+        MyUserUtil.setWifiUpload((Integer) SpUtils.get(MyApp.getContext(), "wifi_upload_oss", 0));
+        MyUserUtil.setTrafficUpload((Integer) SpUtils.get(MyApp.getContext(), "traffic_upload_oss", 0));
         MyUserUtil.setUploadOss(mUserModel.getUploadOss());
         // Rewrites the saved id, so any successful lookup also becomes the user restored on the
         // next start.
-        setLoginUser(HFApplication.getContext(), mUserModel.getUserId());
+        setLoginUser(MyApp.getContext(), mUserModel.getUserId());
         Log.d(TAG, "根据uerId初始化MyUserUtil: account=" + MyUserUtil.getAccount() + ";username=" + MyUserUtil.getUserName() + ";userid=" + MyUserUtil.getUserId());
         return mUserModel;
     }
 
     public static void saveSchoolListBySignin(List<HfProtocol.SigninRes.School> schoolListBySignin) {
-        DaoFactory.getSchoolListDao(HFApplication.getContext()).addSchoolListBySignin(schoolListBySignin);
+        DaoFactory.getSchoolListDao(MyApp.getContext()).addSchoolListBySignin(schoolListBySignin);
     }
 
     public static void delAllSchool() {//删除所有园区
-        DaoFactory.getSchoolListDao(HFApplication.getContext()).deleteAllSchool();
+        DaoFactory.getSchoolListDao(MyApp.getContext()).deleteAllSchool();
     }
 
     public static void saveSchoolListBySignup(List<HfProtocol.SignupRes.School> schoolListBySignup) {
-        DaoFactory.getSchoolListDao(HFApplication.getContext()).addSchoolListBySignup(schoolListBySignup);
+        DaoFactory.getSchoolListDao(MyApp.getContext()).addSchoolListBySignup(schoolListBySignup);
     }
 
     public static void saveSchoolListByGetOwn(List<HfProtocol.GetOwnSchoolListRes.School> schoolListByGetOwn) {
-        DaoFactory.getSchoolListDao(HFApplication.getContext()).addSchoolListByGetOwn(schoolListByGetOwn);
+        DaoFactory.getSchoolListDao(MyApp.getContext()).addSchoolListByGetOwn(schoolListByGetOwn);
     }
 
     public static void newGetRosterId() {
-        NewRosterParse.getInstance(HFApplication.getContext()).getGroupListReq();
+        NewRosterParse.getInstance(MyApp.getContext()).getGroupListReq();
     }
 
     public static void getContactSchoolList() {
-        ContactManager.getInstance(HFApplication.getContext()).getContactSchoolList(GlobalVar.CONTACT_GET_SCHOOL_LIST);
+        ContactManager.getInstance(MyApp.getContext()).getContactSchoolList(GlobalVar.CONTACT_GET_SCHOOL_LIST);
     }
 
     public static void getCardList() {
-        GetCardListParse.getInstance(HFApplication.getContext()).getBindCardListReq();
+        GetCardListParse.getInstance(MyApp.getContext()).getBindCardListReq();
     }
 
     /**
      * Runs only when the login flag is set and HfService is ready. Otherwise nothing is sent.
      */
     public static void autoLogin() {
-        if (isLogin(HFApplication.getContext()) && HfService.isReady()) {//若登陆中为true&并且hfservice存在
-            UserModel user = getLoginUser(HFApplication.getContext());//返回上次登陆的用户信息
+        if (isLogin(MyApp.getContext()) && HfService.isReady()) {//若登陆中为true&并且hfservice存在
+            UserModel user = getLoginUser(MyApp.getContext());//返回上次登陆的用户信息
             if (user != null) {
                 Log.e("MyUserUtil", "正在自动登陆");
                 // Which login call is made depends on the stored hash. If the hash is empty, the
@@ -1064,7 +1078,7 @@ public class MyUserUtil implements SharedPrefConstant, BaseColumns, Serializable
         // This wipes the whole prefs file, including the login flag and the saved user id. The
         // next getLoginUser then reads id 0.
         clearLoginInfo(context);
-        HFApplication.getInstance().runInBackground(new Runnable() {
+        MyApp.getInstance().runInBackground(new Runnable() {
             @Override
             public void run() {
                 System.exit(0);

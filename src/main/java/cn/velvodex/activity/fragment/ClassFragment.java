@@ -35,7 +35,7 @@ import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.utils.res.ResManager;
 import cn.velvodex.utils.res.ResUrlType;
-import cn.velvodex.viewmodel.ClassForumViewModel;
+import cn.velvodex.classforum.activity.fragment.ClassForumViewModel;
 import cn.velvodex.xaop.annotation.SingleClick;
 import cn.velvodex.xui.widget.actionbar.TitleBar;
 import cn.velvodex.xui.widget.picker.widget.OptionsPickerView;

@@ -23,6 +23,7 @@ import cn.velvodex.base.BaseFragment;
 import cn.velvodex.base.utils.XToastUtils;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.model.AlbumAliPayModel;
 import cn.velvodex.model.AlbumWxPayModel;
 import cn.velvodex.model.PayResultInfoModel;
@@ -55,7 +56,7 @@ import java.util.Map;
  * className and platformId come from the hosting activity's intent.
  */
 @Page(name = "选择支付方式")
-public class PayFragment extends BaseFragment<FragmentPayBinding> implements View.OnClickListener {
+public class PayFragment extends BaseFragment<FragmentPayBinding> implements View.OnClickListener, EventUpdateListener {
 
     private final String TAG = getClass().getSimpleName();
 
@@ -119,6 +120,9 @@ public class PayFragment extends BaseFragment<FragmentPayBinding> implements Vie
         // This registration is paired with the unregister in onDestroyView. onAliPayRes and
         // onWxPayRes receive their tags only in between.
         RxBus.get().register(this);
+        EventCenter.addEventUpdateListener((short) 71, this);
+        EventCenter.addEventUpdateListener((short) 77, this);
+        EventCenter.addEventUpdateListener((short) 156, this);
         // fromType selects the price label, the trade type, the order description and the screens
         // closed after payment. An unlisted value leaves the label from the layout and platfromId
         // at 0.
@@ -177,6 +181,9 @@ public class PayFragment extends BaseFragment<FragmentPayBinding> implements Vie
     public void onDestroyView() {
         super.onDestroyView();
         RxBus.get().unregister(this);
+        EventCenter.removeListener((short) 71, this);
+        EventCenter.removeListener((short) 77, this);
+        EventCenter.removeListener((short) 156, this);
     }
 
     /**

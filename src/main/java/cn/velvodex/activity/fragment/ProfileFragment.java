@@ -140,7 +140,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> {
     public void OnWxAuthSuccess(Object data) {
         String code = (String) data;
         if (!TextUtils.isEmpty(code)) {
-            SocialApi.Companion_2.getInstance().wxAuthReq(code, 2);
+            SocialApi.Companion.getInstance().wxAuthReq(code, 2);
         }
     }
 
@@ -165,7 +165,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //unbind
-                    SocialApi.Companion_2.getInstance().wxAuthReq("", 3);
+                    SocialApi.Companion.getInstance().wxAuthReq("", 3);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -256,7 +256,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> {
                         // even though inputRange accepts it.
                         String new_name = dialog.getInputEditText().getText().toString().trim();
                         if (!TextUtils.isEmpty(new_name)) {
-                            SocialApi.Companion_2.getInstance().modifyUserNameReq(new_name);
+                            SocialApi.Companion.getInstance().modifyUserNameReq(new_name);
                         } else {
                             XToastUtils.error("修改失败，名字不能为空！");
                         }

@@ -70,7 +70,7 @@ public class PurgeAccountFragment extends BaseFragment<FragmentPurgeAccountBindi
         if (!RegexUtils.isMobileSimple(phoneNumber)) {
             XToastUtils.error(R.string.register_toast_parent_phone);
         } else {
-            SocialApi.Companion_2.getInstance().sendSmsReq(phoneNumber);
+            SocialApi.Companion.getInstance().sendSmsReq(phoneNumber);
             // The countdown starts as soon as the request is sent, without waiting for a reply. An
             // invalid number neither sends nor starts it.
             mCountDownHelper.start();
@@ -108,7 +108,7 @@ public class PurgeAccountFragment extends BaseFragment<FragmentPurgeAccountBindi
             String vcode = binding.vcode.getEditValue().trim();
             // Arguments go as phone, code, password, which differs from the order in which the
             // fields are read.
-            SocialApi.Companion_2.getInstance().purgeAccount(phoneNumber, vcode, psw,"0");
+            SocialApi.Companion.getInstance().purgeAccount(phoneNumber, vcode, psw,"0");
         }
     }
 

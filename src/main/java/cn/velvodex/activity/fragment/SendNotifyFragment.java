@@ -1,10 +1,13 @@
 package cn.velvodex.activity.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,29 +19,45 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.velvodex.activity.SysMsgSelectSchoolActivity;
 import cn.velvodex.adapter.NotifyReceiverAdapter;
+import cn.velvodex.api.SocialApi;
 import cn.velvodex.base.BaseFragment;
 import cn.velvodex.base.utils.XToastUtils;
 import cn.velvodex.dao.ChatManager;
 import cn.velvodex.dao.ContactManager;
+import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.SysMessageDao;
 import cn.velvodex.dao.model.ContactClassModel;
 import cn.velvodex.dao.model.MessageSchoolModel;
+import cn.velvodex.dao.model.SysMessageModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.parse.GetClassListReqAndResParse;
 import cn.velvodex.model.NotifyTypeModel;
+import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.socket.Packet;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.view.HomePageSelectedMenu;
 import cn.velvodex.xui.widget.actionbar.TitleBar;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.hwangjr.rxbus.RxBus;
+import com.velvodex.activity.R;
 import com.velvodex.activity.databinding.FragmentSendNotifyBinding;
 import com.xuexiang.xpage.annotation.Page;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /* 留言通知 发送 */
 @Page(name = "")
-public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> {
+public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> implements EventUpdateListener,
+        NotifyReceiverAdapter.OnGroupViewClickListener, NotifyReceiverAdapter.OnChildSelectListener {
 
     private TitleBar mTitleBar;
 
@@ -95,7 +114,17 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
         mTitleBar.addAction(new TitleBar.TextAction("发送") {
             @Override
             public void performAction(View view) {
-
+                mTopic = binding.etNotifyTopic.getText().toString();
+                mNotifyContent = binding.etNotifyContent.getText().toString();
+                if (mSelectClass == null) {
+                    XToastUtils.toast("请选择接收人");
+                } else if (TextUtils.isEmpty(mTopic)) {
+                    XToastUtils.toast("请填写标题");
+                } else if (TextUtils.isEmpty(mNotifyContent)) {
+                    XToastUtils.toast("请填写内容");
+                } else {
+                    sendNotify();
+                }
             }
         });
         return mTitleBar;
@@ -133,7 +162,121 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
                 break;
         }
         mTitleBar.setTitle(mNotifyTypeModel.getNotifyType());
+        sysMessageDao = DaoFactory.getmSysMessageDao(mContext);
+        mContactManager = ContactManager.getInstance(mContext);
+        mNotifyReceiverAdapter = new NotifyReceiverAdapter(mContext, this);
+        mNotifyReceiverAdapter.setOnChildSelectListener(this);
+        EventCenter.addEventUpdateListener((short) 468, this);
+        EventCenter.addEventUpdateListener((short) 99, this);
+        binding.llReceiver.setOnClickListener(v -> startActivityForResult(new Intent(mContext, SysMsgSelectSchoolActivity.class)
+                .putExtra("fromWhere", GlobalVar.SEND_NOTIFY_GET_SCHOOL_LIST), REQUEST_SCHOOL_CODE));
+    }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SCHOOL_CODE && resultCode == Activity.RESULT_OK) {
+            mSchoolModel = (MessageSchoolModel) data.getSerializableExtra("MessageSchoolModel");
+            View root = LayoutInflater.from(mContext).inflate(R.layout.notify_receiver_list, null);
+            mExpListView = root.findViewById(R.id.elv_receiver);
+            mExpListView.setAdapter(mNotifyReceiverAdapter);
+            mPopWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getClassNameFromDao();
+            mPopWindow.showAsDropDown(binding.llReceiver);
+        }
+    }
+
+    /** The classes of the chosen school that notices go to, after a "所有班" entry (class id 0). */
+    private void getClassNameFromDao() {
+        List<ContactClassModel> result = mContactManager.getSendNotifyClassListFromDao(mSchoolModel.getSchoolId());
+        if (result.isEmpty() && !isSetChild) {
+            isSetChild = true;
+            TokenUtils.get().setSendNotifySchoolId(mSchoolModel.getSchoolId());
+            SocialApi.Companion.getInstance().getContactClassList(mSchoolModel.getSchoolId(), GlobalVar.SEND_NOTIFY_GET_CLASS_LIST);
+        }
+        mClassNameModelList = new ArrayList<>(result);
+        mClassNameModelList.removeIf(model -> model.getClassId() == 0);
+        mClassNameModelList.add(0, new ContactClassModel(0, "所有班", mSchoolModel.getSchoolId()));
+        mNotifyReceiverAdapter.setGroupList(mClassNameModelList);
+        mNotifyReceiverAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onGroupViewClick(int groupPosition) {
+        if (mExpListView.isGroupExpanded(groupPosition)) {
+            mExpListView.collapseGroup(groupPosition);
+        } else {
+            mExpListView.expandGroup(groupPosition);
+        }
+    }
+
+    @Override
+    public void popupDisMiss(ContactClassModel classModel, String receiverName) {
+        mSelectClass = classModel;
+        mPopWindow.dismiss();
+        mReceiver = mSchoolModel.getSchoolName() + "-" + classModel.getClassName() + "-" + receiverName;
+        binding.tvReceiver.setText(mReceiver);
+        RECEIVER_TYPE = Arrays.asList("所有人", "所有家长", "所有老师", "所有学生").indexOf(receiverName) + 1;
+    }
+
+    /** The request of SendNotifyActivity.sendNotify, without images. */
+    private void sendNotify() {
+        HfProtocol.SendSysMessageReq.Builder builder = HfProtocol.SendSysMessageReq.newBuilder();
+        builder.setContextId(0);
+        builder.setUserId(TokenUtils.get().getUserId());
+        builder.setSourceId(1);
+        builder.addToClassId(mSelectClass.getClassId());
+        builder.setSchoolId(mSchoolModel.getSchoolId());
+        builder.setUserDirection(RECEIVER_TYPE);
+        builder.setMsgTitle(mTopic);
+        userIcon = TokenUtils.get().getAvatarId();
+        builder.setUserIcon(userIcon);
+        builder.setUserName(TokenUtils.get().getUserName());
+        builder.setMsgContent(mNotifyContent);
+        builder.setMsgType(mNotifyTypeModel.getNumNotifyType());
+        Packet packet = new Packet((short) 467);
+        packet.setBody(builder.build().toByteArray());
+        EventCenter.dispatch(new PacketEvent(packet));
+    }
+
+    @Override
+    public void update(Event event) {
+        if (event.getId() == 99) {
+            getClassNameFromDao();
+            return;
+        }
+        try {
+            HfProtocol.SendSysMessageRes res = HfProtocol.SendSysMessageRes.parseFrom(((PacketEvent) event).getPacket().getBody());
+            if (!res.getResult()) {
+                XToastUtils.toast("发送失败,请重新发送!");
+                return;
+            }
+            SysMessageModel sysMessageModel = new SysMessageModel();
+            sysMessageModel.setSysMsgId(res.getSysMsgId());
+            sysMessageModel.setSourceId(res.getContextId());
+            sysMessageModel.setMsgTime(res.getMsgTime());
+            sysMessageModel.setMsgTitle(mTopic);
+            sysMessageModel.setMsgContent(mNotifyContent);
+            sysMessageModel.setRead(true);
+            sysMessageModel.setMsgType(mNotifyTypeModel.getNumNotifyType());
+            sysMessageModel.setFromId(TokenUtils.get().getUserId());
+            sysMessageModel.setUserIcon(userIcon);
+            sysMessageModel.setUserName(TokenUtils.get().getUserName());
+            sysMessageDao.addSysMessageModel(sysMessageModel);
+            Event sent = new Event((short) 90);
+            sent.setObject(sysMessageModel);
+            EventCenter.dispatch(sent);
+            popToBack();
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventCenter.removeListener((short) 468, this);
+        EventCenter.removeListener((short) 99, this);
+        super.onDestroyView();
     }
 private TextWatcher getTextWatcher(final int length,final String tips,final EditText et){
     TextWatcher mTextWatcher=new TextWatcher() {

@@ -152,8 +152,10 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
                 //回调js端
                 result = (HfPayResult) event.getObject();
                 Log.d("微信支付返回的值: code=", result.getCode() + ";msg=" + result.getMsg());
-                if (TextUtils.equals(mPayContext, result.getCode())) {
-                    mAgentWeb.getJsAccessEntrace().quickCallJs("paySucceedToJS", result.getCode());
+                // WeChat's callback cannot carry the pay context: a pay this page started is answered
+                if (mPayContext != null) {
+                    mAgentWeb.getJsAccessEntrace().quickCallJs("paySucceedToJS", mPayContext);
+                    mPayContext = null;
                 }
                 break;
             default:

@@ -29,12 +29,12 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.velvodex.activity.R;
 import com.velvodex.activity.databinding.FragmentSocialRptBinding;
-import com.velvodex.utils.res.ResManager;
+import cn.velvodex.utils.res.ResManager;
 import com.xuexiang.xpage.annotation.Page;
-import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
-import com.xuexiang.xui.widget.actionbar.TitleBar;
-import com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet;
-import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+import cn.velvodex.xui.adapter.recyclerview.RecyclerViewHolder;
+import cn.velvodex.xui.widget.actionbar.TitleBar;
+import cn.velvodex.xui.widget.dialog.bottomsheet.BottomSheet;
+import cn.velvodex.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

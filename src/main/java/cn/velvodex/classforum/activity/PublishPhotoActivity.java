@@ -24,28 +24,28 @@ import cn.velvodex.classforum.proto.AddBatchRes;
 import cn.velvodex.http.BaseEntity;
 import cn.velvodex.oss.OssBean;
 import cn.velvodex.social.activity.SocialReportActivity;
-import cn.velvodex.util.ImgCompressUtil;
-import cn.velvodex.util.LoadingDialogUtils;
+import cn.velvodex.utils.ImgCompressUtil;
+import cn.velvodex.utils.LoadingDialogUtils;
 
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.velvodex.HFApplication;
+import cn.velvodex.MyApp;
 import com.velvodex.activity.R;
-import com.velvodex.activity.SelectClassActivity;
-import com.velvodex.activity.SelectSchoolActivity;
-import com.velvodex.adapter.PictureGridAdapter;
-import com.velvodex.dao.model.ContactClassModel;
-import com.velvodex.dao.model.ContactSchoolModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.GlobalVar;
+import cn.velvodex.activity.SelectClassActivity;
+import cn.velvodex.activity.SelectSchoolActivity;
+import cn.velvodex.adapter.PictureGridAdapter;
+import cn.velvodex.dao.model.ContactClassModel;
+import cn.velvodex.dao.model.ContactSchoolModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.GlobalVar;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
-import com.velvodex.utils.sp.SpUtils;
-import com.velvodex.view.HomePageSelectedMenu;
-import com.velvodex.view.new_select_photo.ShowPhotosActivity;
-import com.velvodex.view.selectimg.CutImageActivity;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.sp.SpUtils;
+import cn.velvodex.view.HomePageSelectedMenu;
+import cn.velvodex.view.new_select_photo.ShowPhotosActivity;
+import cn.velvodex.view.selectimg.CutImageActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -204,7 +204,7 @@ public class PublishPhotoActivity extends CutImageActivity implements EventUpdat
             final String imgFile = (String) event.getObject();
             // The event may arrive off the main thread, so the map and adapter are only touched on
             // the UI thread. The payload must be the original path, because that is the map key.
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mGridList.remove(imgFile);

@@ -1,11 +1,14 @@
 package cn.velvodex.dao.model;
 
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.BaseColumns;
 import android.text.TextUtils;
 
 import cn.velvodex.utils.MD5;
+import cn.velvodex.xutil.app.AppUtils;
+import cn.velvodex.xutil.system.DeviceUtils;
 
 public class UserModel implements Parcelable,BaseColumns {
     public static final String TABLE_NAME = "my_user";
@@ -130,6 +133,28 @@ public class UserModel implements Parcelable,BaseColumns {
 
     public String getIconUrl() {
         return String.valueOf(avatarId);
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.avatarId = TextUtils.isEmpty(iconUrl) ? 0 : Integer.parseInt(iconUrl);
+    }
+
+    public String getPassWord() {
+        return passWord;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
+
+    /** The version of this app, sent at login. */
+    public String getClientVersion() {
+        return AppUtils.getAppVersionName();
+    }
+
+    /** "brand;model;release" of this device, sent at login. */
+    public String getClientType() {
+        return DeviceUtils.getDeviceBrand() + ";" + DeviceUtils.getDeviceModel() + ";" + Build.VERSION.RELEASE;
     }
 
     public int getAvatarId() {

@@ -15,6 +15,7 @@ import cn.velvodex.utils.HfMessageUtil;
 import cn.velvodex.utils.TokenUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.velvodex.utils.HfNotificationManager;
 
 /**
  * 接收服务器发来的单聊消息 并返回
@@ -62,6 +63,7 @@ public class NotifyChatMessageParse implements EventUpdateListener {
                 if (!packetId) {
                     HfMessageUtil.getFromUserInfo(msgItem);
                     HfMessageUtil.saveAndNotifyUIChanged(msgItem);
+                    HfNotificationManager.getInstance().newMessageNotify(msgItem);
                 }
 
             } else {

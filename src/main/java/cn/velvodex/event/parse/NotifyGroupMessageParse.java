@@ -14,6 +14,8 @@ import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.HfMessageUtil;
 import cn.velvodex.utils.TokenUtils;
 
+import com.velvodex.utils.HfNotificationManager;
+
 /**
  * 接收服务器发来的群组消息
  */
@@ -57,6 +59,7 @@ public class NotifyGroupMessageParse implements EventUpdateListener {
                 if (!packetId) {
                     HfMessageUtil.getClassInfo(msgItem);
                     HfMessageUtil.saveAndNotifyUIChanged(msgItem);
+                    HfNotificationManager.getInstance().newMessageNotify(msgItem);
                 }
             } else {
                 Log.e(TAG, "RECV AN ERROR MESSAGE: ");

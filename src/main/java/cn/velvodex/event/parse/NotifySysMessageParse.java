@@ -15,6 +15,7 @@ import cn.velvodex.utils.HfMessageUtil;
 import cn.velvodex.utils.TokenUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.velvodex.utils.HfNotificationManager;
 
 /**
  * 系统微聊信息
@@ -52,6 +53,10 @@ public class NotifySysMessageParse implements EventUpdateListener {
             }else {
                 SysMessageModel sysMessageModel = HfMessageUtil.parserNotifySysMessage(msg);
                 SysMessageManager.getInstance(MyApp.getContext()).saveSysMessage(sysMessageModel);
+                Event newNotice = new Event((short) 89);
+                newNotice.setObject(sysMessageModel);
+                EventCenter.dispatch(newNotice);
+                HfNotificationManager.getInstance().newSysMessageNotify(sysMessageModel);
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();

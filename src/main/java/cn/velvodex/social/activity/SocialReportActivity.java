@@ -23,7 +23,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import cn.velvodex.api.CourseApi;
+import cn.velvodex.social.api.CourseApi;
 import cn.velvodex.classforum.api.RetrofitApi;
 import cn.velvodex.http.BaseEntity;
 import cn.velvodex.oss.OssBean;
@@ -36,23 +36,23 @@ import cn.velvodex.utils.TokenUtils;
 
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.hwangjr.rxbus.RxBus;
-import com.velvodex.HFApplication;
+import cn.velvodex.MyApp;
 import com.velvodex.activity.R;
-import com.velvodex.activity.SelectClassActivity;
-import com.velvodex.activity.SelectSchoolActivity;
-import com.velvodex.adapter.PictureGridAdapter;
-import com.velvodex.dao.model.ContactClassModel;
-import com.velvodex.dao.model.ContactSchoolModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.utils.CommonActivityManager;
-import com.velvodex.utils.GlobalVar;
-import com.velvodex.utils.T;
-import com.velvodex.utils.sp.SpUtils;
-import com.velvodex.view.HomePageSelectedMenu;
-import com.velvodex.view.new_select_photo.ShowPhotosActivity;
-import com.velvodex.view.selectimg.CutImageActivity;
+import cn.velvodex.activity.SelectClassActivity;
+import cn.velvodex.activity.SelectSchoolActivity;
+import cn.velvodex.adapter.PictureGridAdapter;
+import cn.velvodex.dao.model.ContactClassModel;
+import cn.velvodex.dao.model.ContactSchoolModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.utils.CommonActivityManager;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.sp.SpUtils;
+import cn.velvodex.view.HomePageSelectedMenu;
+import cn.velvodex.view.new_select_photo.ShowPhotosActivity;
+import cn.velvodex.view.selectimg.CutImageActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -244,7 +244,7 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
             final String imgFile = (String) event.getObject();
             // The map and adapter are changed on the UI thread, because the adapter feeds the
             // GridView.
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mGridList.remove(imgFile);

@@ -74,6 +74,21 @@ public class ResManager{
 
     }
 
+    /**
+     * 获取资源下载地址: 资源地址?r_id=资源id&w=宽&h=高
+     */
+    public static String getDownLoadUrl(ResUrlType type, int r_id, int width, int height) {
+        return getRemoteSourceUrl(type) + "?" + R_ID + "=" + r_id + "&" + WIDTH + "=" + width + "&" + HEIGHT + "=" + height;
+    }
+
+    /**
+     * 获取相册模板详情地址, 调用者在末尾加上模板id
+     */
+    public static String getAlbumDetailUrl(ResUrlType type) {
+        return getRemoteSourceUrl(type) + "?userId=" + TokenUtils.get().getUserId()
+                + "&password=" + TokenUtils.get().getMd5PassWord() + albumUrl;
+    }
+
     public static String getCreateSchoolUrl(ResUrlType type) {
 
         String downUrl = getRemoteSourceUrl(type);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.velvodex.adapter.BaseListAdapter;
+import cn.velvodex.xui.adapter.listview.BaseListAdapter;
 import cn.velvodex.xui.widget.statelayout.StatefulLayout;
 
 import com.velvodex.activity.R;

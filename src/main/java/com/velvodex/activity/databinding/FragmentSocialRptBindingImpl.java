@@ -64,7 +64,7 @@ public class FragmentSocialRptBindingImpl extends FragmentSocialRptBinding {
         // variable id 1 is the adapter
         if (1 == variableId) {
             // Throws ClassCastException if the value is not a BaseListAdapter.
-            setAdapter((cn.velvodex.adapter.BaseListAdapter) variable);
+            setAdapter((cn.velvodex.xui.adapter.listview.BaseListAdapter) variable);
         }
         else {
             variableSet = false;
@@ -72,7 +72,7 @@ public class FragmentSocialRptBindingImpl extends FragmentSocialRptBinding {
             return variableSet;
     }
 
-    public void setAdapter(@Nullable cn.velvodex.adapter.BaseListAdapter Adapter) {
+    public void setAdapter(@Nullable cn.velvodex.xui.adapter.listview.BaseListAdapter Adapter) {
         // Only stores the adapter. It neither sets a dirty flag nor requests a rebind, and
         // executeBindings() never reads it, so no view changes.
         this.mAdapter = Adapter;

@@ -27,41 +27,41 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseFragment;
-import com.velvodex.activity.BabyActivity;
-import com.velvodex.activity.BabyMonthByTagActivity;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseFragment;
+import cn.velvodex.activity.BabyActivity;
+import cn.velvodex.activity.BabyMonthByTagActivity;
 import com.velvodex.activity.BuyFlowerActivity;
-import com.velvodex.activity.MyCampaignActivity;
+import cn.velvodex.activity.MyCampaignActivity;
 import com.velvodex.activity.MyChildrenActivity;
 import com.velvodex.activity.MyKqCardActivity;
 import com.velvodex.activity.MyWalletActivity;
 import com.velvodex.activity.PersonInfoActivity;
 import com.velvodex.activity.R;
-import com.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
-import com.velvodex.dao.AppBaseDaoFactory;
-import com.velvodex.dao.model.RosterModel;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.BabyBookCreateTagParse;
-import com.velvodex.event.parse.BabyBookGetTagParse;
+import cn.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
+import cn.velvodex.dao.AppBaseDaoFactory;
+import cn.velvodex.dao.model.RosterModel;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.BabyBookCreateTagParse;
+import cn.velvodex.event.parse.BabyBookGetTagParse;
 import com.velvodex.event.parse.UploadOssApi;
-import com.velvodex.model.BabyBookTagModel;
-import com.velvodex.utils.DialogUtil;
-import com.velvodex.utils.GlobalVar;
-import com.velvodex.utils.HFinalBitmap;
-import com.velvodex.utils.IOUtils;
+import cn.velvodex.model.BabyBookTagModel;
+import cn.velvodex.utils.DialogUtil;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.HFinalBitmap;
+import cn.velvodex.utils.IOUtils;
 import com.velvodex.utils.MyUserUtil;
 import com.velvodex.utils.NetWorkUtil;
-import com.velvodex.utils.PictureSizeUtil;
-import com.velvodex.utils.ViewUtils;
-import com.velvodex.utils.res.ResUrlType;
-import com.velvodex.utils.sp.SharedPrefConstant;
-import com.velvodex.utils.sp.SpUtils;
-import com.velvodex.view.FlowLayout;
-import com.velvodex.view.HomePageSelectedMenu;
+import cn.velvodex.utils.PictureSizeUtil;
+import cn.velvodex.utils.ViewUtils;
+import cn.velvodex.utils.res.ResUrlType;
+import cn.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.sp.SpUtils;
+import cn.velvodex.view.FlowLayout;
+import cn.velvodex.view.HomePageSelectedMenu;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -79,7 +79,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 	private TextView mUserName;
 	private TextView mAccountNumber;
 	private RelativeLayout mRelPhoto;
-	private Context mContext = HFApplication.getContext();
+	private Context mContext = MyApp.getContext();
 	private LinearLayout myWalletLl;
 	private LinearLayout myChildrenLl;
 	private LinearLayout bindKqCardLl;
@@ -187,7 +187,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 
 		flowLayout =view.findViewById(R.id.flowlayout);
 		flowLayout.setVisibility(View.GONE);
-		mFinalBitmap = HFinalBitmap.create(HFApplication.getContext());
+		mFinalBitmap = HFinalBitmap.create(MyApp.getContext());
 
 	}
 
@@ -195,8 +195,8 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 	 * @desc 初始化数据
 	 */
 	public void initData() {
-		mBabyBookGetTagParse = BabyBookGetTagParse.getInstance(HFApplication.getContext());
-		mBabyBookCreateTagParse = BabyBookCreateTagParse.getInstance(HFApplication.getContext());
+		mBabyBookGetTagParse = BabyBookGetTagParse.getInstance(MyApp.getContext());
+		mBabyBookCreateTagParse = BabyBookCreateTagParse.getInstance(MyApp.getContext());
 		mUserName.setText(MyUserUtil.getUserName());
 		Log.e("账号是", "账号" + MyUserUtil.getUserName() + MyUserUtil.getAccount());
 		mAccountNumber.setText(MyUserUtil.getAccount());
@@ -240,11 +240,11 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_wallet:
-			Intent walletIntent = new Intent(HFApplication.getContext(), MyWalletActivity.class);
+			Intent walletIntent = new Intent(MyApp.getContext(), MyWalletActivity.class);
 			startActivity(walletIntent);
 			break;
 		case R.id.ll_collection:
-			Intent collectionIntent = new Intent(HFApplication.getContext(), BuyFlowerActivity.class);
+			Intent collectionIntent = new Intent(MyApp.getContext(), BuyFlowerActivity.class);
 			startActivity(collectionIntent);
 			break;
 		case R.id.iv_baby_book:
@@ -253,19 +253,19 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.set_photo:
-			Intent intent1 = new Intent(HFApplication.getContext(), PersonInfoActivity.class);
+			Intent intent1 = new Intent(MyApp.getContext(), PersonInfoActivity.class);
 			startActivity(intent1);
 			break;
 		case R.id.ll_child:
-			Intent child = new Intent(HFApplication.getContext(), MyChildrenActivity.class);
+			Intent child = new Intent(MyApp.getContext(), MyChildrenActivity.class);
 			startActivity(child);
 			break;
 		case R.id.ll_kq:
-			Intent kqCard = new Intent(HFApplication.getContext(), MyKqCardActivity.class);
+			Intent kqCard = new Intent(MyApp.getContext(), MyKqCardActivity.class);
 			startActivity(kqCard);
 			break;
 		case R.id.ll_order:
-			Intent order = new Intent(HFApplication.getContext(), MyCampaignActivity.class);
+			Intent order = new Intent(MyApp.getContext(), MyCampaignActivity.class);
 			startActivity(order);
 			break;
 		case R.id.set_img_avater:
@@ -275,7 +275,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						com.velvodex.utils.T.showShort(HFApplication.getContext(),
+						cn.velvodex.utils.T.showShort(MyApp.getContext(),
 								getString(R.string.hf_avatar_loading));
 					}
 				});
@@ -297,7 +297,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 			// The whole list is replaced, not merged. The views are cleared on the UI thread
 			// before rebuilding, so repeated results never duplicate chips.
 			babyTagList = list;
-			HFApplication.getInstance().runOnUiThread(new Runnable() {
+			MyApp.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 			flowLayout.removeAllViews();
@@ -310,7 +310,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 								0, ViewUtils.dip2px(mContext, 5), 0);
 				final TextView tv = new TextView(mContext); //创建新的TextView
 						tv.setPadding(ViewUtils.dip2px(mContext, 10), 0, ViewUtils.dip2px(mContext, 10), 0);
-						tv.setTextColor(ContextCompat.getColor(HFApplication.getContext(), R.color.baby_image_date));
+						tv.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.baby_image_date));
 						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 						tv.setText(tagModel.getTagName());
 				tv.setOnClickListener(new OnClickListener() {
@@ -359,7 +359,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 					MyUserUtil.setCanExit(true);
 				}
 
-				HFApplication.getInstance().runOnUiThread(new Runnable() {
+				MyApp.getInstance().runOnUiThread(new Runnable() {
 					public void run() {
 						mImgHead.setImageBitmap(BitmapFactory.decodeFile(mPicTmpPath));
 					}
@@ -371,11 +371,11 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 				userModel.setUserId(MyUserUtil.getUserId());
 				userModel.setHasIcon(true);
 				userModel.setIconUrl(String.valueOf(photoId));
-				AppBaseDaoFactory.getUserDao(HFApplication.getContext()).updateUser(userModel);
+				AppBaseDaoFactory.getUserDao(MyApp.getContext()).updateUser(userModel);
 				EventCenter.dispatch(new Event((short) 29));
 				break;
 			case 29: // 刷新个人信息
-				HFApplication.getInstance().runOnUiThread(new Runnable() {
+				MyApp.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						refreshMyinfo();
@@ -385,7 +385,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 			case 10245: // 创建标签结果
 				final BabyBookTagModel tagModel = (BabyBookTagModel) event.getObject();
 
-				HFApplication.getInstance().runOnUiThread(new Runnable() {
+				MyApp.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						final int dp3 = ViewUtils.dip2px(mContext, 20);
@@ -396,7 +396,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 								0, ViewUtils.dip2px(mContext, 5), 0);
 				final TextView tv = new TextView(mContext); //创建新的TextView
 						tv.setPadding(ViewUtils.dip2px(mContext, 10), 0, ViewUtils.dip2px(mContext, 10), 0);
-						tv.setTextColor(ContextCompat.getColor(HFApplication.getContext(), R.color.baby_image_date));
+						tv.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.baby_image_date));
 						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 						tv.setText(tagModel.getTagName());
 				tv.setOnClickListener(new OnClickListener() {
@@ -493,7 +493,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 
 			Uri imageUri;
 			if (Build.VERSION.SDK_INT >= 24) {
-				imageUri = FileProvider.getUriForFile(HFApplication.getContext(),"com.velvodex.activity.fileprovider",mTakePhotoFile);
+				imageUri = FileProvider.getUriForFile(MyApp.getContext(),"com.velvodex.activity.fileprovider",mTakePhotoFile);
 			} else {
 				imageUri = Uri.fromFile(mTakePhotoFile);
 			}
@@ -505,7 +505,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(HFApplication.getContext(), R.string.msg_photo_picker_notfound, Toast.LENGTH_LONG).show();
+			Toast.makeText(MyApp.getContext(), R.string.msg_photo_picker_notfound, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -535,7 +535,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 	public static Bitmap getBitmapFromUri(Uri uri) {
 		try {
 			// 读取uri所在的图片
-			Bitmap bitmap = MediaStore.Images.Media.getBitmap(HFApplication.getContext().getContentResolver(), uri);
+			Bitmap bitmap = MediaStore.Images.Media.getBitmap(MyApp.getContext().getContentResolver(), uri);
 			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -570,7 +570,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		HFApplication.getInstance().runOnUiThread(new Runnable() {
+		MyApp.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The backup prompt appears on every resume until the upload flag is 1. Both
@@ -589,11 +589,11 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 				// "Enable" sets WiFi upload to 2 and traffic upload to 1, so uploadPhoto syncs
 				// only on network type 4.
 				MyUserUtil.setUploadOss(1);
-				AppBaseDaoFactory.getUserDao(HFApplication.getContext()).updateUploadOss(MyUserUtil.getUserId());
+				AppBaseDaoFactory.getUserDao(MyApp.getContext()).updateUploadOss(MyUserUtil.getUserId());
 				MyUserUtil.setWifiUpload(2);
 				MyUserUtil.setTrafficUpload(1);
-				SpUtils.put(HFApplication.getContext(),"traffic_upload_oss",2);
-				HFApplication.getInstance().runOnUiThread(new Runnable() {
+				SpUtils.put(MyApp.getContext(),"traffic_upload_oss",2);
+				MyApp.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						uploadPhoto();
@@ -606,10 +606,10 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 				// "Later" still marks the prompt as answered but leaves both upload modes at 1, so
 				// uploadPhoto never syncs.
 				MyUserUtil.setUploadOss(1);
-				AppBaseDaoFactory.getUserDao(HFApplication.getContext()).updateUploadOss(MyUserUtil.getUserId());
+				AppBaseDaoFactory.getUserDao(MyApp.getContext()).updateUploadOss(MyUserUtil.getUserId());
 				MyUserUtil.setWifiUpload(1);
 				MyUserUtil.setTrafficUpload(1);
-				SpUtils.put(HFApplication.getContext(),"traffic_upload_oss",1);
+				SpUtils.put(MyApp.getContext(),"traffic_upload_oss",1);
 			}
 		});
 	}
@@ -617,9 +617,9 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 	private void uploadPhoto(){
 		// Nothing is synced when the network type is 0. Otherwise a sync runs when WiFi-only is 2
 		// on network type 4, or whenever traffic upload is 2.
-		if (NetWorkUtil.getNetWorkType(HFApplication.getContext()) != 0){
+		if (NetWorkUtil.getNetWorkType(MyApp.getContext()) != 0){
 			// 如果选择的是只在WiFi，并且是WiFi的情况下，自动同步
-			if (MyUserUtil.getWifiUpload() == 2 && NetWorkUtil.getNetWorkType(HFApplication.getContext()) == 4)
+			if (MyUserUtil.getWifiUpload() == 2 && NetWorkUtil.getNetWorkType(MyApp.getContext()) == 4)
 			{
 				UploadOssApi.getInstance(mContext).synchronizationPhotos();
 			}else if (MyUserUtil.getTrafficUpload() == 2){

@@ -24,49 +24,48 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseFragment;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseFragment;
 import com.velvodex.Html5Activity;
-import com.velvodex.activity.HomePageActivity;
+import cn.velvodex.activity.HomePageActivity;
 import com.velvodex.activity.PersonCenterActivity;
 import com.velvodex.activity.R;
-import com.velvodex.activity.SelectIdentityActivity;
-import com.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
+import cn.velvodex.activity.SelectIdentityActivity;
+import cn.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
 import com.velvodex.adapter.ClassHomeAdapter;
-import com.velvodex.dao.AppBaseDaoFactory;
-import com.velvodex.dao.BabyPhotoInfoDao;
-import com.velvodex.dao.ContactManager;
-import com.velvodex.dao.DaoFactory;
-import com.velvodex.dao.OssUploadPhotoDao;
-import com.velvodex.dao.model.BabyPhotoInfoModel;
-import com.velvodex.dao.model.ClassBatchModel;
-import com.velvodex.dao.model.ClassNameModel;
-import com.velvodex.dao.model.ClassPhotoModel;
-import com.velvodex.dao.model.ContactClassModel;
-import com.velvodex.dao.model.ContactUserModel;
-import com.velvodex.dao.model.PhotoState;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.BabyBookSyncFileParse;
-import com.velvodex.event.parse.ClassBatchsParse;
-import com.velvodex.event.parse.GetClassListReqAndResParse;
-import com.velvodex.event.parse.GetSummaryParse;
+import cn.velvodex.dao.AppBaseDaoFactory;
+import cn.velvodex.dao.BabyPhotoInfoDao;
+import cn.velvodex.dao.ContactManager;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.OssUploadPhotoDao;
+import cn.velvodex.dao.model.BabyPhotoInfoModel;
+import cn.velvodex.dao.model.ClassBatchModel;
+import cn.velvodex.dao.model.ClassNameModel;
+import cn.velvodex.dao.model.ClassPhotoModel;
+import cn.velvodex.dao.model.ContactClassModel;
+import cn.velvodex.dao.model.ContactUserModel;
+import cn.velvodex.dao.model.PhotoState;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.ClassBatchsParse;
+import cn.velvodex.event.parse.GetClassListReqAndResParse;
+import cn.velvodex.event.parse.GetSummaryParse;
 import com.velvodex.event.parse.PublishClassPtoParse;
-import com.velvodex.event.parse.UploadOssParse;
-import com.velvodex.model.ComparatorClassBatchTime;
+import com.velvodex.event.parse.UploadOssApi;
+import cn.velvodex.model.ComparatorClassBatchTime;
 import com.velvodex.netty.client.Client;
-import com.velvodex.utils.HFinalBitmap;
+import cn.velvodex.utils.HFinalBitmap;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.NetUtils;
+import cn.velvodex.base.utils.NetUtils;
 import com.velvodex.utils.NetWorkUtil;
-import com.velvodex.utils.PictureSizeUtil;
-import com.velvodex.utils.T;
-import com.velvodex.utils.res.ResUrlType;
-import com.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.PictureSizeUtil;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.res.ResUrlType;
+import cn.velvodex.utils.sp.SharedPrefConstant;
 import com.velvodex.utils.webView4H5.MyWebChomeClient;
-import com.velvodex.view.FloatDragView;
-import com.velvodex.view.MyListView;
+import cn.velvodex.view.FloatDragView;
+import cn.velvodex.view.MyListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,8 +96,8 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
     private ImageView leftTi;
     private LinearLayout mLinClassName;
     private PublishClassPtoParse mPublicClassPhotoParse;
-    private BabyBookSyncFileParse babyBookSyncFileParse;
-    private UploadOssParse uploadOssParse;
+    private UploadOssApi babyBookSyncFileParse;
+    private UploadOssApi uploadOssParse;
     private OssUploadPhotoDao ossUploadPhotoDao;
     private LinearLayout mLeftLin;
     private ClassPhotoModel classPhotoModel;
@@ -186,8 +185,8 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
     @SuppressLint("ClickableViewAccessibility")
     public void initData() {
         ossUploadPhotoDao = DaoFactory.getOssUploadPhotoDao(getActivity());
-        babyBookSyncFileParse = BabyBookSyncFileParse.getInstance(getActivity());
-        uploadOssParse = UploadOssParse.getInstance(getActivity());
+        babyBookSyncFileParse = UploadOssApi.getInstance(getActivity());
+        uploadOssParse = UploadOssApi.getInstance(getActivity());
         mClassBatchParse = ClassBatchsParse.getInstance(getActivity());
         mGetSummaryParse = GetSummaryParse.getInstance(getActivity());
         mClassListReqAndParse = GetClassListReqAndResParse.getInstance(getActivity());
@@ -219,8 +218,8 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
         //启动计时器请求查询班级圈
         startTimer();
         //有网时按上传设置同步照片
-        if (NetWorkUtil.getNetWorkType(HFApplication.getContext()) != 0) {
-            if (MyUserUtil.getWifiUpload() == 2 && NetWorkUtil.getNetWorkType(HFApplication.getContext()) == 4) {
+        if (NetWorkUtil.getNetWorkType(MyApp.getContext()) != 0) {
+            if (MyUserUtil.getWifiUpload() == 2 && NetWorkUtil.getNetWorkType(MyApp.getContext()) == 4) {
                 uploadOssParse.synchronizationPhotos();
             } else if (MyUserUtil.getTrafficUpload() == 2) {
                 uploadOssParse.synchronizationPhotos();
@@ -297,7 +296,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
 
         @JavascriptInterface
         public void changeTitleContent(final String title) {
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.e(TAG, "title=========" + title);
@@ -351,7 +350,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
     }
 
     private void initFillDate() {
-        HFApplication.getInstance().runOnUiThread(new Runnable() {
+        MyApp.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (HomePageActivity.isClassVisiable) {
@@ -463,7 +462,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 mClassAdapter.notifyDataSetChanged();
                 Log.e("发布照片", mClassAdapter + "最后急急急条时间");
 
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mClassListView.onLoadMoreComplete();
@@ -604,7 +603,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                     return;
                 }
                 if ((Integer) event.getObject() == 0) {
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             titleLayoutListener.setTitleText(getString(R.string.home_page_title_class));
@@ -621,7 +620,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
             // 照片发布后更新所在批次
             case 23:
                 if (mLayoutSummaryPrompt.getVisibility() == View.VISIBLE) {
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLayoutSummaryPrompt.setVisibility(View.GONE);
@@ -644,7 +643,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 }
                 break;
             case 26:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mClassListView.onLoadMoreComplete();
@@ -652,7 +651,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 });
                 break;
             case 25:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mClassListView.onRefreshComplete();
@@ -660,7 +659,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 });
                 break;
             case 37:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mClassBatchList.clear();
@@ -669,7 +668,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 break;
             // 刷新个人信息
             case 29:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         refreshMyinfo();
@@ -685,7 +684,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 break;
             // 查网络
             case 30:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(TAG, "检查网络！");
@@ -698,7 +697,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 break;
             // 不查网络
             case 60:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(TAG, "检查设置隐藏");
@@ -710,7 +709,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 break;
 
             case 83:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (MyUserUtil.getClassId() != 0) {
@@ -742,7 +741,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
 
             // 修改用户名
             case 105:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (null != event.getObject()) {
@@ -755,7 +754,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 break;
             case 1113:
                 Log.e(TAG, "GET_SUMMARY_RUTURN1111");
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (null != event.getObject()) {
@@ -772,7 +771,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 break;
             case 1121:
 //                关闭用户动画
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(TAG, "clearAnimationclearAnimationclearAnimation");
@@ -780,7 +779,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 });
                 break;
             case 1122:
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(TAG, "startAnimationstartAnimationstartAnimationstartAnimation");
@@ -812,7 +811,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                     Log.e(TAG, model + model.getClassName() + "班级名字");
                     changeClassName(model);
                 } else {
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             titleLayoutListener.setTitleText(getString(R.string.home_page_title_class));
@@ -834,7 +833,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
 
     private void refreshMyinfo() {
         if (TextUtils.isEmpty(MyUserUtil.getIconUrl()) || "0".equals(MyUserUtil.getIconUrl())) {
-            ContactUserModel info = AppBaseDaoFactory.getContactUserDao(HFApplication.getContext()).getContactUserModelByUserId(MyUserUtil.getUserId());
+            ContactUserModel info = AppBaseDaoFactory.getContactUserDao(MyApp.getContext()).getContactUserModelByUserId(MyUserUtil.getUserId());
             if (info != null && !TextUtils.isEmpty(info.getIconUrl())) {// 如果自己的头像为空时获取通讯录
                 // 设置头像
                 int pix = PictureSizeUtil.getPix(120);
@@ -851,7 +850,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
         if (!TextUtils.isEmpty(userName)) {
             this.userName.setText(userName);
         } else {
-            ContactUserModel info = AppBaseDaoFactory.getContactUserDao(HFApplication.getContext()).getContactUserModelByUserId(MyUserUtil.getUserId());
+            ContactUserModel info = AppBaseDaoFactory.getContactUserDao(MyApp.getContext()).getContactUserModelByUserId(MyUserUtil.getUserId());
             if (info != null && !TextUtils.isEmpty(info.getUserName())) {
                 this.userName.setText(info.getUserName());
                 MyUserUtil.setUserName(info.getUserName());
@@ -891,7 +890,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
         } else {
             mCurrentPage++;
             getClassBatchFromDao(0, ITEMS_PER_PAGE * mCurrentPage);
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mClassListView.onRefreshComplete();
@@ -945,7 +944,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
                 Log.e(TAG, "宝宝画报设置上传失败" + uploadBabyInfo.getId() + " " + uploadBabyInfo.getPhotState());
                 if (uploadBabyInfo.getPhotState() != PhotoState.SUCCESS.value()) {
                     uploadBabyInfo.setPhotState(PhotoState.FAIL.value());
-                    mPhotoInfoDao.updateIdState(uploadBabyInfo);
+                    mPhotoInfoDao.updateStateById(uploadBabyInfo);
                     EventCenter.dispatch(new Event((short) 14));
                 }
 

@@ -15,16 +15,16 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cn.velvodex.util.LoadingDialogUtils;
+import cn.velvodex.utils.LoadingDialogUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseFragment;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseFragment;
 import com.velvodex.activity.R;
-import com.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.utils.T;
+import cn.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.utils.T;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -61,7 +61,7 @@ public class HomeClassDataFragment extends HFBaseFragment implements EventUpdate
         settings.setSavePassword(false); // 不保存密码
         settings.setDomStorageEnabled(true); // 开启DOM 存储 API 功能
         settings.setDatabaseEnabled(true);  // 开启 database storage API 功能
-        settings.setDatabasePath(HFApplication.getInstance().getContext().getCacheDir().getAbsolutePath());
+        settings.setDatabasePath(MyApp.getInstance().getContext().getCacheDir().getAbsolutePath());
         settings.setBlockNetworkImage(false); // 加载网络图片
         settings.setBlockNetworkLoads(false); // 允许加载网络资源
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//支持js弹窗口

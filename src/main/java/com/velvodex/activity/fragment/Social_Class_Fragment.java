@@ -22,31 +22,31 @@ import android.widget.LinearLayout;
 import cn.velvodex.social.activity.SocialReportActivity;
 
 import com.just.agentweb.AgentWeb;
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseFragment;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseFragment;
 import com.velvodex.activity.AddSchool_Acticity;
 import com.velvodex.activity.BuyFlowerActivity;
-import com.velvodex.activity.PublishCampaignActivity;
+import cn.velvodex.activity.PublishCampaignActivity;
 import com.velvodex.activity.R;
-import com.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.parse.TipRewardParse;
-import com.velvodex.google.zxing.activity.CaptureActivity;
-import com.velvodex.model.LocationCity;
-import com.velvodex.pay.AliPayForJs;
-import com.velvodex.pay.HfPayResult;
-import com.velvodex.pay.WXPayForJs;
-import com.velvodex.utils.DialogUtil;
+import cn.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.TipRewardParse;
+import cn.velvodex.base.CustomCaptureActivity;
+import cn.velvodex.model.LocationCity;
+import cn.velvodex.pay.AliPayForJs;
+import cn.velvodex.pay.HfPayResult;
+import cn.velvodex.pay.WXPayForJs;
+import cn.velvodex.utils.DialogUtil;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.PhotoUtils;
-import com.velvodex.utils.T;
-import com.velvodex.utils.res.ResManager;
-import com.velvodex.view.floatingView.Floating;
-import com.velvodex.view.floatingView.FloatingBuilder;
-import com.velvodex.view.floatingView.FloatingElement;
-import com.velvodex.view.floatingView.effect.TranslateFloatingTransition;
+import cn.velvodex.utils.PhotoUtils;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.res.ResManager;
+import cn.velvodex.view.floatingView.Floating;
+import cn.velvodex.view.floatingView.FloatingBuilder;
+import cn.velvodex.view.floatingView.FloatingElement;
+import cn.velvodex.view.floatingView.effect.TranslateFloatingTransition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -139,7 +139,7 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
                 break;
             case 10251:
                 if (!isDialog) {
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         public void run() {
                             isDialog = true;
                             DialogUtil dialogUtil = new DialogUtil(getContext());
@@ -236,7 +236,7 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
          */
         @JavascriptInterface
         public void saveQRCodeFromJS(String courseId) {
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Bitmap bitmap = captureWebView(mAgentWeb.getWebCreator().getWebView());
@@ -296,7 +296,7 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
         //扫描二维码
         @JavascriptInterface
         public void scanFromJS() {
-            Intent intent = new Intent(getContext(), CaptureActivity.class);
+            Intent intent = new Intent(getContext(), CustomCaptureActivity.class);
             RxActivityResult.on(Social_Class_Fragment.this)
                     .startIntent(intent)
                     .map(new Function<Result<Social_Class_Fragment>, Intent>() {
@@ -323,7 +323,7 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
                 int lessonPhotoId = rankJo.getInt("lessonPhotoId");
                 int tipReward = rankJo.getInt("count");
                 mTipGiveParse.tipReward(receiverId, lessionId, lessonPhotoId, tipReward);
-                HFApplication.getInstance().runOnUiThread(new Runnable() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
                     public void run() {
                         ImageView imageView=new ImageView(context);
                         imageView.setImageResource(R.drawable.flower);

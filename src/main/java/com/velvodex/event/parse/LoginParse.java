@@ -7,24 +7,25 @@ import cn.velvodex.protocol.HfProtocol;
 
 import com.google.gson.Gson;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.velvodex.HFApplication;
+import cn.velvodex.MyApp;
 import com.velvodex.HfService;
-import com.velvodex.dao.AppBaseDaoFactory;
-import com.velvodex.dao.ChannelUpdateDao;
-import com.velvodex.dao.DaoFactory;
-import com.velvodex.dao.model.LoginInfoModel;
-import com.velvodex.dao.model.UserModel;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.HfReqAndResRigiter;
-import com.velvodex.event.PacketEvent;
+import cn.velvodex.dao.AppBaseDaoFactory;
+import cn.velvodex.dao.ChannelUpdateDao;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.model.LoginInfoModel;
+import cn.velvodex.dao.model.UserModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.HfReqAndResRigiter;
+import cn.velvodex.event.PacketEvent;
 import com.velvodex.netty.client.Client;
-import com.velvodex.socket.Packet;
-import com.velvodex.utils.GlobalVar;
-import com.velvodex.utils.MD5;
+import cn.velvodex.socket.Packet;
+import cn.velvodex.utils.GlobalVar;
+import cn.velvodex.utils.MD5;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.event.parse.GetChannelUpdateParse;
 
 public class LoginParse implements EventUpdateListener, SharedPrefConstant {
 
@@ -51,15 +52,15 @@ public class LoginParse implements EventUpdateListener, SharedPrefConstant {
             try {
                 // 登录结果
                 HfProtocol.SigninV2Res res = HfProtocol.SigninV2Res.parseFrom(((PacketEvent) event).getPacket().getBody());
-                Log.e("LoginParse", "登陆结果" + MyUserUtil.isLogin(HFApplication.getContext()) + "..." + HfService.isReady() + "....res.getUserId()" + res.getUserId() + "..res.getUserName()" + res.getUserName() + "..res.getUserLevel()" + res.getUserLevel() + "..res.getUserPrivileges()" + res.getUserPrivileges() + "..res.getUserIcon()" + res.getUserIcon());
+                Log.e("LoginParse", "登陆结果" + MyUserUtil.isLogin(MyApp.getContext()) + "..." + HfService.isReady() + "....res.getUserId()" + res.getUserId() + "..res.getUserName()" + res.getUserName() + "..res.getUserLevel()" + res.getUserLevel() + "..res.getUserPrivileges()" + res.getUserPrivileges() + "..res.getUserIcon()" + res.getUserIcon());
                 //登录成功时记录用户id
                 if (res.getResult() == 0) {
                     MyUserUtil.setUserId(res.getUserId());
                 }
-                if (MyUserUtil.isLogin(HFApplication.getContext()) && HfService.isReady() && res.getResult()==0) {
+                if (MyUserUtil.isLogin(MyApp.getContext()) && HfService.isReady() && res.getResult()==0) {
                     //自动登录
                     Log.e("LoginParse", "自动登陆。。。。res.getUserName()===" + res.getUserName());
-                    UserModel userModel = AppBaseDaoFactory.getUserDao(HFApplication.getContext()).getUserById(MyUserUtil.getUserId());
+                    UserModel userModel = AppBaseDaoFactory.getUserDao(MyApp.getContext()).getUserById(MyUserUtil.getUserId());
                     Log.e("LoginParse", "自动登陆。。。。res.getUserName()===" + res.getUserName() + userModel.getUserName());
                     userModel.setUserLevel(res.getUserLevel());
                     userModel.setUserName(res.getUserName());
@@ -67,13 +68,13 @@ public class LoginParse implements EventUpdateListener, SharedPrefConstant {
                     userModel.setUserId(res.getUserId());
                     userModel.setUserPrivileges(res.getUserPrivileges());
                     //存入到UserDao中
-                    AppBaseDaoFactory.getUserDao(HFApplication.getContext()).addUser(userModel);
+                    AppBaseDaoFactory.getUserDao(MyApp.getContext()).addUser(userModel);
                     Log.e("LoginParse", "自动登陆。。。。res.getUserName()1111===" + userModel.getUserName() + res.getUserId() + "====" + MyUserUtil.getUserId());
 
                     //获取用户信息
                     MyUserUtil.getUserInfo(res.getUserId());
                     //注册通知监听
-                    HfReqAndResRigiter.regiterNotifyListener(HFApplication.getContext());
+                    HfReqAndResRigiter.regiterNotifyListener(MyApp.getContext());
                     Event eventNew = new Event((short) 60);
                     EventCenter.dispatch(eventNew);
                 } else {
@@ -87,14 +88,14 @@ public class LoginParse implements EventUpdateListener, SharedPrefConstant {
                     //若登录成功
                     Log.e("LoginParse", "登陆成功");
                     MyUserUtil.setWxStatus(res.getWxStatus());
-                    HFApplication.getInstance().registerMiPush();
+                    MyApp.getInstance().registerMiPush();
                     GlobalVar.setLastAuthValue(GlobalVar.authValue);//记录下最后的authValue
-                    mChannelUpdateDao = DaoFactory.getmChannelUpdateDao(HFApplication.getContext());
+                    mChannelUpdateDao = DaoFactory.getmChannelUpdateDao(MyApp.getContext());
                     mParse = GetChannelUpdateParse.getInstance();
                     mParse.getChannelUpdate(mChannelUpdateDao.getMaxAnchor());
                 } else {
                     Log.e("LoginParse", "登陆失败");
-                    MyUserUtil.setLogin(HFApplication.getContext(), false);
+                    MyUserUtil.setLogin(MyApp.getContext(), false);
                 }
             } catch (InvalidProtocolBufferException e) {
 
@@ -112,7 +113,7 @@ public class LoginParse implements EventUpdateListener, SharedPrefConstant {
             builder.setPassword(MD5.getMD5(password));
             //设置客户端类型和版本
             builder.setClientType("android");
-            builder.setClientVersion(String.valueOf(HFApplication.getContext().getPackageManager().getPackageInfo(HFApplication.getContext().getPackageName(), 0).versionCode));
+            builder.setClientVersion(String.valueOf(MyApp.getContext().getPackageManager().getPackageInfo(MyApp.getContext().getPackageName(), 0).versionCode));
             //把系统和设备信息整合到一个里去
             LoginInfoModel loginInfo = new LoginInfoModel();
             loginInfo.setSystem(Build.MANUFACTURER);
@@ -153,7 +154,7 @@ public class LoginParse implements EventUpdateListener, SharedPrefConstant {
             builder.setPassword(password);
             //设置客户端类型和版本
             builder.setClientType("android");
-            builder.setClientVersion(String.valueOf(HFApplication.getContext().getPackageManager().getPackageInfo(HFApplication.getContext().getPackageName(), 0).versionCode));
+            builder.setClientVersion(String.valueOf(MyApp.getContext().getPackageManager().getPackageInfo(MyApp.getContext().getPackageName(), 0).versionCode));
             //把系统和设备信息整合到一个里去
             LoginInfoModel loginInfo = new LoginInfoModel();
             loginInfo.setSystem(Build.MANUFACTURER);

@@ -12,8 +12,8 @@ import com.velvodex.event.Event;
 import com.velvodex.event.EventCenter;
 import com.velvodex.event.EventUpdateListener;
 import com.velvodex.event.PacketEvent;
-import com.velvodex.model.HomeClassChannelModel;
-import com.velvodex.model.HomeClassCourseModel;
+import cn.velvodex.model.HomeClassChannelModel;
+import cn.velvodex.model.HomeClassCourseModel;
 
 import java.util.ArrayList;
 import java.util.List;

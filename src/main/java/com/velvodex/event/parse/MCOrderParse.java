@@ -12,7 +12,7 @@ import com.velvodex.event.Event;
 import com.velvodex.event.EventCenter;
 import com.velvodex.event.EventUpdateListener;
 import com.velvodex.event.PacketEvent;
-import com.velvodex.model.MCOrderModel;
+import cn.velvodex.model.MCOrderModel;
 import com.velvodex.utils.T;
 
 /**

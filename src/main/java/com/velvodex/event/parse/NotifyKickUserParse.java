@@ -1,13 +1,13 @@
 package com.velvodex.event.parse;
 
-import com.velvodex.HFApplication;
+import cn.velvodex.MyApp;
 import com.velvodex.activity.R;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
-import com.velvodex.utils.sp.SharedPrefConstant;
+import cn.velvodex.utils.T;
+import cn.velvodex.utils.sp.SharedPrefConstant;
 
 /**
  * user 踢出去了
@@ -33,15 +33,15 @@ public class NotifyKickUserParse implements EventUpdateListener, SharedPrefConst
 
         if (event.getId() == 281) {
 
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    T.showShort(HFApplication.getContext(), R.string.the_account_login_diffent_place);
+                    T.showShort(MyApp.getContext(), R.string.the_account_login_diffent_place);
                 }
             });
             try {
                 Thread.sleep(3000);
-                MyUserUtil.logout(HFApplication.getContext());
+                MyUserUtil.logout(MyApp.getContext());
 
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -7,7 +7,7 @@ import cn.velvodex.protocol.HfProtocol;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvodex.MyApp;
 import com.velvodex.dao.SysMessageManager;
-import com.velvodex.dao.model.SysMessageModel;
+import cn.velvodex.dao.model.SysMessageModel;
 import com.velvodex.event.Event;
 import com.velvodex.event.EventCenter;
 import com.velvodex.event.EventUpdateListener;

@@ -11,7 +11,7 @@ import com.velvodex.event.Event;
 import com.velvodex.event.EventCenter;
 import com.velvodex.event.EventUpdateListener;
 import com.velvodex.event.PacketEvent;
-import com.velvodex.model.AlbumPhotos;
+import cn.velvodex.model.AlbumPhotos;
 import com.velvodex.utils.T;
 
 import java.util.List;

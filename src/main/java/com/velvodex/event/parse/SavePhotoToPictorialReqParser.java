@@ -7,7 +7,7 @@ import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.velvodex.dao.model.BabyPhotoInfoModel;
+import cn.velvodex.dao.model.BabyPhotoInfoModel;
 import com.velvodex.event.Event;
 import com.velvodex.event.EventCenter;
 import com.velvodex.event.EventUpdateListener;

@@ -6,12 +6,12 @@ import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
-import com.velvodex.HFApplication;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
-import com.velvodex.utils.T;
+import cn.velvodex.MyApp;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.utils.T;
 
 public class TipEncashParse implements EventUpdateListener {
     private static TipEncashParse instance;
@@ -56,17 +56,17 @@ public class TipEncashParse implements EventUpdateListener {
                     } else if (res.getReturnCode() == 1) {
                         // Toasts are posted through runOnUiThread because update is not assumed to
                         // run on the UI thread.
-                        HFApplication.getInstance().runOnUiThread(new Runnable() {
+                        MyApp.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(HFApplication.getContext(), "服务器错误,请重试");
+                                T.showShort(MyApp.getContext(), "服务器错误,请重试");
                             }
                         });
                     } else {
-                        HFApplication.getInstance().runOnUiThread(new Runnable() {
+                        MyApp.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(HFApplication.getContext(), "抱歉,红花余额不足");
+                                T.showShort(MyApp.getContext(), "抱歉,红花余额不足");
                             }
                         });
                     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import cn.velvodex.protocol.HfProtocol;
 
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
-import com.velvodex.socket.Packet;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.socket.Packet;
 import com.velvodex.utils.MyUserUtil;
 
 public class TipGetLogParse implements EventUpdateListener {

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import cn.velvodex.protocol.HfProtocol;
 
-import com.velvodex.HFApplication;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
-import com.velvodex.socket.Packet;
+import cn.velvodex.MyApp;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.socket.Packet;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
+import cn.velvodex.utils.T;
 
 public class UnAssociateChildParse  implements EventUpdateListener {
     private String TAG=getClass().getSimpleName();
@@ -37,10 +37,10 @@ public class UnAssociateChildParse  implements EventUpdateListener {
                 if(res.getResult()==1){
                     EventCenter.dispatch(new Event((short) 200));
                 }else {
-                    HFApplication.getInstance().runOnUiThread(new Runnable() {
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            T.showShort(HFApplication.getContext(),"服务器错误,请重试");
+                            T.showShort(MyApp.getContext(),"服务器错误,请重试");
                         }
                     });
 

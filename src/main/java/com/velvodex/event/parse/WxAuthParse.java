@@ -5,14 +5,14 @@ import android.util.Log;
 
 import cn.velvodex.protocol.HfProtocol;
 
-import com.velvodex.HFApplication;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.EventUpdateListener;
-import com.velvodex.event.PacketEvent;
-import com.velvodex.socket.Packet;
+import cn.velvodex.MyApp;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.socket.Packet;
 import com.velvodex.utils.MyUserUtil;
-import com.velvodex.utils.T;
+import cn.velvodex.utils.T;
 
 /**
  * 关联微信登陆
@@ -60,28 +60,28 @@ public class WxAuthParse implements EventUpdateListener {
                     }
                 } else {
                     if (res.getAction() == 1) {
-                        HFApplication.getInstance().runOnUiThread(new Runnable() {
+                        MyApp.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(HFApplication.getContext(), "还未关联微信账号");
+                                T.showShort(MyApp.getContext(), "还未关联微信账号");
                             }
                         });
                     } else if (res.getAction() == 2) {
                         if (res.getResult() == 1) {
 
-                            HFApplication.getInstance().runOnUiThread(new Runnable() {
+                            MyApp.getInstance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    T.showShort(HFApplication.getContext(), "您的微信号已经关联了其它账号");
+                                    T.showShort(MyApp.getContext(), "您的微信号已经关联了其它账号");
 
                                 }
                             });
 
                         } else if (res.getResult() == 2) {
-                            HFApplication.getInstance().runOnUiThread(new Runnable() {
+                            MyApp.getInstance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    T.showShort(HFApplication.getContext(), "您的账号已经关联过微信号");
+                                    T.showShort(MyApp.getContext(), "您的账号已经关联过微信号");
 
                                 }
                             });

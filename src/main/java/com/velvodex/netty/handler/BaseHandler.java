@@ -2,7 +2,7 @@ package com.velvodex.netty.handler;
 
 import android.util.Log;
 
-import com.velvodex.socket.Packet;
+import cn.velvodex.socket.Packet;
 
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelHandlerContext;

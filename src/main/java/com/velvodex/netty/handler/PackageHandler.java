@@ -4,14 +4,14 @@ import android.util.Log;
 
 import cn.velvodex.protocol.HfProtocol;
 
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
-import com.velvodex.event.PacketEvent;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.PacketEvent;
 import com.velvodex.netty.cache.Cache;
 import com.velvodex.netty.client.Client;
 import com.velvodex.netty.pool.EventPool;
 import com.velvodex.netty.pool.SimpleEvent;
-import com.velvodex.socket.Packet;
+import cn.velvodex.socket.Packet;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import cn.velvodex.protocol.HfProtocol;
 
-import com.velvodex.HFApplication;
-import com.velvodex.event.Event;
-import com.velvodex.event.EventCenter;
+import cn.velvodex.MyApp;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
 import com.velvodex.netty.client.Client;
-import com.velvodex.socket.Packet;
+import cn.velvodex.socket.Packet;
 import com.velvodex.utils.MyUserUtil;
 import com.velvodex.utils.res.UpdateResourceParse;
 
@@ -87,7 +87,7 @@ public class EventPool {
                 client.setSid(packet.header.sid);
                 Log.i("netty.event","set sid into client");
                 MyUserUtil.autoLogin();
-                UpdateResourceParse.getInstance(HFApplication.getContext()).updateResourceReq();
+                UpdateResourceParse.getInstance(MyApp.getContext()).updateResourceReq();
 
                 // Runs whatever is registered under CONNECT_SUCCESS, if anything, after auto login
                 // and the resource update have been started.

@@ -1,6 +1,6 @@
 package com.velvodex.netty.pool;
 
-import com.velvodex.socket.Packet;
+import cn.velvodex.socket.Packet;
 
 import io.netty.channel.ChannelHandlerContext;
 

@@ -25,6 +25,18 @@ public interface ITitleLayoutListener {
 
     View getTitleBar();
 
+    TextView getTitleTextView();
+
+    /**
+     * 获取标题中间的切换栏
+     */
+    View getClassLin();
+
+    /**
+     * 获取标题栏背景
+     */
+    View getRelSliding();
+
     TextView getLeftText();
 
     ImageView getLeftImg();

@@ -24,11 +24,11 @@ import cn.velvodex.utils.RxBus;
 
 import com.jakewharton.rxbinding3.view.RxView;
 import com.just.agentweb.AgentWeb;
-import com.velvodex.HFApplication;
-import com.velvodex.HFBaseFragment;
+import cn.velvodex.MyApp;
+import cn.velvodex.HFBaseFragment;
 import com.velvodex.Html5Activity;
 import com.velvodex.activity.R;
-import com.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
+import cn.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
 import com.velvodex.utils.MyUserUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -87,7 +87,7 @@ public class ClassForumFragment extends HFBaseFragment{
         @JavascriptInterface
         public void changeTitleContent(final String title) {
             // Posts the write to the main thread so bannerTitle is only changed there.
-            HFApplication.getInstance().runOnUiThread(new Runnable() {
+            MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.d(TAG, "JavascriptInterface==changeTitleContent==title:" + title);

@@ -15,7 +15,7 @@ import cn.velvodex.classforum.api.RetrofitApi;
 import cn.velvodex.classforum.dao.BatchEntity;
 import cn.velvodex.http.BaseEntity;
 
-import com.velvodex.HFApplication;
+import cn.velvodex.MyApp;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class ClassForumViewModel extends AndroidViewModel {
                             mAfterBatchId = homeBanners.get(homeBanners.size() - 1).getBatchId();
                         }
                     } else {
-                        com.velvodex.utils.T.showShort(HFApplication.getContext(), "网络异常，请重试");
+                        cn.velvodex.utils.T.showShort(MyApp.getContext(), "网络异常，请重试");
                     }
                 } catch (IOException e) {
                     // On an I/O failure the page comes back empty.

@@ -1,0 +1,512 @@
+// Stand-in for the app's real server (not reachable): chat, service channels, user details,
+// classes' info and quitting, and notices. A message sent is kept in the server's history and
+// pushed to the connections of its addressee (a user, every member of a class, or each user of a
+// multicast); a notice sent goes to the members of its classes, lists for them and can be deleted.
+// The service channels and their messages come from the "channels" list of seed.json.
+package cn.velvodex.stubserver;
+
+import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.stubserver.ServerState.Account;
+import cn.velvodex.stubserver.ServerState.Member;
+import cn.velvodex.stubserver.StandInServer.Session;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+class MessagingHandlers {
+
+    // audience types, as the client stores and sends them (AudienceType)
+    static final int AUDIENCE_GROUP = 1;
+    static final int AUDIENCE_SINGLE = 2;
+    static final int AUDIENCE_CHANNEL = 3;
+    /** The privilege that lets a user send notices in a school. */
+    static final int NOTICE_PRIVILEGE = 4;
+    // user_direction of a notice: who in the classes receives it
+    static final int TO_PARENTS = 2;
+    static final int TO_TEACHERS = 3;
+    static final int TO_STUDENTS = 4;
+
+    static class Message {
+        int id;
+        int from;
+        /** The user addressed, or the class, or the channel. */
+        int to;
+        int audienceType;
+        String content;
+        int type;
+        int time;
+    }
+
+    static class Channel {
+        int id;
+        String name;
+        int icon;
+        int type;
+        /** 0: a channel for everyone. */
+        int school;
+        List<Message> messages = new ArrayList<>();
+    }
+
+    static class Notice {
+        int id;
+        Account from;
+        String title;
+        String content;
+        int type;
+        int time;
+        List<Integer> images = new ArrayList<>();
+        Set<Integer> recipients = new HashSet<>();
+        Set<Integer> readBy = new HashSet<>();
+    }
+
+    /** What this area keeps for one run of the server. */
+    static class State {
+        final List<Message> messages = new ArrayList<>();
+        final Map<Integer, Notice> notices = new LinkedHashMap<>();
+        final Map<Integer, String> pushTokens = new LinkedHashMap<>();
+        final Set<Integer> acked = new HashSet<>();
+        List<Channel> channels = new ArrayList<>();
+        int nextMessageId = 1;
+        int nextNoticeId = 1;
+    }
+
+    private static final Map<ServerState, State> STATES = new WeakHashMap<>();
+
+    static void register() {
+        StandInServer.on(303, MessagingHandlers::sendChatMessage);
+        StandInServer.on(305, MessagingHandlers::sendGroupMessage);
+        StandInServer.on(274, MessagingHandlers::multicastMessage);
+        StandInServer.on(232, MessagingHandlers::getChatMessageList);
+        StandInServer.on(282, (session, request) -> ack(HfProtocol.NotifyMessageResult.parseFrom(request.body).getMsgId()));
+        StandInServer.on(423, (session, request) -> ack(HfProtocol.NotifyChannelMsgResult.parseFrom(request.body).getMsgId()));
+        StandInServer.on(469, (session, request) -> ack(HfProtocol.NotifySysMessageResult.parseFrom(request.body).getMsgId()));
+        StandInServer.on(539, MessagingHandlers::getChannelUpdated);
+        StandInServer.on(479, MessagingHandlers::getChannelList);
+        StandInServer.on(356, MessagingHandlers::getChannelInfo);
+        StandInServer.on(398, MessagingHandlers::getUserDetails);
+        StandInServer.on(485, MessagingHandlers::getClassInfo);
+        StandInServer.on(665, MessagingHandlers::quitClass);
+        StandInServer.on(548, MessagingHandlers::getSysmsgSchoolList);
+        StandInServer.on(467, MessagingHandlers::sendSysMessage);
+        StandInServer.on(463, MessagingHandlers::getSysMessageList);
+        StandInServer.on(470, MessagingHandlers::sysMessageState);
+        StandInServer.on(514, MessagingHandlers::deleteSysMessage);
+        StandInServer.on(518, MessagingHandlers::pushToken);
+    }
+
+    /** This area's state for the running server, made with the server's state. */
+    static State messaging() {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(StandInServer.state(), k -> {
+                State state = new State();
+                state.channels = loadChannels();
+                return state;
+            });
+        }
+    }
+
+    private static ServerState state() {
+        return StandInServer.state();
+    }
+
+    private static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    private static void ack(int msgId) {
+        messaging().acked.add(msgId);
+    }
+
+    private static Message keep(int from, int to, int audienceType, String content, int type) {
+        State messaging = messaging();
+        Message message = new Message();
+        message.id = messaging.nextMessageId++;
+        message.from = from;
+        message.to = to;
+        message.audienceType = audienceType;
+        message.content = content;
+        message.type = type;
+        message.time = now();
+        messaging.messages.add(message);
+        return message;
+    }
+
+    /** Keeps a message to one user and pushes it to his connections; null when he does not exist. */
+    private static Message deliver(int from, int to, String content, int type) {
+        if (state().account(to) == null) {
+            return null;
+        }
+        Message message = keep(from, to, AUDIENCE_SINGLE, content, type);
+        HfProtocol.NotifyChatMessage notify = HfProtocol.NotifyChatMessage.newBuilder()
+                .setMsgId(message.id).setFromUserId(from).setToUserId(to).setAudienceId(from)
+                .setMsgContent(content).setMsgTime(message.time).setMsgType(type).build();
+        for (Session receiver : StandInServer.sessionsOf(to)) {
+            receiver.push(276, notify);
+        }
+        return message;
+    }
+
+    private static void sendChatMessage(Session session, Frame request) throws Exception {
+        HfProtocol.SendChatMessageReq req = HfProtocol.SendChatMessageReq.parseFrom(request.body);
+        Message message = deliver(session.userId, req.getToUserId(), req.getMsgContent(), req.getMsgType());
+        HfProtocol.SendChatMessageRes.Builder res = HfProtocol.SendChatMessageRes.newBuilder()
+                .setContextId(req.getContextId()).setResult(message != null);
+        if (message != null) {
+            res.setMsgId(message.id).setMsgTime(message.time);
+        }
+        session.reply(request, 304, res.build());
+    }
+
+    /** A member of a class writes to it: every other member's connections get it. */
+    private static void sendGroupMessage(Session session, Frame request) throws Exception {
+        HfProtocol.SendGroupMessageReq req = HfProtocol.SendGroupMessageReq.parseFrom(request.body);
+        int classId = req.getToGroupId();
+        HfProtocol.SendGroupMessageRes.Builder res = HfProtocol.SendGroupMessageRes.newBuilder()
+                .setContextId(req.getContextId()).setResult(state().member(classId, session.userId) != null);
+        if (res.getResult()) {
+            Message message = keep(session.userId, classId, AUDIENCE_GROUP, req.getMsgContent(), req.getMsgType());
+            HfProtocol.NotifyGroupMessage notify = HfProtocol.NotifyGroupMessage.newBuilder()
+                    .setMsgId(message.id).setFromUserId(session.userId).setToGroupId(classId).setAudienceId(classId)
+                    .setMsgContent(message.content).setMsgTime(message.time).setMsgType(message.type).build();
+            for (Member member : state().members(classId)) {
+                for (Session receiver : StandInServer.sessionsOf(member.userId)) {
+                    if (member.userId != session.userId) {
+                        receiver.push(280, notify);
+                    }
+                }
+            }
+            res.setMsgId(message.id).setMsgTime(message.time);
+        }
+        session.reply(request, 306, res.build());
+    }
+
+    /** One message to several users: each gets it as a message from the sender. */
+    private static void multicastMessage(Session session, Frame request) throws Exception {
+        HfProtocol.MulticastMessageReq req = HfProtocol.MulticastMessageReq.parseFrom(request.body);
+        HfProtocol.MulticastMessageRes.Builder res = HfProtocol.MulticastMessageRes.newBuilder()
+                .setContextId(req.getContextId()).setMsgTime(now());
+        for (HfProtocol.MulticastMessageReq.ToUser to : req.getToUserListList()) {
+            Message message = deliver(session.userId, to.getUserId(), req.getMsgContent(), req.getMsgType());
+            res.addResList(HfProtocol.MulticastMessageRes.ResultItem.newBuilder()
+                    .setContextId(to.getContextId()).setResult(message != null).setMsgId(message == null ? 0 : message.id));
+        }
+        session.reply(request, 275, res.build());
+    }
+
+    /**
+     * Up to count messages of one conversation older than msg_id (the newest when 0), each as a
+     * NotifyChatHistory, then the count.
+     */
+    private static void getChatMessageList(Session session, Frame request) throws Exception {
+        HfProtocol.GetChatMessageListByIdReq req = HfProtocol.GetChatMessageListByIdReq.parseFrom(request.body);
+        int user = session.userId;
+        int audience = req.getAudienceId();
+        List<Message> conversation = new ArrayList<>();
+        if (req.getAudienceType() == AUDIENCE_CHANNEL) {
+            Channel channel = channel(audience);
+            if (channel != null) {
+                conversation.addAll(channel.messages);
+            }
+        } else {
+            for (Message message : messaging().messages) {
+                boolean single = message.audienceType == AUDIENCE_SINGLE && req.getAudienceType() == AUDIENCE_SINGLE
+                        && (message.from == user && message.to == audience || message.from == audience && message.to == user);
+                boolean group = message.audienceType == AUDIENCE_GROUP && req.getAudienceType() == AUDIENCE_GROUP
+                        && message.to == audience;
+                if (single || group) {
+                    conversation.add(message);
+                }
+            }
+        }
+        conversation.removeIf(message -> req.getMsgId() != 0 && message.id >= req.getMsgId());
+        int from = Math.max(0, conversation.size() - (req.getCount() > 0 ? req.getCount() : conversation.size()));
+        List<Message> page = conversation.subList(from, conversation.size());
+        for (Message message : page) {
+            session.push(341, HfProtocol.NotifyChatHistory.newBuilder()
+                    .setMsgId(message.id).setFromUserId(message.from)
+                    .setToUserId(req.getAudienceType() == AUDIENCE_CHANNEL ? user : message.to)
+                    .setAudienceId(audience).setAudienceType(req.getAudienceType())
+                    .setMsgContent(message.content).setMsgTime(message.time).setMsgType(message.type).build());
+        }
+        session.reply(request, 234, HfProtocol.GetChatMessageListRes.newBuilder().setCount(page.size()).build());
+    }
+
+    /** The channels that the user sees: those for everyone and those of his schools. */
+    private static List<Channel> channelsOf(int userId) {
+        List<Channel> list = new ArrayList<>();
+        Set<Integer> schools = state().schoolsOf(userId).keySet();
+        for (Channel channel : messaging().channels) {
+            if (channel.school == 0 || schools.contains(channel.school)) {
+                list.add(channel);
+            }
+        }
+        return list;
+    }
+
+    private static Channel channel(int id) {
+        for (Channel channel : messaging().channels) {
+            if (channel.id == id) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    /** Per channel, the messages after the client's anchor (a message's id is its anchor). */
+    private static void getChannelUpdated(Session session, Frame request) throws Exception {
+        HfProtocol.GetChannelUpdatedReq req = HfProtocol.GetChannelUpdatedReq.parseFrom(request.body);
+        HfProtocol.GetChannelUpdatedRes.Builder res = HfProtocol.GetChannelUpdatedRes.newBuilder();
+        int anchor = req.getAnchor();
+        for (Channel channel : channelsOf(session.userId)) {
+            int count = 0;
+            Message latest = null;
+            for (Message message : channel.messages) {
+                if (message.id > req.getAnchor()) {
+                    count++;
+                    latest = message;
+                    anchor = Math.max(anchor, message.id);
+                }
+            }
+            if (latest != null) {
+                res.addData(HfProtocol.GetChannelUpdatedRes.ChannelData.newBuilder()
+                        .setChannelId(channel.id).setChannelIcon(channel.icon).setChannelName(channel.name)
+                        .setChannelType(channel.type).setToUserId(session.userId).setNewcount(count)
+                        .setMsgId(latest.id).setMsgContent(latest.content).setMsgTime(latest.time).setMsgType(latest.type));
+            }
+        }
+        session.reply(request, 540, res.setAnchor(anchor).build());
+    }
+
+    /** The channels of a school (school 0: those for everyone). */
+    private static void getChannelList(Session session, Frame request) throws Exception {
+        HfProtocol.GetChannelListReq req = HfProtocol.GetChannelListReq.parseFrom(request.body);
+        HfProtocol.GetChannelListRes.Builder res = HfProtocol.GetChannelListRes.newBuilder().setContextId(req.getContextId());
+        int anchor = 0;
+        for (Channel channel : messaging().channels) {
+            if (channel.school == req.getSchoolId()) {
+                anchor++;
+                res.addChannelList(HfProtocol.GetChannelListRes.Channel.newBuilder()
+                        .setChannelId(channel.id).setChannelName(channel.name).setChannelIcon(channel.icon)
+                        .setChannelType(channel.type).setPrivileges(1).setServerAnchor(anchor).setAction(1));
+            }
+        }
+        session.reply(request, 480, res.setServerAnchor(anchor).build());
+    }
+
+    private static void getChannelInfo(Session session, Frame request) throws Exception {
+        HfProtocol.GetChannelInfoReq req = HfProtocol.GetChannelInfoReq.parseFrom(request.body);
+        HfProtocol.GetChannelInfoRes.Builder res = HfProtocol.GetChannelInfoRes.newBuilder()
+                .setChanId(req.getChanId()).setContext(req.getContext());
+        Channel channel = channel(req.getChanId());
+        if (channel != null) {
+            res.setChanName(channel.name).setChanIcon(channel.icon).setSchoolId(channel.school);
+        }
+        session.reply(request, 357, res.build());
+    }
+
+    /** The user's name, icon, type and, as scope, the names of his schools. */
+    private static void getUserDetails(Session session, Frame request) throws Exception {
+        HfProtocol.GetUserDetailsReq req = HfProtocol.GetUserDetailsReq.parseFrom(request.body);
+        Account account = state().account(req.getUserId());
+        HfProtocol.GetUserDetailsRes.Builder res = HfProtocol.GetUserDetailsRes.newBuilder().setUserId(req.getUserId());
+        if (account != null) {
+            List<String> schools = new ArrayList<>();
+            for (int schoolId : state().schoolsOf(account.id).keySet()) {
+                schools.add(state().seed.school(schoolId).name);
+            }
+            res.setUserName(account.name).setUserIconUri(account.icon).setUserType(account.level)
+                    .setUserScope(String.join(",", schools)).setUserDetails("");
+        }
+        session.reply(request, 399, res.build());
+    }
+
+    private static void getClassInfo(Session session, Frame request) throws Exception {
+        HfProtocol.GetClassInfoReq req = HfProtocol.GetClassInfoReq.parseFrom(request.body);
+        Seed.SchoolClass schoolClass = state().seed.schoolClass(req.getClassId());
+        HfProtocol.GetClassInfoRes.Builder res = HfProtocol.GetClassInfoRes.newBuilder().setClassId(req.getClassId());
+        if (schoolClass != null) {
+            res.setClassName(schoolClass.name);
+        }
+        session.reply(request, 486, res.build());
+    }
+
+    /** Return code 0 when the user has left the class, 1 when he was not in it. */
+    private static void quitClass(Session session, Frame request) throws Exception {
+        HfProtocol.QuitClassReq req = HfProtocol.QuitClassReq.parseFrom(request.body);
+        boolean left = state().leaveClass(req.getClassId(), session.userId);
+        session.reply(request, 666, HfProtocol.QuitClassRes.newBuilder()
+                .setClassId(req.getClassId()).setReturnCode(left ? 0 : 1).build());
+    }
+
+    /** The schools where the user may send notices. */
+    private static void getSysmsgSchoolList(Session session, Frame request) throws Exception {
+        HfProtocol.GetSysmsgSchoolListReq req = HfProtocol.GetSysmsgSchoolListReq.parseFrom(request.body);
+        HfProtocol.GetSysmsgSchoolListRes.Builder res = HfProtocol.GetSysmsgSchoolListRes.newBuilder()
+                .setContextId(req.getContextId());
+        int anchor = 0;
+        for (Map.Entry<Integer, Integer> entry : state().schoolsOf(session.userId).entrySet()) {
+            if ((entry.getValue() & NOTICE_PRIVILEGE) != 0) {
+                Seed.School school = state().seed.school(entry.getKey());
+                anchor++;
+                res.addSchoolList(HfProtocol.GetSysmsgSchoolListRes.School.newBuilder()
+                        .setSchoolId(school.id).setSchoolName(school.name).setSchoolIcon(school.logo)
+                        .setPrivileges(entry.getValue()).setServerAnchor(anchor).setAction(1));
+            }
+        }
+        session.reply(request, 549, res.setServerAnchor(anchor).build());
+    }
+
+    private static boolean addressed(Member member, int direction) {
+        switch (direction) {
+            case TO_PARENTS:
+                return member.role == 0;
+            case TO_TEACHERS:
+                return member.role == 1;
+            case TO_STUDENTS:
+                return member.role == 2;
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * A notice to classes of a school (class 0: all of them), for the members that user_direction
+     * names; it goes to their connections at once. Only a user with the notice privilege in that
+     * school may send one.
+     */
+    private static void sendSysMessage(Session session, Frame request) throws Exception {
+        HfProtocol.SendSysMessageReq req = HfProtocol.SendSysMessageReq.parseFrom(request.body);
+        Seed.School school = state().seed.school(req.getSchoolId());
+        Integer privileges = state().schoolsOf(session.userId).get(req.getSchoolId());
+        HfProtocol.SendSysMessageRes.Builder res = HfProtocol.SendSysMessageRes.newBuilder().setContextId(req.getContextId());
+        if (school == null || privileges == null || (privileges & NOTICE_PRIVILEGE) == 0 || req.getMsgTitle().isEmpty()) {
+            session.reply(request, 468, res.setResult(false).build());
+            return;
+        }
+        State messaging = messaging();
+        Notice notice = new Notice();
+        notice.id = messaging.nextNoticeId++;
+        notice.from = state().account(session.userId);
+        notice.title = req.getMsgTitle();
+        notice.content = req.getMsgContent();
+        notice.type = req.getMsgType();
+        notice.time = now();
+        notice.images.addAll(req.getImagesList());
+        for (Seed.SchoolClass schoolClass : school.classes) {
+            if (req.getToClassIdList().contains(0) || req.getToClassIdList().contains(schoolClass.id)) {
+                for (Member member : state().members(schoolClass.id)) {
+                    if (member.userId != session.userId && addressed(member, req.getUserDirection())) {
+                        notice.recipients.add(member.userId);
+                    }
+                }
+            }
+        }
+        messaging.notices.put(notice.id, notice);
+        HfProtocol.NotifySysMessage notify = HfProtocol.NotifySysMessage.newBuilder()
+                .setSysMsgId(notice.id).setSourceId(req.getSourceId()).setMsgTitle(notice.title)
+                .setMsgContent(notice.content).setMsgTime(notice.time).setMsgType(notice.type)
+                .setFromId(notice.from.id).setFromName(notice.from.name).setFromIcon(notice.from.icon)
+                .addAllImages(notice.images).build();
+        for (int recipient : notice.recipients) {
+            for (Session receiver : StandInServer.sessionsOf(recipient)) {
+                receiver.push(466, notify);
+            }
+        }
+        session.reply(request, 468, res.setResult(true).setSysMsgId(notice.id).setMsgTime(notice.time).build());
+    }
+
+    /**
+     * The user's notices (received or sent) of a type (0: all), newest first, older than from_time
+     * when it is given, at most count when it is given: each as a NotifySysMessageHistory, then
+     * the count.
+     */
+    private static void getSysMessageList(Session session, Frame request) throws Exception {
+        HfProtocol.GetSysMessageListByTimeReq req = HfProtocol.GetSysMessageListByTimeReq.parseFrom(request.body);
+        List<Notice> list = new ArrayList<>(messaging().notices.values());
+        int sent = 0;
+        for (int i = list.size() - 1; i >= 0 && (req.getCount() <= 0 || sent < req.getCount()); i--) {
+            Notice notice = list.get(i);
+            boolean mine = notice.recipients.contains(session.userId) || notice.from.id == session.userId;
+            if (!mine || req.getMsgType() != 0 && notice.type != req.getMsgType()
+                    || req.getFromTime() > 0 && notice.time >= req.getFromTime()) {
+                continue;
+            }
+            sent++;
+            session.push(465, HfProtocol.NotifySysMessageHistory.newBuilder()
+                    .setSysMsgId(notice.id).setSourceId(1).setMsgTitle(notice.title).setMsgContent(notice.content)
+                    .setMsgTime(notice.time).setMsgType(notice.type).setFromId(notice.from.id)
+                    .setFromName(notice.from.name).setFromIcon(notice.from.icon).addAllImages(notice.images)
+                    .setState(notice.readBy.contains(session.userId) || notice.from.id == session.userId ? 1 : 0).build());
+        }
+        session.reply(request, 464, HfProtocol.GetSysMessageListRes.newBuilder().setCount(sent).build());
+    }
+
+    private static void sysMessageState(Session session, Frame request) throws Exception {
+        HfProtocol.NotifySysMessageState req = HfProtocol.NotifySysMessageState.parseFrom(request.body);
+        Notice notice = messaging().notices.get(req.getMsgId());
+        if (notice != null && req.getState() == 1) {
+            notice.readBy.add(session.userId);
+        }
+    }
+
+    /** A recipient removes a notice from his list; its sender removes it for everyone. Result 1: done. */
+    private static void deleteSysMessage(Session session, Frame request) throws Exception {
+        HfProtocol.DeleteSysMessageReq req = HfProtocol.DeleteSysMessageReq.parseFrom(request.body);
+        Notice notice = messaging().notices.get(req.getMsgId());
+        boolean done = false;
+        if (notice != null && notice.from.id == session.userId) {
+            messaging().notices.remove(notice.id);
+            done = true;
+        } else if (notice != null) {
+            done = notice.recipients.remove(session.userId);
+        }
+        session.reply(request, 515, HfProtocol.DeleteSysMessageRes.newBuilder()
+                .setMsgId(req.getMsgId()).setResult(done ? 1 : 0).build());
+    }
+
+    private static void pushToken(Session session, Frame request) throws Exception {
+        HfProtocol.NotifyPushToken req = HfProtocol.NotifyPushToken.parseFrom(request.body);
+        messaging().pushTokens.put(session.userId, req.getDeviceToken());
+    }
+
+    /** The part of seed.json that this area reads. */
+    static class Channels {
+        List<Channel> channels = new ArrayList<>();
+    }
+
+    /** The "channels" list of seed.json. */
+    private static List<Channel> loadChannels() {
+        try {
+            InputStream in = Seed.class.getClassLoader().getResourceAsStream(Seed.RESOURCE);
+            if (in == null) {
+                in = new FileInputStream(new File(Seed.SOURCE_FILE));
+            }
+            try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                Channels seed = new Gson().fromJson(reader, Channels.class);
+                for (Channel channel : seed.channels) {
+                    for (Message message : channel.messages) {
+                        message.from = channel.id;
+                        message.to = channel.id;
+                        message.audienceType = AUDIENCE_CHANNEL;
+                    }
+                }
+                return seed.channels;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
