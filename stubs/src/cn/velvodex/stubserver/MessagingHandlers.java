@@ -207,7 +207,8 @@ class MessagingHandlers {
     }
 
     /**
-     * Up to count messages of one conversation older than msg_id (the newest when 0), each as a
+     * Up to count messages of one conversation older than msg_id (the newest when it is not a
+     * message's id: 0, or -1 for an unsent one), each as a
      * NotifyChatHistory, then the count.
      */
     private static void getChatMessageList(Session session, Frame request) throws Exception {
@@ -231,7 +232,7 @@ class MessagingHandlers {
                 }
             }
         }
-        conversation.removeIf(message -> req.getMsgId() != 0 && message.id >= req.getMsgId());
+        conversation.removeIf(message -> req.getMsgId() > 0 && message.id >= req.getMsgId());
         int from = Math.max(0, conversation.size() - (req.getCount() > 0 ? req.getCount() : conversation.size()));
         List<Message> page = conversation.subList(from, conversation.size());
         for (Message message : page) {
@@ -317,7 +318,7 @@ class MessagingHandlers {
         session.reply(request, 357, res.build());
     }
 
-    /** The user's name, icon, type and, as scope, the names of his schools. */
+    /** The user's name, icon, type and, as scope and details, the names of his schools. */
     private static void getUserDetails(Session session, Frame request) throws Exception {
         HfProtocol.GetUserDetailsReq req = HfProtocol.GetUserDetailsReq.parseFrom(request.body);
         Account account = state().account(req.getUserId());
@@ -328,7 +329,7 @@ class MessagingHandlers {
                 schools.add(state().seed.school(schoolId).name);
             }
             res.setUserName(account.name).setUserIconUri(account.icon).setUserType(account.level)
-                    .setUserScope(String.join(",", schools)).setUserDetails("");
+                    .setUserScope(String.join(",", schools)).setUserDetails(String.join(",", schools));
         }
         session.reply(request, 399, res.build());
     }

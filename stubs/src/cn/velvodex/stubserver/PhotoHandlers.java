@@ -278,6 +278,11 @@ public class PhotoHandlers {
             flowers.put(userId, count);
         }
 
+        /** The price (fen) of the originals of the user's photos. */
+        public synchronized void setPhotoPrice(int userId, int price) {
+            photoPrices.put(userId, price);
+        }
+
         public synchronized int flowers(int userId) {
             return flowers.getOrDefault(userId, 0);
         }
@@ -366,7 +371,9 @@ public class PhotoHandlers {
         List<Batch> all = store.batchesBefore(req.getClassId(), Integer.MAX_VALUE, Integer.MAX_VALUE);
         int perPage = Math.max(1, req.getItemsPerPage());
         HfProtocol.V2GetClassBatchsRes.Builder res = HfProtocol.V2GetClassBatchsRes.newBuilder();
-        for (int i = req.getPage() * perPage; i < Math.min(all.size(), (req.getPage() + 1) * perPage); i++) {
+        // pages count from 1
+        int first = (Math.max(1, req.getPage()) - 1) * perPage;
+        for (int i = first; i < Math.min(all.size(), first + perPage); i++) {
             Batch batch = all.get(i);
             synchronized (store) {
                 res.addBatchList(HfProtocol.V2GetClassBatchsRes.PhotoBatch.newBuilder()
@@ -671,7 +678,7 @@ public class PhotoHandlers {
     }
 
     /** The growth log: one entry a batch the user published, newest first, as JSON. */
-    private static void growthLog(StandInServer.Session session, Frame request) throws Exception {
+    static void growthLog(StandInServer.Session session, Frame request) throws Exception {
         HfProtocol.GrowthGetLogRes.Builder res = HfProtocol.GrowthGetLogRes.newBuilder();
         for (Batch batch : store().batchesBefore(0, Integer.MAX_VALUE, Integer.MAX_VALUE)) {
             if (batch.senderId == session.userId) {
@@ -689,33 +696,42 @@ public class PhotoHandlers {
 
     // ---- tips, paid downloads, prices ----
 
-    /** tipCnt 0 asks for the ranking (returnCode 3); else the flowers go from giver to photo. */
+    /**
+     * Flowers from the giver to the photo (returnCode 0, or 1 when the giver has too few), then the
+     * photo's ranking of givers (returnCode 3); tipCnt 0 asks for the ranking alone.
+     */
     private static void tip(StandInServer.Session session, Frame request) throws Exception {
         HfProtocol.TipGiveReq req = HfProtocol.TipGiveReq.parseFrom(request.body);
         Store store = store();
         HfProtocol.TipGiveRes.Builder res = HfProtocol.TipGiveRes.newBuilder().setPhotoId(req.getPhotoId());
+        HfProtocol.TipGiveRes.Builder ranking = HfProtocol.TipGiveRes.newBuilder().setPhotoId(req.getPhotoId()).setReturnCode(3);
         synchronized (store) {
             Map<Integer, Integer> givers = store.tips.computeIfAbsent(req.getPhotoId(), id -> new LinkedHashMap<>());
-            if (req.getTipCnt() <= 0) {
-                res.setReturnCode(3);
-                List<Map.Entry<Integer, Integer>> ranking = new ArrayList<>(givers.entrySet());
-                ranking.sort((a, b) -> b.getValue() - a.getValue());
-                for (Map.Entry<Integer, Integer> giver : ranking) {
-                    ServerState.Account account = store.state.account(giver.getKey());
-                    res.addUserList(HfProtocol.TipGiveRes.User.newBuilder().setUserId(giver.getKey())
-                            .setUserCnt(giver.getValue()).setUserName(account == null ? "" : account.name)
-                            .setUserIcon(account == null ? 0 : account.icon));
-                }
-            } else if (store.flowers(session.userId) < req.getTipCnt()) {
+            if (req.getTipCnt() > 0 && store.flowers(session.userId) < req.getTipCnt()) {
                 res.setReturnCode(1);
-            } else {
+            } else if (req.getTipCnt() > 0) {
                 store.flowers.put(session.userId, store.flowers(session.userId) - req.getTipCnt());
                 givers.merge(session.userId, req.getTipCnt(), Integer::sum);
                 res.setReturnCode(0);
             }
-            res.setTotalCnt(givers.values().stream().mapToInt(Integer::intValue).sum());
+            int total = givers.values().stream().mapToInt(Integer::intValue).sum();
+            res.setTotalCnt(total);
+            ranking.setTotalCnt(total);
+            List<Map.Entry<Integer, Integer>> sorted = new ArrayList<>(givers.entrySet());
+            sorted.sort((a, b) -> b.getValue() - a.getValue());
+            for (Map.Entry<Integer, Integer> giver : sorted) {
+                ServerState.Account account = store.state.account(giver.getKey());
+                ranking.addUserList(HfProtocol.TipGiveRes.User.newBuilder().setUserId(giver.getKey())
+                        .setUserCnt(giver.getValue()).setUserName(account == null ? "" : account.name)
+                        .setUserIcon(account == null ? 0 : account.icon));
+            }
         }
-        session.reply(request, 637, res.build());
+        if (req.getTipCnt() > 0) {
+            session.reply(request, 637, res.build());
+        }
+        if (res.getReturnCode() == 0) {
+            session.reply(request, 637, ranking.build());
+        }
     }
 
     /**
@@ -847,8 +863,8 @@ public class PhotoHandlers {
     }
 
     /**
-     * A status change: 1 unpaid to 2 is the payment's, not the client's; the buyer cancels an
-     * unpaid order (status 0) or confirms receipt (6 to 7), the photographer moves 2 to 3 (shot),
+     * A status change: 1 unpaid to 2 is the payment's and 3 to 4 the choice of photos, not a
+     * client's change; the buyer confirms receipt (6 to 7), the photographer moves 2 to 3 (shot),
      * 4 to 5 (made) and 5 to 6 (sent).
      */
     private static void changeOrderStatus(StandInServer.Session session, Frame request) throws Exception {
@@ -861,7 +877,7 @@ public class PhotoHandlers {
             int to = req.getOrderStatus();
             boolean buyer = order != null && order.userId == session.userId;
             boolean photographer = order != null && store.state.schoolsOf(session.userId).containsKey(order.schoolId);
-            boolean allowed = order != null && (buyer && (order.status == 1 && to == 0 || order.status == 6 && to == 7)
+            boolean allowed = order != null && (buyer && order.status == 6 && to == 7
                     || photographer && (order.status == 2 && to == 3 || order.status == 4 && to == 5 || order.status == 5 && to == 6));
             if (allowed) {
                 order.status = to;

@@ -106,7 +106,7 @@ class SchoolHandlers {
             for (Seed.School school : seed().schools) {
                 if (school.area.equals(req.getAreaCode())) {
                     res.addItemList(HfProtocol.GetKindergartenListRes.KindergartenItem.newBuilder()
-                            .setKindergartenId(school.id));
+                            .setKindergartenId(school.id).setMark(seed().mark));
                 }
             }
         }

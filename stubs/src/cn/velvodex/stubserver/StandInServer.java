@@ -95,6 +95,7 @@ public class StandInServer {
         SchoolHandlers.register();
         PhotoHandlers.register();
         MessagingHandlers.register();
+        CommerceHandlers.register();
     }
 
     /** Adds or replaces the handler of a request command. */

@@ -77,7 +77,7 @@ public class CampaignOrderListFragment extends BaseFragment<FragmentCampaignOrde
      * @param newColor
      */
     private void changeColor(int newColor) {
-        binding.tabs.setTextColor(newColor);
+        binding.tabs.setTextColor(getResources().getColor(newColor));
 
         currentColor = newColor;
     }

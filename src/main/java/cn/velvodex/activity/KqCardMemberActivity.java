@@ -6,11 +6,14 @@ import android.widget.AdapterView;
 import cn.velvodex.HFBaseActivity;
 import cn.velvodex.MyApp;
 import cn.velvodex.adapter.KqCardMemberAdapter;
+import cn.velvodex.dao.model.CardInfoModel;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.GetCardListParse;
 import cn.velvodex.event.parse.GetMySchoolInfoV2Parse;
 import cn.velvodex.model.StudentModel;
+import cn.velvodex.utils.DialogUtil;
 import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.view.MyListView;
 
@@ -50,15 +53,27 @@ public class KqCardMemberActivity extends HFBaseActivity implements View.OnClick
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// List positions are one ahead of studentList indexes.
+				int cardHolder;
 				if(studentList.get(position-1).getUserType()==1){
-					studentList.get(position-1).getStudentId();
+					cardHolder = studentList.get(position-1).getStudentId();
 				}else{
-					TokenUtils.get().getUserId();
+					cardHolder = TokenUtils.get().getUserId();
 				}
+				bindCard(cardHolder, studentList.get(position-1).getStudentName());
 				
 			}
 		});
 		
+	}
+
+	/** Asks for the number of the card and binds it at this school for the holder. */
+	private void bindCard(final int holderId, final String label) {
+		new DialogUtil(this).customEditDialog("请输入考勤卡卡号", "绑定", "取消", 3, content -> {
+			CardInfoModel card = new CardInfoModel();
+			card.setCardId(content);
+			card.setCardLabel(label);
+			GetCardListParse.getInstance(this).getBindCardReqV2(card, schoolId, holderId);
+		}, () -> { });
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class SocialClassOrderListActivity extends FragmentActivity{
 
 
     private void changeColor(int newColor) {
-        tabs.setTextColor(newColor);
+        tabs.setTextColor(getResources().getColor(newColor));
         currentColor = newColor;
     }
 

@@ -10,6 +10,10 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.util.Collections;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,6 +28,7 @@ import cn.velvodex.adapter.PictureGridAdapter;
 import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.oss.OssBean;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.parse.ActivityCommentParse;
 import cn.velvodex.utils.CommonActivityManager;
@@ -377,7 +382,20 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
             item.setLocalUrl(publicPhotoList.get(i));
             mPhotoList.add(item);
             photoMap.put(i, false);
+            upload(item);
         }
+    }
+
+    /** Uploads a comment photo; its resource id goes out in the item as event 10213. */
+    private void upload(final MsgItem item) {
+        new OssBean(this, TokenUtils.get().getUserId(), TokenUtils.get().getMd5PassWord(), "social")
+                .upImages(Collections.singletonList(item.getLocalUrl()), TokenUtils.get().getOssCallbackVars())
+                .subscribe(result -> {
+                    item.setContent(String.valueOf(new JSONObject(result.getServerCallbackReturnBody()).getJSONObject("data").getInt("ResId")));
+                    Event uploaded = new Event((short) 10213);
+                    uploaded.setObject(item);
+                    EventCenter.dispatch(uploaded);
+                }, error -> Log.e(TAG, "upload: " + error));
     }
 
     private void initPopupWindow() {

@@ -154,9 +154,9 @@ public class SocialClassPublishActivity extends HFBaseActivity implements View.O
                 .setContentTextSize(20)//设置滚轮文字大小
                 .setDividerColor(Color.LTGRAY)//设置分割线的颜色
                 .setSelectOptions(0, 1)//默认选中项
-                .setBgColor(R.color.cr_white)
-                .setTitleColor(R.color.text_sing)
-                .setTextColorCenter(R.color.grey_font_d)
+                .setBgColor(getResources().getColor(R.color.cr_white))
+                .setTitleColor(getResources().getColor(R.color.text_sing))
+                .setTextColorCenter(getResources().getColor(R.color.grey_font_d))
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .setBackgroundId(0x66000000) //设置外部遮罩颜色
                 .build();

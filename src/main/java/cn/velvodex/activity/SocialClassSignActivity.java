@@ -13,6 +13,10 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.util.Collections;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,6 +30,7 @@ import cn.velvodex.HFBaseActivity;
 import cn.velvodex.MyApp;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.oss.OssBean;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.parse.ActivityCheckInParse;
 import cn.velvodex.utils.CommonUtils;
@@ -320,6 +325,7 @@ public class SocialClassSignActivity extends HFBaseActivity implements EventUpda
 
                     // 压缩并保存拍摄的照片
                     CommonUtils.resizeAndSaveImg(MyApp.getContext(), absolutePath);
+                    uploadPhoto(absolutePath);
 
                 }
             } else {
@@ -333,6 +339,16 @@ public class SocialClassSignActivity extends HFBaseActivity implements EventUpda
             }
 
         }
+    }
+    /** Uploads the check-in photo; its resource id goes out as event 10230. */
+    private void uploadPhoto(String path) {
+        new OssBean(this, TokenUtils.get().getUserId(), TokenUtils.get().getMd5PassWord(), "social")
+                .upImages(Collections.singletonList(path), TokenUtils.get().getOssCallbackVars())
+                .subscribe(result -> {
+                    Event uploaded = new Event((short) 10230);
+                    uploaded.setObject(new JSONObject(result.getServerCallbackReturnBody()).getJSONObject("data").getInt("ResId"));
+                    EventCenter.dispatch(uploaded);
+                }, error -> Log.e(TAG, "uploadPhoto: " + error));
     }
     /**************手动签到 end*****************/
 

@@ -165,7 +165,7 @@ public class SocialClassroomDetailActivity extends FragmentActivity implements V
      * @param newColor
      */
     private void changeColor(int newColor) {
-        tabs.setTextColor(newColor);
+        tabs.setTextColor(getResources().getColor(newColor));
         currentColor = newColor;
     }
 

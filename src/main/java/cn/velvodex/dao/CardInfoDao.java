@@ -41,7 +41,7 @@ public class CardInfoDao extends AbstractDao {
                 ContentValues values = buildContentValues(model);
 
                 // The card id must parse as an int. Otherwise a NumberFormatException jumps to the
-                // catch, so the remaining models are skipped and event 146 is not sent. Models
+                // catch, so the remaining models are skipped and event 43 is not sent. Models
                 // already written stay written.
                 Integer.parseInt(model.getCardId());
 
@@ -58,7 +58,7 @@ public class CardInfoDao extends AbstractDao {
             }
 
             // Sent once per batch, and only after every model was written without an exception.
-            EventCenter.dispatch(new Event((short) 146));
+            EventCenter.dispatch(new Event((short) 43));
          } catch (Exception e) {
         e.printStackTrace();
          }

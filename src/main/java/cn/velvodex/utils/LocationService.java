@@ -2,6 +2,8 @@ package cn.velvodex.utils;
 
 import android.content.Context;
 
+import cn.velvodex.MyApp;
+
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.LocationClient;
 
@@ -32,6 +34,8 @@ public final class LocationService {
      * Starts locating; the listener gets the location.
      */
     public static void start(BDAbstractLocationListener listener) {
+        // nothing calls init before the first start: the client is made then
+        INSTANCE.init(MyApp.getContext());
         LocationClient client = INSTANCE.mClient;
         client.registerLocationListener(listener);
         client.start();

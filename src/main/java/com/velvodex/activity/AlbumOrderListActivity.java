@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -119,7 +120,7 @@ public class AlbumOrderListActivity extends FragmentActivity{
     }
 
     private void changeColor(int newColor) {
-        tabs.setTextColor(newColor);
+        tabs.setTextColor(ContextCompat.getColor(this, newColor));
         currentColor = newColor;
     }
 

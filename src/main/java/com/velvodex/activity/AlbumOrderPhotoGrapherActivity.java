@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -91,7 +92,7 @@ public class AlbumOrderPhotoGrapherActivity extends FragmentActivity {
     }
 
     private void changeColor(int newColor) {
-        tabs.setTextColor(newColor);
+        tabs.setTextColor(ContextCompat.getColor(this, newColor));
         currentColor = newColor;
     }
 

@@ -48,6 +48,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 	private boolean inApp = false;
 
 	private static long lastReceiveTime;
+	private static final String CHANNEL_ID = "messages";
 	private NotificationManager mNotificationManager;
 	/**
 	 * Static, but assigned only in the constructor, so it is null until getInstance() has run
@@ -61,6 +62,11 @@ public class HfNotificationManager implements SharedPrefConstant {
 		mChatManager = ChatManager.getInstance(MyApp.getContext());
 		mNotificationManager = (NotificationManager) MyApp.getContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
+		// from Android 8 a notification without a channel is not shown
+		if (Build.VERSION.SDK_INT >= 26) {
+			mNotificationManager.createNotificationChannel(new android.app.NotificationChannel(CHANNEL_ID,
+					MyApp.getContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+		}
 	}
 
 	public static HfNotificationManager getInstance() {
@@ -275,6 +281,9 @@ public class HfNotificationManager implements SharedPrefConstant {
 		// 需要在通知右上角
 		Context mContext = MyApp.getContext();
 		Notification.Builder builder = new Notification.Builder(mContext);
+		if (Build.VERSION.SDK_INT >= 26) {
+			builder.setChannelId(CHANNEL_ID);
+		}
 		builder.setSmallIcon(R.drawable.app_icon);
 		builder.setWhen(System.currentTimeMillis());
 		builder.setContentText(ticker);
@@ -333,6 +342,9 @@ public class HfNotificationManager implements SharedPrefConstant {
 						+ " " + msgItem.getFromId() + " " + msgItem.getPacketID()
 						+ " " + msgItem.getName() + " " + msgItem.getToId());
 		Notification.Builder builder = new Notification.Builder(mContext);
+		if (Build.VERSION.SDK_INT >= 26) {
+			builder.setChannelId(CHANNEL_ID);
+		}
 		builder.setSmallIcon(R.drawable.app_icon);
 		builder.setWhen(System.currentTimeMillis());
 		builder.setContentTitle(title);
@@ -344,7 +356,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 		}
 		builder.setAutoCancel(true);
 		PendingIntent pi = PendingIntent.getActivity(mContext, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		builder.setContentIntent(pi);
 		if (Build.VERSION.SDK_INT >= 16) {
 			Notification notification = builder.build();

@@ -139,7 +139,7 @@ public class HomeClassHourFragment extends HFBaseFragment implements EventUpdate
 		switch (event.getId()) {
 		
 		case 10276:
-			PayResultInfoModel mModel =  new PayResultInfoModel();
+			PayResultInfoModel mModel = (PayResultInfoModel) event.getObject();
 			tradeType = mModel.getTradeType();
 			orderId = mModel.getOrderId();
 			lessonList.clear();

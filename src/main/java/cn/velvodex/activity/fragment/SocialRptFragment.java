@@ -88,7 +88,7 @@ public class SocialRptFragment extends BaseFragment {
 
                                         break;
                                     case 1:
-                                        SocialApi.Companion.getInstance().socialGetRptReq();
+                                        SocialApi.Companion.getInstance().socialGetRptReq(SocialRptFragment.this.hashCode());
                                         break;
                                     default:
                                 }

@@ -42,7 +42,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @return
      */
     public <T> T $(int id) {
-        return getView(id);
+        return (T) this.<View>getView(id);
     }
 
 

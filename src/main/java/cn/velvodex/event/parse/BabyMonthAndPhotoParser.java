@@ -133,8 +133,10 @@ public class BabyMonthAndPhotoParser implements EventUpdateListener, SharedPrefC
                         EventCenter.dispatch(new Event((short) 38));
                     }else{
                         //删除本地落下的
+                        List<Integer> serverMonths = new ArrayList<>();
+                        for (HfProtocol.BabyBookGetMonthListRes.Month month : res.getMonthListList()) serverMonths.add(month.getMonth());
                         for(BabyMonthModel model : localMonths){
-                            if(!res.getMonthListList().contains(model.getMonth())){
+                            if(!serverMonths.contains(model.getMonth())){
                                 int month = model.getMonth();
                                 mMonthDao.delePhotoMonth(month);
                             }
@@ -228,8 +230,10 @@ public class BabyMonthAndPhotoParser implements EventUpdateListener, SharedPrefC
                         EventCenter.dispatch(new Event((short) 38));
                     }else{
                         //删除本地落下的
+                        List<Integer> serverMonths = new ArrayList<>();
+                        for (HfProtocol.GetPictorialMonthListRes.Month month : res.getMonthListList()) serverMonths.add(month.getMonth());
                         for(BabyMonthModel model : localMonths){
-                            if(!res.getMonthListList().contains(model.getMonth())){
+                            if(!serverMonths.contains(model.getMonth())){
                                 int month = model.getMonth();
                                 mMonthDao.delePhotoMonth(month);
                             }

@@ -53,9 +53,10 @@ public class ChangeAlbumOrderStatusParse implements EventUpdateListener {
                     model.setOrderId(res.getOrderId());
                     model.setOrderStatus(res.getNewOrderStatus());
                     Event event1 = null;
-                    // The echoed contextId picks the event. For contextId 0, dir 1 gives 167 and
-                    // dir 2 gives 168. Ids 6, 2, 5 and 4 give 169, 172, 170 and 171.
-                    if (res.getContextId() == 0) {
+                    // The echoed contextId picks the event. For contextId 0, and for 1 and 7 (the
+                    // Unpaid and Completed tabs, which have no event of their own), dir 1 gives 167
+                    // and dir 2 gives 168. Ids 6, 2, 5 and 4 give 169, 172, 170 and 171.
+                    if (res.getContextId() == 0 || res.getContextId() == 1 || res.getContextId() == 7) {
                         if (res.getDir() == 1) {
                             event1 = new Event((short) 167);
                         } else if (res.getDir() == 2) {

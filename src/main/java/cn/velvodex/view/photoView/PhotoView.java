@@ -17,4 +17,9 @@ public class PhotoView extends ZoomImageView {
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Makes the photo take touches (pinch and double-tap zoom, clicks). */
+    public void enable() {
+        setEnabled(true);
+    }
 }

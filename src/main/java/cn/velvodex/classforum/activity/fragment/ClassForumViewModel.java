@@ -61,19 +61,17 @@ public class ClassForumViewModel extends AndroidViewModel {
             }
 
             /**
-             * 首次加载：请求第一页数据并通过回调返回，无数据时使数据源失效
+             * 首次加载：请求第一页数据并通过回调返回；无数据时列表为空，刷新时重新加载
              */
             @Override
             public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<BatchEntity> callback) {
                 // loadRange ignores its arguments; the request always fetches the next 50 after
                 // mAfterBatchId.
                 List<BatchEntity> items = loadRange(0, NEED_NUMBER);
-                if (items != null && items.size() > 0) {
-                    // 起始位置为0，总数为本次加载到的条数
-                    callback.onResult(items, 0, items.size());
-                } else {
-                    invalidate();//当请求加载的第一页无数据时，重新加载
-                }
+                // 起始位置为0，总数为本次加载到的条数 (an empty first page gives an empty list: the
+                // factory hands back this same data source, so invalidating it rebuilt the list
+                // from it again and again without end)
+                callback.onResult(items, 0, items.size());
             }
 
             @Override

@@ -53,24 +53,25 @@ public class DoubleListView<L, R> extends LinearLayout {
         });
     }
 
-    public DoubleListView<L, R> leftAdapter(SimpleTextAdapter<L> adapter) {
+    // raw, as its callers chain it on a diamond: new DoubleListView<>(context).leftAdapter(...)
+    public DoubleListView leftAdapter(SimpleTextAdapter adapter) {
         mLeftAdapter = adapter;
         mLeftListView.setAdapter(adapter);
         return this;
     }
 
-    public DoubleListView<L, R> rightAdapter(SimpleTextAdapter<R> adapter) {
+    public DoubleListView rightAdapter(SimpleTextAdapter adapter) {
         mRightAdapter = adapter;
         mRightListView.setAdapter(adapter);
         return this;
     }
 
-    public DoubleListView<L, R> onLeftItemClickListener(OnLeftItemClickListener<L> listener) {
+    public DoubleListView onLeftItemClickListener(OnLeftItemClickListener listener) {
         mOnLeftItemClickListener = listener;
         return this;
     }
 
-    public DoubleListView<L, R> onRightItemClickListener(OnRightItemClickListener<L, R> listener) {
+    public DoubleListView onRightItemClickListener(OnRightItemClickListener listener) {
         mOnRightItemClickListener = listener;
         return this;
     }

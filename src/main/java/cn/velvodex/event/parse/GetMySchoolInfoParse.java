@@ -1,0 +1,57 @@
+package cn.velvodex.event.parse;
+
+import android.content.Context;
+
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.socket.Packet;
+import cn.velvodex.utils.TokenUtils;
+
+/**
+ * Singleton that asks for a school's introduction (493) and hands the reply (494) on as event 108
+ * carrying the GetMySchoolInfoRes.
+ */
+public class GetMySchoolInfoParse implements EventUpdateListener {
+
+    private static GetMySchoolInfoParse instance;
+
+    public static GetMySchoolInfoParse getInstance(Context context) {
+        if (instance == null) {
+            instance = new GetMySchoolInfoParse();
+        }
+        return instance;
+    }
+
+    private GetMySchoolInfoParse() {
+        EventCenter.addEventUpdateListener((short) 494, this);
+    }
+
+    @Override
+    public void update(Event event) {
+        switch (event.getId()) {
+            case 494:
+                try {
+                    Packet packet = ((PacketEvent) event).getPacket();
+                    HfProtocol.GetMySchoolInfoRes res = HfProtocol.GetMySchoolInfoRes.parseFrom(packet.getBody());
+                    Event infoEvent = new Event((short) 108);
+                    infoEvent.setObject(res);
+                    EventCenter.dispatch(infoEvent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    public void getSchoolInfo(int schoolId) {
+        HfProtocol.GetMySchoolInfoReq.Builder builder = HfProtocol.GetMySchoolInfoReq.newBuilder();
+        builder.setUserId(TokenUtils.get().getUserId());
+        builder.setSchoolId(schoolId);
+        Packet pack = new Packet((short) 493);
+        pack.setBody(builder.build().toByteArray());
+        EventCenter.dispatch(new PacketEvent(pack));
+    }
+}

@@ -1,0 +1,104 @@
+package cn.velvodex.view.new_select_photo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velvodex.activity.databinding.ShowPhotosActivityBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.velvodex.BaseActivity;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+
+/**
+ * The pictures chosen for a post, one per page, starting at the one tapped ("position" of
+ * "selectedImage"). Deleting a picture tells the post screen its index (event 42).
+ */
+public class ShowPhotosActivity extends BaseActivity {
+
+    /** Event of a chosen picture deleted here; its object is the picture's index. */
+    private static final short DELETE_PUBLIC_PHOTO = 42;
+
+    private ShowPhotosActivityBinding mBinding;
+    private final List<String> mPhotos = new ArrayList<>();
+    private PagerAdapter mAdapter;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = ShowPhotosActivityBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
+        List<String> photos = (List<String>) getIntent().getSerializableExtra("selectedImage");
+        if (photos != null) {
+            mPhotos.addAll(photos);
+        }
+        mAdapter = new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return mPhotos.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ZoomImageView view = new ZoomImageView(ShowPhotosActivity.this);
+                ImageLoader.getInstance().loadImage(mPhotos.get(position), view);
+                container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                return view;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
+        };
+        mBinding.idViewpager.setAdapter(mAdapter);
+        mBinding.idViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showTitle();
+            }
+        });
+        mBinding.idViewpager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
+        mBinding.bvBackLh.setOnClickListener(v -> finish());
+        mBinding.ivDelPhoto.setOnClickListener(v -> deleteCurrent());
+        showTitle();
+    }
+
+    private void deleteCurrent() {
+        int position = mBinding.idViewpager.getCurrentItem();
+        if (position >= mPhotos.size()) {
+            return;
+        }
+        mPhotos.remove(position);
+        Event event = new Event(DELETE_PUBLIC_PHOTO);
+        event.setObject(position);
+        EventCenter.dispatch(event);
+        if (mPhotos.isEmpty()) {
+            finish();
+            return;
+        }
+        mAdapter.notifyDataSetChanged();
+        showTitle();
+    }
+
+    private void showTitle() {
+        mBinding.tvTitleVb.setText((mBinding.idViewpager.getCurrentItem() + 1) + "/" + mPhotos.size());
+    }
+}

@@ -1,0 +1,56 @@
+package com.velvodex.event.parse;
+
+import android.content.Context;
+
+import cn.velvodex.protocol.HfProtocol;
+
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.socket.Packet;
+import com.velvodex.utils.MyUserUtil;
+
+/**
+ * Links a child account to the user: AssociateChildReq 537; the reply 538 goes out as Event 133
+ * when the result is 1, else Event 138 with the server's error text.
+ */
+public class AssociateChildParse implements EventUpdateListener {
+    private static AssociateChildParse instance;
+
+    private AssociateChildParse(Context context) {
+        EventCenter.addEventUpdateListener((short) 538, this);
+    }
+
+    public static AssociateChildParse getInstance(Context context) {
+        if (instance == null) {
+            instance = new AssociateChildParse(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void update(Event event) {
+        if (event.getId() == 538) {
+            try {
+                HfProtocol.AssociateChildRes res = HfProtocol.AssociateChildRes.parseFrom(((PacketEvent) event).getPacket().getBody());
+                Event result = new Event((short) (res.getResult() == 1 ? 133 : 138));
+                result.setObject(res.getErrorInfo());
+                EventCenter.dispatch(result);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void associateChild(String relationName, String childMobile, String childPassword) {
+        HfProtocol.AssociateChildReq.Builder builder = HfProtocol.AssociateChildReq.newBuilder();
+        builder.setUserId(MyUserUtil.getUserId());
+        builder.setRelationName(relationName);
+        builder.setChildMobile(childMobile);
+        builder.setChildPassword(childPassword);
+        Packet packet = new Packet(Short.valueOf((short) 537));
+        packet.setBody(builder.build().toByteArray());
+        EventCenter.dispatch(new PacketEvent(packet));
+    }
+}

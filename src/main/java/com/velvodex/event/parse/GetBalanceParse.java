@@ -1,0 +1,60 @@
+package com.velvodex.event.parse;
+
+import android.content.Context;
+
+import cn.velvodex.protocol.HfProtocol;
+
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.model.BalanceModel;
+import cn.velvodex.socket.Packet;
+import com.velvodex.utils.MyUserUtil;
+
+/**
+ * The wallet balance: GetBalanceReq 525; the reply 526 goes out as Event 123 with a BalanceModel
+ * (amounts in hundredths, the flower count and its rate as sent).
+ */
+public class GetBalanceParse implements EventUpdateListener {
+    private static GetBalanceParse instance;
+
+    private GetBalanceParse(Context context) {
+        EventCenter.addEventUpdateListener((short) 526, this);
+    }
+
+    public static GetBalanceParse getInstance(Context context) {
+        if (instance == null) {
+            instance = new GetBalanceParse(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void update(Event event) {
+        if (event.getId() == 526) {
+            try {
+                HfProtocol.GetBalanceRes res = HfProtocol.GetBalanceRes.parseFrom(((PacketEvent) event).getPacket().getBody());
+                BalanceModel model = new BalanceModel();
+                model.setBalance(res.getBalance());
+                model.setAvailableBalance(res.getAvailableBalance());
+                model.setTipBalance(res.getTipBalance());
+                model.setTipRate(res.getTipRate());
+                Event balanceEvent = new Event((short) 123);
+                balanceEvent.setObject(model);
+                EventCenter.dispatch(balanceEvent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void getBalance() {
+        HfProtocol.GetBalanceReq.Builder builder = HfProtocol.GetBalanceReq.newBuilder();
+        builder.setUserid(MyUserUtil.getUserId());
+        builder.setPassword(MyUserUtil.getMd5PassWord());
+        Packet packet = new Packet(Short.valueOf((short) 525));
+        packet.setBody(builder.build().toByteArray());
+        EventCenter.dispatch(new PacketEvent(packet));
+    }
+}

@@ -1,0 +1,231 @@
+package cn.velvodex.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.velvodex.base.BaseActivity;
+import cn.velvodex.socket.PeerClient;
+import cn.velvodex.socket.StandInConnection;
+import cn.velvodex.stubserver.ServerState.Account;
+
+import com.xuexiang.xpage.base.XPageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.Predicate;
+
+/**
+ * What a user does on the screens of the start and account jobs: type, tap, follow the screen that
+ * opens, answer a dialog.
+ */
+final class Screens {
+
+    /** The password of PeerClient's accounts, as the user types it. */
+    static final String PASSWORD = "Abc12345";
+
+    /** An account on the stand-in server, logged in through the app's own login request. */
+    static Account logIn(String mobile, String name) throws Exception {
+        StandInConnection.connect();
+        Account account = PeerClient.account(mobile, name);
+        PeerClient.logInApp(account);
+        return account;
+    }
+
+    /** Shows the page in a container activity, as openNewPage does. */
+    static BaseActivity<?> page(Class<?> pageClass, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class);
+        intent.putExtra(XPageActivity.KEY_PAGE_CLASS, pageClass.getName());
+        intent.putExtra(XPageActivity.KEY_PAGE_ARGS, args == null ? new Bundle() : args);
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    /** Waits until the app starts an activity of that class; returns its intent. */
+    static Intent started(Class<? extends Activity> activityClass) throws InterruptedException {
+        return started(intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(activityClass.getName()));
+    }
+
+    /** Waits until the app starts an activity with an intent that matches; returns the intent. */
+    static Intent started(Predicate<Intent> match) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        StandInConnection.waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (match.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Creates the activity that the app started with that intent. */
+    static <T extends Activity> T open(Class<T> activityClass, Intent intent) {
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** Waits for the app to open the page in a new container, and shows it. */
+    static BaseActivity<?> openedPage(Class<?> pageClass) throws InterruptedException {
+        Intent intent;
+        do {
+            intent = started(BaseActivity.class);
+        } while (!pageClass.getName().equals(intent.getStringExtra(XPageActivity.KEY_PAGE_CLASS)));
+        return open(BaseActivity.class, intent);
+    }
+
+    /** Waits for the screen that from started for a result, and creates it. */
+    static <T extends Activity> T openForResult(Activity from, Class<T> activityClass) throws InterruptedException {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        StandInConnection.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
+        if (!activityClass.getName().equals(found[0].intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + found[0].intent.getComponent().getClassName());
+        }
+        return open(activityClass, found[0].intent);
+    }
+
+    /** Hands the result that the finished screen set back to the screen that started it. */
+    static void back(Activity to, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished + " did not finish");
+        }
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for a row showing that text in the list, and taps the row. */
+    static void tapRow(Activity activity, int listId, String text) throws InterruptedException {
+        ListView list = activity.findViewById(listId);
+        StandInConnection.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (withText(list.getChildAt(i), text) != null) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                    return true;
+                }
+            }
+            return false;
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for a row showing that text in the list, and taps the text. */
+    static void tapInList(Activity activity, int listId, String text) throws InterruptedException {
+        ListView list = activity.findViewById(listId);
+        View[] found = new View[1];
+        StandInConnection.waitFor(() -> (found[0] = withText(list, text)) != null);
+        clickUp(found[0]);
+    }
+
+    /** Waits for a row showing that text in the list, and ticks the box of that row. */
+    static void checkRow(Activity activity, int listId, String text) throws InterruptedException {
+        ListView list = activity.findViewById(listId);
+        CompoundButton[] box = new CompoundButton[1];
+        StandInConnection.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (withText(list.getChildAt(i), text) != null) {
+                    box[0] = first(list.getChildAt(i), CompoundButton.class);
+                }
+            }
+            return box[0] != null;
+        });
+        box[0].performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first view of that type in the tree under root, or null. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view showing that text, in the tree under root, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing that text on the screen. */
+    static void tapText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + activity);
+        }
+        clickUp(view);
+    }
+
+    /** Waits for a dialog showing that text, and taps it there. */
+    static void tapInDialog(String text) throws InterruptedException {
+        clickUp(shown(text));
+    }
+
+    /** Waits for a dialog showing that text; returns the view that shows it. */
+    static View shown(String text) throws InterruptedException {
+        View[] found = new View[1];
+        StandInConnection.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && (found[0] = withText(dialog.getWindow().getDecorView(), text)) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Clicks the view, or the nearest clickable view around it. */
+    private static void clickUp(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Screens() {
+    }
+}
