@@ -1,5 +1,6 @@
-// Stand-in for the app's REST api (hf_config api_url: the class forum's /classforum/* and the STS
-// token /sts/getOssToken), for the Aliyun OSS bucket the token points at, with its upload callback,
+// Stand-in for the app's REST api (hf_config api_url: the class forum's /classforum/*, the STS
+// token /sts/getOssToken and the course reports' /social/*, which CommerceHandlers answers), for the
+// Aliyun OSS bucket the token points at, with its upload callback,
 // and for the download of an original photo: a small HTTP server on this machine. It keeps what it
 // is sent in PhotoHandlers' state: an uploaded file becomes a resource whose ResId the callback
 // answer carries, a batch added lists in its class's feed (REST and socket alike). The app reaches
@@ -81,6 +82,9 @@ public class ApiServer {
             } else if (path.equals("/classforum/delbatch")) {
                 boolean deleted = store().deleteBatch(Integer.parseInt(query.get("batchid")), Integer.parseInt(query.get("userid")));
                 sendJson(exchange, envelope(deleted ? 0 : 1, deleted ? "" : "not deleted", null));
+            } else if (path.startsWith("/social/")) {
+                sendJson(exchange, CommerceHandlers.socialApi(path, query,
+                        new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else {
                 send(exchange, 404, new byte[0], null);
             }

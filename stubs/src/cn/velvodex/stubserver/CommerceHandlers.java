@@ -240,7 +240,7 @@ public class CommerceHandlers {
     static final int FLOWER_PRICE = 100;
     /** A flower cashed out is worth this many cents. */
     static final int TIP_RATE = 50;
-    /** Accounts that may publish lesson times for a course carry this privilege. */
+    /** The payment platform that the server names for the orders it makes. */
     static final int PLATFORM_ID = 3;
 
     private static final Map<ServerState, State> STATES = new WeakHashMap<>();
@@ -1617,6 +1617,42 @@ public class CommerceHandlers {
             }
         }
         session.reply(request, 553, res.build());
+    }
+
+    // ---- REST: the course report posted to the class circle (ApiServer routes /social/* here) ----
+
+    /** The answer (code, msg, data) to a /social/* call of the app's REST api. */
+    static com.google.gson.JsonObject socialApi(String path, Map<String, String> query, String body) {
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        if (path.equals("/social/getCourseInfo")) {
+            Course course = course(Integer.parseInt(query.getOrDefault("courseid", "0")));
+            if (course != null) {
+                Lesson lesson = course.lessons.get(0);
+                data.addProperty("coursename", course.title);
+                data.addProperty("coursesigntime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
+                        .format(new java.util.Date(lesson.startTime * 1000L)));
+            }
+        } else if (path.equals("/social/addCourseReport")) {
+            com.google.gson.JsonObject req = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+            Account sender = StandInServer.state().account(req.get("userid").getAsInt());
+            Course course = course(req.get("courseid").getAsInt());
+            if (sender != null && req.has("classid")) {
+                String title = course == null ? "" : "【" + course.title + "】";
+                PhotoHandlers.Batch batch = PhotoHandlers.store().addBatch(req.get("classid").getAsInt(), sender,
+                        title + (req.has("batchdesc") ? req.get("batchdesc").getAsString() : ""));
+                for (com.google.gson.JsonElement photo : req.getAsJsonArray("photolist")) {
+                    batch.photoIds.add(photo.getAsInt());
+                }
+                data.addProperty("batchid", batch.batchId);
+            }
+        }
+        answer.addProperty("code", data.size() == 0 ? 1 : 0);
+        answer.addProperty("msg", data.size() == 0 ? "参数有误" : "");
+        if (data.size() > 0) {
+            answer.add("data", data);
+        }
+        return answer;
     }
 
     private static CommerceSeed loadSeed() {

@@ -608,6 +608,7 @@ public class PhotoHandlers {
         session.reply(request, 215, HfProtocol.CommentPictorialPhotoRes.newBuilder().setPhotoId(req.getPhotoId()).setResult(done).build());
     }
 
+    /** The user's tags after the anchor, and last the entry (tag id 0) that makes a new one. */
     private static void tagList(StandInServer.Session session, Frame request) throws Exception {
         int anchor = HfProtocol.BabyBookGetTagReq.parseFrom(request.body).getClientAnchor();
         Store store = store();
@@ -619,6 +620,7 @@ public class PhotoHandlers {
                             .setTagId(tag.tagId).setTagName(tag.tagName).setTagAnchor(tag.anchor));
                 }
             }
+            res.addTagList(HfProtocol.BabyBookGetTagRes.Tag.newBuilder().setTagId(0).setTagName("+ 新建标签"));
         }
         session.reply(request, 621, res.build());
     }

@@ -276,7 +276,7 @@ public class BabyPublicPtoActivity extends CutImageActivity implements EventUpda
                             model.setPhotoId(id);
                             model.setUploadProgress(100.0);
                             model.setPhotState(PhotoState.SUCCESS.value());
-                            mPtoInfoDao.updateStateById(model);
+                            mPtoInfoDao.updatePtoIdAndState(model);
                             // Event 14 announces that a photo row changed state.
                             EventCenter.dispatch(new Event((short) 14));
                         }

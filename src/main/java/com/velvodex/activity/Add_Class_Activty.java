@@ -17,7 +17,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.utils.GlobalVar;
-import com.velvodex.utils.MyUserUtil;
+import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.view.MyListView;
 import cn.velvodex.view.sortlistview.CharacterParser;
 import cn.velvodex.view.sortlistview.ClearEditText;
@@ -122,14 +122,14 @@ public class Add_Class_Activty extends HFBaseActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The classes come from static storage in MyUserUtil. A null or empty result
-                    // leaves the current list and adapter as they are. Otherwise the classes are
+                    // The classes come from the list GetClassListV2Parse keeps in TokenUtils. A null
+                    // or empty result leaves the current list and adapter as they are. Otherwise the classes are
                     // appended to lists without clearing it.
-                    if (MyUserUtil.getContactClassModels() == null
-                            || MyUserUtil.getContactClassModels().size() == 0) {
+                    if (TokenUtils.get().getContactClassModels() == null
+                            || TokenUtils.get().getContactClassModels().size() == 0) {
                         return;
                     }
-                    lists.addAll(MyUserUtil.getContactClassModels());
+                    lists.addAll(TokenUtils.get().getContactClassModels());
                     contactClassAdapter.setList(lists);
                     myListView.setAdapter(contactClassAdapter);
                 }

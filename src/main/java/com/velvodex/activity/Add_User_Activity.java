@@ -26,6 +26,7 @@ import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.model.RmberInfo;
 import cn.velvodex.utils.GlobalVar;
 import com.velvodex.utils.MyUserUtil;
+import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.view.sortlistview.CharacterParser;
 import cn.velvodex.view.sortlistview.ClearEditText;
 
@@ -263,11 +264,11 @@ public class Add_User_Activity extends HFBaseActivity implements EventUpdateList
                 @Override
                 public void run() {
                     // A null or empty result returns early and leaves the adapter as it was.
-                    if(MyUserUtil.getContactUserModelV2s()==null||MyUserUtil.getContactUserModelV2s().size()==0){
+                    if(TokenUtils.get().getContactUserModelV2s()==null||TokenUtils.get().getContactUserModelV2s().size()==0){
                         return;
                     }
-                    Log.e("示例公司",MyUserUtil.getContactUserModelV2s().size()+"+++++++++++++++++");
-                    lists.addAll(MyUserUtil.getContactUserModelV2s());
+                    Log.e("示例公司",TokenUtils.get().getContactUserModelV2s().size()+"+++++++++++++++++");
+                    lists.addAll(TokenUtils.get().getContactUserModelV2s());
                     addContants_adapter.setList(lists);
                     // The adapter is attached on the first data delivery, not in initView.
                     contact_member.setAdapter(addContants_adapter);

@@ -22,6 +22,7 @@ import cn.velvodex.utils.LoadingDialogUtils;
 import cn.velvodex.utils.TokenUtils;
 
 import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.util.H5PayResultModel;
 import cn.velvodex.HFBaseActivity;
 import cn.velvodex.MyApp;
@@ -138,16 +139,15 @@ public class AlbumDetailActivity extends HFBaseActivity implements EventUpdateLi
                 final PayTask task = new PayTask(AlbumDetailActivity.this);
                 final String orderInfo = task.fetchOrderInfoFromH5PayUrl(url);
                 if (!TextUtils.isEmpty(orderInfo)) {
-                    Thread thread = new Thread(new Runnable() {
+                    // The served Alipay SDK takes the H5 pay url and calls back with the result.
+                    task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                         @Override
-                        public void run() {
-                            final H5PayResultModel result = task.h5Pay(orderInfo, true);
+                        public void onPayResult(final H5PayResultModel result) {
                             if (!TextUtils.isEmpty(result.getReturnUrl())) {
-                                view.loadUrl(result.getReturnUrl());
+                                view.post(() -> view.loadUrl(result.getReturnUrl()));
                             }
                         }
                     });
-                    thread.start();
                 } else {
                     view.loadUrl(url);
                 }

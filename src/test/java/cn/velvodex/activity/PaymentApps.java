@@ -10,7 +10,6 @@ import cn.velvodex.stubserver.CommerceHandlers;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -44,7 +43,7 @@ final class PaymentApps {
 
     /** WeChat's answer to the app: 0 paid, -2 cancelled by the user. */
     static WXPayEntryActivity weChatAnswers(int errCode) {
-        WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity callback = CommerceScreens.open(WXPayEntryActivity.class);
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         callback.onResp(resp);

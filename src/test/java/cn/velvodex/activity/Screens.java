@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,10 +19,13 @@ import com.xuexiang.xpage.base.XPageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 /**
@@ -42,14 +43,6 @@ final class Screens {
         Account account = PeerClient.account(mobile, name);
         PeerClient.logInApp(account);
         return account;
-    }
-
-    /** Shows the page in a container activity, as openNewPage does. */
-    static BaseActivity<?> page(Class<?> pageClass, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class);
-        intent.putExtra(XPageActivity.KEY_PAGE_CLASS, pageClass.getName());
-        intent.putExtra(XPageActivity.KEY_PAGE_ARGS, args == null ? new Bundle() : args);
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
     /** Waits until the app starts an activity of that class; returns its intent. */
@@ -74,9 +67,32 @@ final class Screens {
         return found[0];
     }
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     /** Creates the activity that the app started with that intent. */
     static <T extends Activity> T open(Class<T> activityClass, Intent intent) {
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        OPEN.add(controller);
+        return controller.setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> activityClass) {
+        return open(activityClass, new Intent(RuntimeEnvironment.getApplication(), activityClass));
+    }
+
+    /**
+     * Destroys the screens a test opened, as Android does once they are closed, so that their
+     * listeners leave the app's static event tables; run after each test.
+     */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already destroyed, or not resumed
+            }
+        }
+        OPEN.clear();
     }
 
     /** Waits for the app to open the page in a new container, and shows it. */
@@ -91,10 +107,15 @@ final class Screens {
     /** Waits for the screen that from started for a result, and creates it. */
     static <T extends Activity> T openForResult(Activity from, Class<T> activityClass) throws InterruptedException {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
-        StandInConnection.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
-        if (!activityClass.getName().equals(found[0].intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + found[0].intent.getComponent().getClassName());
-        }
+        StandInConnection.waitFor(() -> {
+            while ((found[0] = shadowOf(from).getNextStartedActivityForResult()) != null) {
+                if (found[0].intent.getComponent() != null
+                        && activityClass.getName().equals(found[0].intent.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
         return open(activityClass, found[0].intent);
     }
 
@@ -131,19 +152,19 @@ final class Screens {
         clickUp(found[0]);
     }
 
-    /** Waits for a row showing that text in the list, and ticks the box of that row. */
-    static void checkRow(Activity activity, int listId, String text) throws InterruptedException {
+    /** Waits for a row showing that text in the list, and taps the view of that id in the row. */
+    static void tapInRow(Activity activity, int listId, String text, int viewId) throws InterruptedException {
         ListView list = activity.findViewById(listId);
-        CompoundButton[] box = new CompoundButton[1];
+        View[] target = new View[1];
         StandInConnection.waitFor(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (withText(list.getChildAt(i), text) != null) {
-                    box[0] = first(list.getChildAt(i), CompoundButton.class);
+                    target[0] = list.getChildAt(i).findViewById(viewId);
                 }
             }
-            return box[0] != null;
+            return target[0] != null;
         });
-        box[0].performClick();
+        target[0].performClick();
         ShadowLooper.idleMainLooper();
     }
 

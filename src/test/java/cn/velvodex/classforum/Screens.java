@@ -17,6 +17,7 @@ import cn.velvodex.activity.HomePageActivity;
 import cn.velvodex.xui.widget.actionbar.TitleBar;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +25,34 @@ import java.util.List;
 /** Finding and pressing the views of the app's screens, as a user does. */
 final class Screens {
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     /** The home screen, as a successful login opens it. */
     static HomePageActivity home() {
-        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        return open(HomePageActivity.class, null);
+    }
+
+    /** Builds and shows the activity, as Android starts it for the intent. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPEN.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Closes the screens a test opened, as leaving them does: a screen's event listeners go with
+     * it (EventCenter keeps one listener of a class, so one left open would take the next one's
+     * events).
+     */
+    static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (Throwable e) {
+                // already finished, or its own teardown fails: nothing more to close
+            }
+        }
+        OPEN.clear();
     }
 
     /** Builds and shows the activity the last started intent of the given one names. */
@@ -35,7 +61,20 @@ final class Screens {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
+    }
+
+    /** Presses the view showing the text, or the nearest of its parents that takes clicks. */
+    static void press(View root, String text) {
+        View target = text(root, text);
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            throw new AssertionError("\"" + text + "\" takes no clicks");
+        }
+        target.performClick();
+        idleMainLooper();
     }
 
     @SuppressWarnings("unchecked")
@@ -64,12 +103,33 @@ final class Screens {
         return found;
     }
 
+    /** The view showing exactly the text, else the first that contains it. */
     static TextView text(View root, String text) {
         List<TextView> found = texts(root, text);
         if (found.isEmpty()) {
             throw new AssertionError("no view shows \"" + text + "\"");
         }
+        for (TextView view : found) {
+            if (view.getText().toString().equals(text)) {
+                return view;
+            }
+        }
         return found.get(0);
+    }
+
+    /** Waits for a shown AlertDialog whose title or message contains the text. */
+    static android.app.AlertDialog dialog(String text) throws InterruptedException {
+        java.util.concurrent.atomic.AtomicReference<android.app.AlertDialog> found = new java.util.concurrent.atomic.AtomicReference<>();
+        PhotoStandIns.waitFor(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof android.app.AlertDialog && dialog.isShowing()
+                        && !texts(dialog.getWindow().getDecorView(), text).isEmpty()) {
+                    found.set((android.app.AlertDialog) dialog);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     private static void collect(View view, String text, List<TextView> found) {

@@ -9,7 +9,7 @@ import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.socket.Packet;
-import com.velvodex.utils.MyUserUtil;
+import cn.velvodex.utils.TokenUtils;
 
 /**
  * Links a child account to the user: AssociateChildReq 537; the reply 538 goes out as Event 133
@@ -45,7 +45,7 @@ public class AssociateChildParse implements EventUpdateListener {
 
     public void associateChild(String relationName, String childMobile, String childPassword) {
         HfProtocol.AssociateChildReq.Builder builder = HfProtocol.AssociateChildReq.newBuilder();
-        builder.setUserId(MyUserUtil.getUserId());
+        builder.setUserId(TokenUtils.get().getUserId());
         builder.setRelationName(relationName);
         builder.setChildMobile(childMobile);
         builder.setChildPassword(childPassword);

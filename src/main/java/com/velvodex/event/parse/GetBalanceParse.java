@@ -10,7 +10,7 @@ import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.model.BalanceModel;
 import cn.velvodex.socket.Packet;
-import com.velvodex.utils.MyUserUtil;
+import cn.velvodex.utils.TokenUtils;
 
 /**
  * The wallet balance: GetBalanceReq 525; the reply 526 goes out as Event 123 with a BalanceModel
@@ -51,8 +51,8 @@ public class GetBalanceParse implements EventUpdateListener {
 
     public void getBalance() {
         HfProtocol.GetBalanceReq.Builder builder = HfProtocol.GetBalanceReq.newBuilder();
-        builder.setUserid(MyUserUtil.getUserId());
-        builder.setPassword(MyUserUtil.getMd5PassWord());
+        builder.setUserid(TokenUtils.get().getUserId());
+        builder.setPassword(TokenUtils.get().getMd5PassWord());
         Packet packet = new Packet(Short.valueOf((short) 525));
         packet.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(packet));

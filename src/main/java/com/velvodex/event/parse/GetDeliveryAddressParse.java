@@ -10,7 +10,7 @@ import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.model.DeliveryAddressModel;
 import cn.velvodex.socket.Packet;
-import com.velvodex.utils.MyUserUtil;
+import cn.velvodex.utils.TokenUtils;
 
 /**
  * The user's last delivery address for an album order: GetDeliveryAddressReq 582; the reply 583
@@ -51,7 +51,7 @@ public class GetDeliveryAddressParse implements EventUpdateListener {
 
     public void getDeliveryAddress() {
         HfProtocol.GetDeliveryAddressReq.Builder builder = HfProtocol.GetDeliveryAddressReq.newBuilder();
-        builder.setUserId(MyUserUtil.getUserId());
+        builder.setUserId(TokenUtils.get().getUserId());
         Packet packet = new Packet(Short.valueOf((short) 582));
         packet.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(packet));
