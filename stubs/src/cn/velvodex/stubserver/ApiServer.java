@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.Executors;
 
 public class ApiServer {
 
@@ -46,6 +47,9 @@ public class ApiServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", ApiServer::handle);
+            // each exchange on its own thread: a slow one (a download, a client that stops
+            // reading) does not hold up the others
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
         return server.getAddress().getPort();

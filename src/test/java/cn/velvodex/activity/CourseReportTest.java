@@ -1,0 +1,122 @@
+package cn.velvodex.activity;
+
+import static cn.velvodex.socket.StandInConnection.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.velvodex.activity.fragment.SocialReportFragment;
+import cn.velvodex.activity.fragment.SocialReportListFragment;
+import cn.velvodex.base.BaseActivity;
+import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.socket.PeerClient;
+import cn.velvodex.socket.StandInConnection;
+import cn.velvodex.stubserver.ApiServer;
+import cn.velvodex.stubserver.ServerState.Account;
+import cn.velvodex.xui.widget.actionbar.TitleBar;
+
+import com.velvodex.activity.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Course reports: the timeline, its export by e-mail, and a course report's form filled from its course. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseReportTest {
+
+    @After
+    public void closeScreens() {
+        CommerceScreens.closeAll();
+    }
+
+
+    private static TitleBar titleBar(View root) {
+        if (root instanceof TitleBar) {
+            return (TitleBar) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TitleBar found = titleBar(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ImageView lastImage(View root) {
+        ImageView last = null;
+        if (root instanceof ImageView && root.hasOnClickListeners()) {
+            last = (ImageView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ImageView found = lastImage(((ViewGroup) root).getChildAt(i));
+                last = found != null ? found : last;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void aReportListsInTheTimelineAndExports() throws Exception {
+        StandInConnection.connect();
+        Account parent = PeerClient.account("13500000001", "王妈妈");
+        try (PeerClient peer = PeerClient.logIn(parent)) {
+            peer.send(708, HfProtocol.PublishSocialReportReq.newBuilder().setReportType(1).setCourseId(4001)
+                    .setCourseName("自然探索课").setSponsorName("示例自然学堂").setClassName("小一班")
+                    .setCourseContent("认识了三种植物").setUserId(parent.id).build());
+            assertEquals(1, peer.expect(709, HfProtocol.PublishSocialReportRes.parser()).getResult());
+        }
+        PeerClient.logInApp(parent);
+
+        BaseActivity<?> timeline = CommerceScreens.page(SocialReportListFragment.class, null);
+        View decor = timeline.getWindow().getDecorView();
+        waitFor(() -> CommerceScreens.withText(decor, "自然探索课") != null || CommerceScreens.withText(decor, "认识了三种植物") != null);
+        lastImage(titleBar(decor)).performClick();
+        ShadowLooper.idleMainLooper();
+        CommerceScreens.tapInDialog("导出课程报告");
+        CommerceScreens.shown("已导出1份课程报告，发送至" + parent.mobile + "绑定的邮箱");
+    }
+
+    @Test
+    public void theOlderReportFormAsksTheRestApiForItsCourse() throws Exception {
+        CommerceScreens.logIn("13500000003", "王妈妈");
+        // the REST address reaches the stand-in through the HTTP proxy setting
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.velvodex.social.activity.SocialReportActivity.class)
+                    .putExtra("courseId", 4001);
+            Activity form = CommerceScreens.open(cn.velvodex.social.activity.SocialReportActivity.class, intent);
+            TextView course = form.findViewById(R.id.tv_course_name);
+            waitFor(() -> "课程名称:  自然探索课".contentEquals(course.getText()));
+        } finally {
+            ApiServer.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
+    public void aCourseReportIsFilledFromItsCourse() throws Exception {
+        CommerceScreens.logIn("13500000002", "王妈妈");
+        Bundle args = new Bundle();
+        args.putInt("courseId", 4001);
+        BaseActivity<?> form = CommerceScreens.page(SocialReportFragment.class, args);
+        View decor = form.getWindow().getDecorView();
+        waitFor(() -> CommerceScreens.withText(decor, "示例自然学堂") != null);
+        waitFor(() -> CommerceScreens.withText(decor, "自然探索课") != null);
+    }
+}

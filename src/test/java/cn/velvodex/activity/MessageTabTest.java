@@ -1,0 +1,141 @@
+package cn.velvodex.activity;
+
+import static cn.velvodex.socket.StandInConnection.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.velvodex.MyApp;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.model.AudienceType;
+import cn.velvodex.dao.model.MsgItem;
+import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.event.ScreenListeners;
+import cn.velvodex.socket.PeerClient;
+import cn.velvodex.socket.StandInConnection;
+import cn.velvodex.stubserver.ServerState.Account;
+import cn.velvodex.stubserver.StandInServer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velvodex.activity.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message tab of the home page: conversations, notice categories, channels, notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    private static HomePageActivity messageTab() {
+        HomePageActivity home = Screens.open(HomePageActivity.class);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_fragment_communicate);
+        return home;
+    }
+
+    private static MsgItem row(HomePageActivity home, int audienceId) {
+        ListAdapter rows = ((ListView) home.findViewById(R.id.message_list_listView)).getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object item = rows.getItem(i);
+            if (item instanceof MsgItem && String.valueOf(audienceId).equals(((MsgItem) item).getAudienceId())) {
+                return (MsgItem) item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void conversationsAndNoticeCategoriesShowTheirUnreadCounts() throws Exception {
+        StandInConnection.connect();
+        ScreenListeners.forgetOpenScreens();
+        Account mother = PeerClient.account("13800000001", "王妈妈");
+        Account teacher = PeerClient.account("13800000002", "李老师");
+        StandInServer.state().joinSchool(501, teacher.id, 5);
+        StandInServer.state().joinClass(601, mother.id, "王妈妈", 0);
+        PeerClient.logInApp(mother);
+        HomePageActivity home = messageTab();
+        try (PeerClient peer = PeerClient.logIn(teacher)) {
+            for (String text : new String[] {"第一条", "第二条"}) {
+                peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+                        .setMsgContent(text).setMsgType(1).build());
+                peer.expectPacket(304);
+                Thread.sleep(1000); // the server times messages in seconds: the second is the latest
+            }
+            peer.send(467, HfProtocol.SendSysMessageReq.newBuilder().setSchoolId(501).addToClassId(601)
+                    .setUserDirection(1).setMsgTitle("家庭作业").setMsgContent("读绘本").setMsgType(1).build());
+            peer.expectPacket(468);
+
+            TextView homework = home.findViewById(R.id.tv_home_work_count);
+            waitFor(() -> row(home, teacher.id) != null && row(home, teacher.id).getUnReCount() == 2
+                    && "1".equals(homework.getText().toString()));
+            assertEquals("李老师", row(home, teacher.id).getName());
+            assertEquals("第二条", row(home, teacher.id).getContent());
+            assertEquals("家庭作业", ((TextView) home.findViewById(R.id.tv_home_work_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void channelMessagesAreCaughtUpAtLoginAndOpenTheChannel() throws Exception {
+        StandInConnection.connect();
+        ScreenListeners.forgetOpenScreens();
+        Account mother = PeerClient.account("13800000001", "王妈妈");
+        StandInServer.state().joinSchool(501, mother.id, 1);
+        PeerClient.logInApp(mother);
+        HomePageActivity home = messageTab();
+
+        waitFor(() -> row(home, 1652247) != null && row(home, 1652301) != null);
+        MsgItem channel = row(home, 1652247);
+        assertEquals(AudienceType.AUDIENCE_AD, channel.getAudienceType());
+        assertEquals(1, channel.getUnReCount());
+        assertEquals("请家长准时接送孩子。", channel.getContent());
+        assertEquals(2, DaoFactory.getmChannelUpdateDao(MyApp.getContext()).getChannelUpdate(1652247).getNewCount());
+
+        ListView list = home.findViewById(R.id.message_list_listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == channel) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Intent opened = Screens.started(ChatActivity.class);
+        assertEquals("1652247", ((MsgItem) opened.getSerializableExtra("msgItem")).getAudienceId());
+        assertEquals(0, DaoFactory.getmChannelUpdateDao(MyApp.getContext()).getChannelUpdate(1652247).getNewCount());
+    }
+
+    @Test
+    public void messageArrivingInTheBackgroundIsNotified() throws Exception {
+        StandInConnection.connect();
+        ScreenListeners.forgetOpenScreens();
+        Account mother = PeerClient.account("13800000001", "王妈妈");
+        Account teacher = PeerClient.account("13800000002", "李老师");
+        PeerClient.logInApp(mother);
+        messageTab();
+        PowerManager power = (PowerManager) MyApp.getContext().getSystemService(Context.POWER_SERVICE);
+        shadowOf(power).setIsInteractive(false);
+        try (PeerClient peer = PeerClient.logIn(teacher)) {
+            peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+                    .setMsgContent("放学了").setMsgType(1).build());
+
+            NotificationManager notifications = (NotificationManager) MyApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+            Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+            assertNotNull(notification.getChannelId());
+            assertEquals(ChatActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
+    }
+}

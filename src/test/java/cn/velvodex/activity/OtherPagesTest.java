@@ -1,0 +1,83 @@
+package cn.velvodex.activity;
+
+import static cn.velvodex.socket.StandInConnection.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import cn.velvodex.activity.fragment.MyWalletFragment;
+import cn.velvodex.base.BaseActivity;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.share.HfShareResult;
+import cn.velvodex.share.WXShare;
+import cn.velvodex.stubserver.ServerState.Account;
+import cn.velvodex.utils.res.ResManager;
+
+import com.velvodex.activity.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Rating a teacher, sharing to WeChat and the generic web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherPagesTest {
+
+    @After
+    public void closeScreens() {
+        CommerceScreens.closeAll();
+    }
+
+
+    @Test
+    public void theRatingPageCarriesTheUserAndRenamesItsTitle() throws Exception {
+        Account parent = CommerceScreens.logIn("13200000001", "王妈妈");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("velvodex://pingfen?toUrl="
+                + Uri.encode("https://sc.app.example/app/#/rate?teacher=20002")));
+        PingFenActivity rating = CommerceScreens.open(PingFenActivity.class, link);
+        WebView web = rating.findViewById(R.id.report_web);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://sc.app.example/app/#/rate?teacher=20002&userId=" + parent.id + "&"));
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        java.lang.reflect.Method rename = bridge.getClass().getMethod("changeTitleContent", String.class);
+        rename.setAccessible(true);
+        rename.invoke(bridge, "李老师的评分");
+        assertTrue(CommerceScreens.withText(rating.getWindow().getDecorView(), "李老师的评分") != null);
+    }
+
+    @Test
+    public void aShareWithoutWeChatTellsThePageAndWithItReachesWeChat() throws Exception {
+        AtomicReference<HfShareResult> missing = new AtomicReference<>();
+        EventCenter.addEventUpdateListener((short) 87, event -> missing.set((HfShareResult) event.getObject()));
+        String share = new JSONObject().put("title", "自然探索课").put("desc", "认识植物").put("img_url", "")
+                .put("share_url", "https://sc.app.example/course/4001").put("flag", 0).put("functionName", "shared").toString();
+        new WXShare(RuntimeEnvironment.getApplication()).sceneShare2WXFromJS(share);
+        waitFor(() -> missing.get() != null);
+        assertEquals("3333", missing.get().getCode());
+
+        PaymentApps.installWeChat();
+        missing.set(null);
+        new WXShare(RuntimeEnvironment.getApplication()).sceneShare2WXFromJS(share);
+        Thread.sleep(200);
+        assertEquals(null, missing.get());
+    }
+
+    @Test
+    public void theBillReportOpensAsAWebPage() throws Exception {
+        CommerceScreens.logIn("13200000002", "王妈妈");
+        BaseActivity<?> wallet = CommerceScreens.page(MyWalletFragment.class, null);
+        CommerceScreens.tap(wallet, R.id.my_bill_report);
+        BaseActivity<?> page = CommerceScreens.openedPage(cn.velvodex.base.webview.XPageWebViewFragment.class);
+        WebView web = SocialHomeBridgeTest.webView(page.getWindow().getDecorView());
+        assertEquals(ResManager.getMyBillReportUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+}

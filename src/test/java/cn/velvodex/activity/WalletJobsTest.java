@@ -1,0 +1,161 @@
+package cn.velvodex.activity;
+
+import static cn.velvodex.socket.StandInConnection.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.velvodex.activity.fragment.BuyFlowerFragment;
+import cn.velvodex.activity.fragment.FlowerWithdrawalsFragment;
+import cn.velvodex.activity.fragment.MyBillListFragment;
+import cn.velvodex.activity.fragment.MyWalletFragment;
+import cn.velvodex.activity.fragment.TipLogFragment;
+import cn.velvodex.base.BaseActivity;
+import cn.velvodex.socket.PeerClient;
+import cn.velvodex.stubserver.CommerceHandlers;
+import cn.velvodex.stubserver.PhotoHandlers;
+import cn.velvodex.stubserver.ServerState.Account;
+
+import com.velvodex.activity.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The wallet: balance and flowers, flowers cashed out, a withdrawal, the bills, buying flowers. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    @After
+    public void closeScreens() {
+        CommerceScreens.closeAll();
+    }
+
+
+    private static String text(BaseActivity<?> page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static BaseActivity<?> wallet() throws InterruptedException {
+        BaseActivity<?> wallet = CommerceScreens.page(MyWalletFragment.class, null);
+        waitFor(() -> !text(wallet, R.id.tv_account).isEmpty());
+        return wallet;
+    }
+
+    @Test
+    public void flowersCashedOutAreWithdrawnAndListInTheBills() throws Exception {
+        Account parent = CommerceScreens.logIn("13700000001", "王妈妈");
+        PhotoHandlers.store().setFlowers(parent.id, 10);
+        BaseActivity<?> wallet = wallet();
+        assertEquals("10", text(wallet, R.id.tv_flower_count));
+        assertEquals("0.00", text(wallet, R.id.tv_account));
+
+        CommerceScreens.tap(wallet, R.id.rl_flower_withdrawals);
+        BaseActivity<?> cashOut = CommerceScreens.openedPage(FlowerWithdrawalsFragment.class);
+        CommerceScreens.type(cashOut, R.id.edit_withdrawals_flower, "6");
+        CommerceScreens.tap(cashOut, R.id.tv_withdrawals);
+        waitFor(() -> CommerceHandlers.balance(parent.id) == 6 * 50);
+        assertEquals(4, PhotoHandlers.store().flowers(parent.id));
+
+        wallet = wallet();
+        assertEquals("3.00", text(wallet, R.id.tv_account));
+        CommerceScreens.tap(wallet, R.id.rl_withdrawals);
+        BaseActivity<?> encash = wallet;
+        waitFor(() -> encash.findViewById(R.id.edit_withdrawals_account) != null);
+        assertEquals("3.00", text(encash, R.id.tv_withdrawals_account));
+        CommerceScreens.type(encash, R.id.edit_withdrawals_account, "2.5");
+        CommerceScreens.tapText(encash, "下一步");
+        waitFor(() -> encash.findViewById(R.id.edit_username) != null);
+        CommerceScreens.type(encash, R.id.edit_username, "王妈妈");
+        CommerceScreens.type(encash, R.id.edit_account, "wang@example.com");
+        CommerceScreens.type(encash, R.id.edit_tel, "13700000001");
+        CommerceScreens.tapText(encash, "完成");
+        CommerceScreens.shown("提交成功,请等待审核");
+        assertEquals(50, CommerceHandlers.balance(parent.id));
+
+        BaseActivity<?> bills = CommerceScreens.page(MyBillListFragment.class, null);
+        View list = bills.findViewById(R.id.lv_bill);
+        waitFor(() -> CommerceScreens.withText(list, "¥2.50") != null && CommerceScreens.withText(list, "已提现") != null);
+        waitFor(() -> CommerceScreens.withText(list, "¥3.00") != null);
+    }
+
+    @Test
+    public void aWithdrawalOverTheBalanceIsRefused() throws Exception {
+        Account parent = CommerceScreens.logIn("13700000002", "王妈妈");
+        PhotoHandlers.store().setFlowers(parent.id, 2);
+        BaseActivity<?> wallet = wallet();
+        CommerceScreens.tap(wallet, R.id.rl_withdrawals);
+        assertEquals("很抱歉,您没有可提现额度", ShadowToast.getTextOfLatestToast());
+
+        CommerceScreens.tap(wallet, R.id.rl_flower_withdrawals);
+        BaseActivity<?> cashOut = CommerceScreens.openedPage(FlowerWithdrawalsFragment.class);
+        CommerceScreens.type(cashOut, R.id.edit_withdrawals_flower, "2");
+        CommerceScreens.tap(cashOut, R.id.tv_withdrawals);
+        waitFor(() -> CommerceHandlers.balance(parent.id) == 100);
+
+        BaseActivity<?> again = wallet();
+        CommerceScreens.tap(again, R.id.rl_withdrawals);
+        waitFor(() -> again.findViewById(R.id.edit_withdrawals_account) != null);
+        CommerceScreens.type(again, R.id.edit_withdrawals_account, "1.01");
+        CommerceScreens.tapText(again, "下一步");
+        assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
+        // the server holds to the balance as well
+        cn.velvodex.api.SocialApi.Companion.getInstance().encashReq(101, "王妈妈", "wang@example.com", "13700000002", 2);
+        Thread.sleep(300);
+        assertEquals(100, CommerceHandlers.balance(parent.id));
+    }
+
+    @Test
+    public void theOldPayScreenPaysAFlowerOrderWithWeChat() throws Exception {
+        PaymentApps.installWeChat();
+        cn.velvodex.socket.StandInConnection.connect();
+        Account parent = PeerClient.account("13700000005", "王妈妈");
+        String orderId;
+        try (PeerClient peer = PeerClient.logIn(parent)) {
+            peer.send(634, cn.velvodex.protocol.HfProtocol.TipOrderReq.newBuilder().setCoinCount(5).build());
+            orderId = peer.expect(635, cn.velvodex.protocol.HfProtocol.TipOrderRes.parser()).getOrderId();
+        }
+        PeerClient.logInApp(parent);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.velvodex.activity.SocialClassPayActivity.class)
+                .putExtra("fromType", 2).putExtra("orderPrice", 500).putExtra("platformId", 3).putExtra("orderId", orderId);
+        android.app.Activity pay = CommerceScreens.open(com.velvodex.activity.SocialClassPayActivity.class, intent);
+        assertEquals("¥5.00", ((TextView) pay.findViewById(R.id.tv_ticket_price)).getText().toString());
+        CommerceScreens.tap(pay, R.id.rl_wx_pay);
+        CommerceScreens.tap(pay, R.id.tv_campaign_submit_order);
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        PaymentApps.weChatPays(orderId);
+        CommerceScreens.shown("购买成功");
+        assertEquals(5, PhotoHandlers.store().flowers(parent.id));
+    }
+
+    @Test
+    public void flowersBoughtArriveOncePaidAndGivenOnesLog() throws Exception {
+        PaymentApps.installWeChat();
+        Account parent = CommerceScreens.logIn("13700000003", "王妈妈");
+        Account teacher = PeerClient.account("13700000004", "李老师");
+        BaseActivity<?> buy = CommerceScreens.page(BuyFlowerFragment.class, null);
+        CommerceScreens.withText(buy.findViewById(R.id.cv_counter), "+").performClick();
+        assertEquals("11元", text(buy, R.id.tv_flower_price));
+        CommerceScreens.tap(buy, R.id.tv_buy);
+        Intent pay = CommerceScreens.started(PayActivity.class);
+        assertEquals(2, pay.getIntExtra("fromType", 0));
+        assertEquals(1100, pay.getIntExtra("orderPrice", 0));
+        assertEquals(0, PhotoHandlers.store().flowers(parent.id));
+        PaymentApps.weChatPays(pay.getStringExtra("orderId"));
+        assertEquals(11, PhotoHandlers.store().flowers(parent.id));
+
+        BaseActivity<?> home = CommerceScreens.page(cn.velvodex.activity.fragment.SocialHomeFragment.class, null);
+        SocialHomeBridgeTest.js(SocialHomeBridgeTest.webView(home.getWindow().getDecorView()), "giveFlower",
+                new org.json.JSONObject().put("receiveId", teacher.id).put("lessonId", 4101)
+                        .put("lessonPhotoId", 0).put("count", 3).toString());
+        waitFor(() -> PhotoHandlers.store().flowers(teacher.id) == 3);
+        BaseActivity<?> log = CommerceScreens.page(TipLogFragment.class, null);
+        CommerceScreens.tap(log, R.id.ll_give_flower);
+        waitFor(() -> CommerceScreens.withText(log.getWindow().getDecorView(), "李老师") != null);
+    }
+}

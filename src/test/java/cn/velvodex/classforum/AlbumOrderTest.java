@@ -1,0 +1,131 @@
+package cn.velvodex.classforum;
+
+import static cn.velvodex.classforum.PhotoStandIns.store;
+import static cn.velvodex.classforum.PhotoStandIns.waitFor;
+import static org.junit.Assert.assertEquals;
+
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import android.widget.EditText;
+
+import cn.velvodex.model.AlbumWxPayModel;
+import cn.velvodex.stubserver.PhotoHandlers;
+import cn.velvodex.stubserver.ServerState;
+import cn.velvodex.stubserver.StandInServer;
+
+import com.velvodex.activity.AlbumOrderListActivity;
+import com.velvodex.activity.AlbumOrderPhotoGrapherActivity;
+import com.velvodex.activity.AlbumPayResultActivity;
+import com.velvodex.activity.AlbumWriteInfoActivity;
+import com.velvodex.activity.AlbumSelectActivity;
+import com.velvodex.activity.R;
+import com.velvodex.activity.fragment.AllAlbumOrderFragment;
+import com.velvodex.activity.fragment.AllAlbumOrderPhotoGrapherFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Ordering a printed album, paying it (unpaid until the payment says so) and the orders lists. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumOrderTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+
+    /** Fills in the consignee form an album's detail page leads to, and reserves. */
+    private static AlbumWriteInfoActivity reserve() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumWriteInfoActivity.class)
+                .putExtra("schoolId", 501).putExtra("schoolName", "向日葵幼儿园")
+                .putExtra("albumId", 801).putExtra("albumPrice", 19900).putExtra("albumName", "成长纪念册")
+                .putExtra("fromPhotoService", 2);
+        AlbumWriteInfoActivity write = Screens.open(AlbumWriteInfoActivity.class, intent);
+        ((EditText) write.findViewById(R.id.edit_receiver)).setText("王妈妈");
+        ((EditText) write.findViewById(R.id.edit_album_phone)).setText("13800000031");
+        ((EditText) write.findViewById(R.id.edit_address)).setText("朝阳区示例路1号");
+        ((EditText) write.findViewById(R.id.et_album_content)).setText("周末送");
+        write.findViewById(R.id.btn_pay_reserve).performClick();
+        return write;
+    }
+
+    @Test
+    public void reservedAlbumWaitsForPaymentInMyOrders() throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn("13800000031", "王妈妈");
+        AlbumWriteInfoActivity write = reserve();
+        waitFor(() -> store().orders().size() == 1);
+        PhotoHandlers.Order order = store().orders().get(0);
+        assertEquals(me.id, order.userId);
+        assertEquals(1, order.status);
+        assertEquals("朝阳区示例路1号", order.consigneeAddress);
+        // on to paying it: it stays unpaid until the payment service says otherwise
+        waitFor(() -> Shadows.shadowOf(write).peekNextStartedActivity() != null);
+        AlbumPayResultActivity pay = Screens.next(write, AlbumPayResultActivity.class);
+        assertEquals(order.orderId, ((AlbumWxPayModel) pay.getIntent().getSerializableExtra("wxPayModel")).getOrderId());
+
+        AlbumOrderListActivity orders = Screens.open(AlbumOrderListActivity.class, null);
+        AllAlbumOrderFragment all = Screens.fragment(orders, AllAlbumOrderFragment.class);
+        waitFor(() -> {
+            Screens.layout(all.getView());
+            return !Screens.texts(all.getView(), "待付款").isEmpty();
+        });
+        assertEquals(1, order.status);
+    }
+
+    @Test
+    public void paidOrderIsShotThenGetsItsPhotosChosen() throws Exception {
+        ServerState.Account buyer = PhotoStandIns.signIn("13800000032", "李妈妈");
+        Map<String, String> vars = new HashMap<>();
+        vars.put("x:authorid", String.valueOf(buyer.id));
+        for (int i = 0; i < 4; i++) {
+            store().upload("album", "album/" + i + ".jpg", new byte[]{(byte) i}, vars);
+        }
+        ServerState.Account photographer = PhotoStandIns.otherAccount("13800000033", "摄影师");
+        StandInServer.state().joinSchool(501, photographer.id, 128);
+        reserve();
+        waitFor(() -> store().orders().size() == 1);
+        PhotoHandlers.Order order = store().orders().get(0);
+        // the payment service confirms it (a test's doing)
+        PhotoHandlers.markOrderPaid(order.orderId);
+
+        PhotoStandIns.logIn(photographer);
+        AlbumOrderPhotoGrapherActivity orders = Screens.open(AlbumOrderPhotoGrapherActivity.class, null);
+        AllAlbumOrderPhotoGrapherFragment all = Screens.fragment(orders, AllAlbumOrderPhotoGrapherFragment.class);
+        waitFor(() -> {
+            Screens.layout(all.getView());
+            return !Screens.texts(all.getView(), "拍摄完成").isEmpty();
+        });
+        Screens.press(all.getView(), "拍摄完成");
+        waitFor(() -> order.status == 3);
+        waitFor(() -> {
+            Screens.layout(all.getView());
+            return !Screens.texts(all.getView(), "未选片").isEmpty();
+        });
+        Screens.closeAll();
+
+        // the buyer chooses the album's four photos from her own (the order's page opens this)
+        PhotoStandIns.logIn(buyer);
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), AlbumSelectActivity.class)
+                .putExtra("albumCount", 4).putExtra("schoolId", 501).putExtra("orderId", order.orderId);
+        AlbumSelectActivity select = Screens.open(AlbumSelectActivity.class, choose);
+        GridView grid = select.findViewById(R.id.id_gridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.ll_select_image).performClick();
+        }
+        select.findViewById(R.id.ll_right_lh).performClick();
+        waitFor(() -> order.status == 4);
+        assertEquals(4, order.photoIds.size());
+    }
+}

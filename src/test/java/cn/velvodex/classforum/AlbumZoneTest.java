@@ -1,0 +1,57 @@
+package cn.velvodex.classforum;
+
+import static cn.velvodex.classforum.PhotoStandIns.store;
+import static cn.velvodex.classforum.PhotoStandIns.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.GridView;
+
+import cn.velvodex.activity.MakeAlbumActivity;
+import cn.velvodex.stubserver.ServerState;
+
+import com.velvodex.activity.AlbumZoneActivity;
+import com.velvodex.activity.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A class space folder's photos saved into my own album, and making an album for a child. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumZoneTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void chosenFolderPhotoSavesIntoMyAlbum() throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn("13800000091", "杨妈妈");
+        // the class's folder list opens a folder with these extras
+        Intent folder = new Intent(RuntimeEnvironment.getApplication(), AlbumZoneActivity.class)
+                .putExtra("schoolId", 501).putExtra("classId", 601).putExtra("folderId", 851).putExtra("folderName", "春游");
+        AlbumZoneActivity zone = Screens.open(AlbumZoneActivity.class, folder);
+        GridView grid = zone.findViewById(R.id.id_gridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_select_image).performClick();
+        zone.findViewById(R.id.tv_preview_ar).performClick();
+        waitFor(() -> store().myAlbum(me.id).size() == 1);
+        assertTrue(java.util.Arrays.asList(9311, 9312, 9313).contains(store().myAlbum(me.id).get(0)));
+    }
+    @Test
+    public void makeAlbumListsMyChildren() throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn("13800000092", "朱妈妈");
+        ServerState.Account child = PhotoStandIns.otherAccount("", "朱小宝");
+        me.children.put(child.id, "妈妈");
+        MakeAlbumActivity make = Screens.open(MakeAlbumActivity.class, null);
+        ListView children = make.findViewById(R.id.album_lv);
+        waitFor(() -> children.getVisibility() == View.VISIBLE
+                && children.getAdapter().getCount() - children.getHeaderViewsCount() - children.getFooterViewsCount() == 1);
+    }
+}

@@ -1,0 +1,84 @@
+package cn.velvodex.classforum;
+
+import static cn.velvodex.classforum.PhotoStandIns.store;
+import static cn.velvodex.classforum.PhotoStandIns.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import cn.velvodex.activity.BabyMonthActivity;
+import cn.velvodex.activity.BabyMonthBigPhotoActivity;
+import cn.velvodex.activity.BabyPublicPtoActivity;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.model.BabyMonthModel;
+import cn.velvodex.activity.BabyMonthDescription;
+import cn.velvodex.dao.model.BabyPhotoInfoModel;
+import cn.velvodex.model.BabyMonthInfo;
+import cn.velvodex.stubserver.ServerState;
+
+import com.velvodex.activity.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A baby-book photo described on its page, then deleted from the big photo view. */
+@RunWith(RobolectricTestRunner.class)
+public class BabyPhotoViewTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+
+    @Test
+    public void photoIsDescribedThenDeletedFromTheBook() throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn("13800000081", "韩妈妈");
+        Map<String, String> vars = new HashMap<>();
+        vars.put("x:authorid", String.valueOf(me.id));
+        int photoId = store().upload("album", "album/bike.jpg", "bike".getBytes(StandardCharsets.UTF_8), vars);
+        // the month page, as the book's cover opens it, brings the month's photos in
+        Calendar today = Calendar.getInstance();
+        BabyMonthModel thisMonth = new BabyMonthModel();
+        thisMonth.setYear(today.get(Calendar.YEAR));
+        thisMonth.setMonth(today.get(Calendar.MONTH) + 1);
+        Intent monthPage = new Intent(RuntimeEnvironment.getApplication(), BabyMonthActivity.class)
+                .putExtra("model", thisMonth)
+                .putExtra(BabyPublicPtoActivity.FROM_WHERE, BabyPublicPtoActivity.IS_FROM_BABYFRAGMENT);
+        BabyMonthActivity monthView = Screens.open(BabyMonthActivity.class, monthPage);
+        waitFor(() -> DaoFactory.getBabyPhoto(monthView).getPhotoListByDate(thisMonth.getYear(), thisMonth.getMonth()).size() == 1);
+        List<BabyPhotoInfoModel> month = DaoFactory.getBabyPhoto(monthView).getPhotoListByDate(thisMonth.getYear(), thisMonth.getMonth());
+        BabyPhotoInfoModel photo = month.get(0);
+
+        Intent describe = new Intent(RuntimeEnvironment.getApplication(), BabyMonthDescription.class).putExtra("info", photo);
+        BabyMonthDescription description = Screens.open(BabyMonthDescription.class, describe);
+        ((EditText) description.findViewById(R.id.baby_month_description)).setText("第一次骑车");
+        Screens.press(description.getWindow().getDecorView(), description.getString(R.string.baby_month_reght));
+        waitFor(() -> "第一次骑车".equals(store().book(me.id).get(0).comment) && description.isFinishing());
+
+        Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
+                .putExtra("info", new BabyMonthInfo(1, month));
+        BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
+        view.findViewById(R.id.iv_right_btn).performClick();
+        PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.ll_delete_pic).performClick();
+        Screens.dialog("确定删除该照片").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> store().book(me.id).isEmpty());
+        waitFor(view::isFinishing);
+        assertTrue(store().book(me.id).isEmpty());
+    }
+}
