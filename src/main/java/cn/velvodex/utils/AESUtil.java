@@ -8,7 +8,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Encrypts a resource id for the image server's addresses (ResManager: .../res/img/&lt;id&gt;?w=):
  * AES in ECB mode with PKCS5 padding, written as lower-case hex so it fits in a URL path. The key
- * is the "res_key" setting of raw/hf_config, which the image server shares.
+ * is made from the "res_key" setting of raw/hf_config (none set: from an empty one), which the
+ * image server must share.
  */
 public class AESUtil {
 

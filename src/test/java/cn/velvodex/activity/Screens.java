@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.velvodex.base.BaseActivity;
+import cn.velvodex.event.ScreenListeners;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.ServerState.Account;
@@ -71,6 +72,10 @@ final class Screens {
 
     /** Creates the activity that the app started with that intent. */
     static <T extends Activity> T open(Class<T> activityClass, Intent intent) {
+        if (OPEN.isEmpty()) {
+            // the first screen of a test: screens that earlier tests left open stop listening
+            ScreenListeners.forgetOpenScreens();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
         OPEN.add(controller);
         return controller.setup().get();

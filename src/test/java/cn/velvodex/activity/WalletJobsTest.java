@@ -81,6 +81,15 @@ public class WalletJobsTest {
         View list = bills.findViewById(R.id.lv_bill);
         waitFor(() -> CommerceScreens.withText(list, "¥2.50") != null && CommerceScreens.withText(list, "已提现") != null);
         waitFor(() -> CommerceScreens.withText(list, "¥3.00") != null);
+
+        // the withdrawal history lists the withdrawal alone
+        BaseActivity<?> overview = wallet();
+        CommerceScreens.tap(overview, R.id.rl_completed_withdrawals);
+        CashSucceedBillListActivity withdrawn = CommerceScreens.open(CashSucceedBillListActivity.class,
+                CommerceScreens.started(CashSucceedBillListActivity.class));
+        View withdrawals = withdrawn.findViewById(R.id.lv_bill);
+        waitFor(() -> CommerceScreens.withText(withdrawals, "¥2.50") != null);
+        assertEquals(null, CommerceScreens.withText(withdrawals, "¥3.00"));
     }
 
     @Test
