@@ -28,7 +28,7 @@ public class AttendanceCardsTest {
 
     @After
     public void closeScreens() {
-        CommerceScreens.closeAll();
+        Screens.closeAll();
     }
 
 
@@ -49,32 +49,32 @@ public class AttendanceCardsTest {
 
     @Test
     public void aCardBoundForAChildListsForItsSchoolAndForTheChild() throws Exception {
-        Account parent = CommerceScreens.logIn("13600000001", "王妈妈");
+        Account parent = Screens.logIn("13600000001", "王妈妈");
         StandInServer.state().joinSchool(501, parent.id, 1);
-        CommerceScreens.open(HomePageActivity.class);
+        Screens.open(HomePageActivity.class);
 
-        BaseActivity<?> cards = CommerceScreens.page(MyKqCardFragment.class, null);
-        CommerceScreens.tap(cards, R.id.binding_kq_card_btn);
-        KqCardSchoolActivity schools = CommerceScreens.open(KqCardSchoolActivity.class, CommerceScreens.started(KqCardSchoolActivity.class));
-        CommerceScreens.tapRow(schools, R.id.my_school_listView, "向日葵幼儿园");
-        KqCardMemberActivity members = CommerceScreens.open(KqCardMemberActivity.class, CommerceScreens.started(KqCardMemberActivity.class));
-        CommerceScreens.tapRow(members, R.id.student_lv, "王小明");
+        BaseActivity<?> cards = Screens.page(MyKqCardFragment.class, null);
+        Screens.tap(cards, R.id.binding_kq_card_btn);
+        KqCardSchoolActivity schools = Screens.open(KqCardSchoolActivity.class, Screens.started(KqCardSchoolActivity.class));
+        Screens.tapRow(schools, R.id.my_school_listView, "向日葵幼儿园");
+        KqCardMemberActivity members = Screens.open(KqCardMemberActivity.class, Screens.started(KqCardMemberActivity.class));
+        Screens.tapRow(members, R.id.student_lv, "王小明");
         Dialog dialog = ShadowDialog.getLatestDialog();
         field(dialog.getWindow().getDecorView()).setText("10086");
-        CommerceScreens.tapInDialog("绑定");
+        Screens.tapInDialog("绑定");
         waitFor(() -> "绑定成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         // back on the card screen, opened afresh
-        CommerceScreens.closeAll();
-        BaseActivity<?> again = CommerceScreens.page(MyKqCardFragment.class, null);
+        Screens.closeAll();
+        BaseActivity<?> again = Screens.page(MyKqCardFragment.class, null);
         View list = again.findViewById(R.id.rlv_kq_card);
-        waitFor(() -> CommerceScreens.withText(list, "向日葵幼儿园") != null && CommerceScreens.withText(list, "10086") != null);
+        waitFor(() -> Screens.withText(list, "向日葵幼儿园") != null && Screens.withText(list, "10086") != null);
 
         // the child's own card list (the current child: a pupil of the school)
         TokenUtils.get().setStudentId(7001);
-        AttendanceActivity attendance = CommerceScreens.open(AttendanceActivity.class, new android.content.Intent());
+        AttendanceActivity attendance = Screens.open(AttendanceActivity.class, new android.content.Intent());
         ListView childCards = attendance.findViewById(R.id.attendance_listView);
-        waitFor(() -> CommerceScreens.withText(childCards, "10086") != null);
+        waitFor(() -> Screens.withText(childCards, "10086") != null);
         assertEquals(1, childCards.getAdapter().getCount());
     }
 }

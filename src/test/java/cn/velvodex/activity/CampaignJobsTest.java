@@ -40,7 +40,7 @@ public class CampaignJobsTest {
 
     @After
     public void closeScreens() {
-        CommerceScreens.closeAll();
+        Screens.closeAll();
     }
 
 
@@ -60,9 +60,9 @@ public class CampaignJobsTest {
     }
 
     private static CampaignDetailActivity openSportsDay() throws InterruptedException {
-        CampaignListActivity list = CommerceScreens.open(CampaignListActivity.class);
-        CommerceScreens.tapRow(list, R.id.lv_campaign, "亲子运动会");
-        CampaignDetailActivity detail = CommerceScreens.open(CampaignDetailActivity.class, CommerceScreens.started(CampaignDetailActivity.class));
+        CampaignListActivity list = Screens.open(CampaignListActivity.class);
+        Screens.tapRow(list, R.id.lv_campaign, "亲子运动会");
+        CampaignDetailActivity detail = Screens.open(CampaignDetailActivity.class, Screens.started(CampaignDetailActivity.class));
         TextView name = detail.findViewById(R.id.tv_campaign_name);
         waitFor(() -> "亲子运动会".contentEquals(name.getText()));
         return detail;
@@ -96,57 +96,57 @@ public class CampaignJobsTest {
         CampaignDetailActivity detail = openSportsDay();
         TextView signUps = detail.findViewById(R.id.tv_sign_up_count);
         waitFor(() -> signUps.getText().toString().contains("1"));
-        CommerceScreens.tap(detail, R.id.ll_enrollment);
-        Intent members = CommerceScreens.started(CampaignMemberListActivity.class);
+        Screens.tap(detail, R.id.ll_enrollment);
+        Intent members = Screens.started(CampaignMemberListActivity.class);
         @SuppressWarnings("unchecked")
         List<EventMemberModel> list = (List<EventMemberModel>) members.getSerializableExtra("memberModelList");
         assertEquals("张小海", list.get(0).getName());
         assertEquals(5000, list.get(0).getTicketPrice());
-        assertNotNull(CommerceScreens.open(CampaignMemberListActivity.class, members));
+        assertNotNull(Screens.open(CampaignMemberListActivity.class, members));
     }
 
     @Test
     public void signUpPayWithWeChatAndSeeTheTicket() throws Exception {
         PaymentApps.installWeChat();
-        Account parent = CommerceScreens.logIn("13900000003", "王妈妈");
+        Account parent = Screens.logIn("13900000003", "王妈妈");
         StandInServer.state().joinSchool(SCHOOL, parent.id, 1);
         CampaignDetailActivity detail = openSportsDay();
 
-        CommerceScreens.tap(detail, R.id.llayout_sign_up);
-        CampaignSelectTicketTypeActivity tickets = CommerceScreens.open(CampaignSelectTicketTypeActivity.class,
-                CommerceScreens.started(CampaignSelectTicketTypeActivity.class));
+        Screens.tap(detail, R.id.llayout_sign_up);
+        CampaignSelectTicketTypeActivity tickets = Screens.open(CampaignSelectTicketTypeActivity.class,
+                Screens.started(CampaignSelectTicketTypeActivity.class));
         ListView types = tickets.findViewById(R.id.lv_ticket_type);
         waitFor(() -> types.getChildCount() > 0);
-        ((Button) CommerceScreens.withText(types.getChildAt(0), "+")).performClick();
+        ((Button) Screens.withText(types.getChildAt(0), "+")).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("¥50.00", ((TextView) tickets.findViewById(R.id.tv_order_sum)).getText().toString());
-        CommerceScreens.tap(tickets, R.id.tv_campaign_submit_order);
+        Screens.tap(tickets, R.id.tv_campaign_submit_order);
 
-        CampaignerInfoActivity info = CommerceScreens.open(CampaignerInfoActivity.class, CommerceScreens.started(CampaignerInfoActivity.class));
+        CampaignerInfoActivity info = Screens.open(CampaignerInfoActivity.class, Screens.started(CampaignerInfoActivity.class));
         typeAll(info.findViewById(R.id.rlv_campaigner), "王小明", "13900000003", "4");
-        CommerceScreens.tap(info, R.id.tv_campaign_submit_order);
-        CampaignSignUpInfoActivity summary = CommerceScreens.open(CampaignSignUpInfoActivity.class,
-                CommerceScreens.started(CampaignSignUpInfoActivity.class));
-        CommerceScreens.tap(summary, R.id.tv_campaign_submit_order);
+        Screens.tap(info, R.id.tv_campaign_submit_order);
+        CampaignSignUpInfoActivity summary = Screens.open(CampaignSignUpInfoActivity.class,
+                Screens.started(CampaignSignUpInfoActivity.class));
+        Screens.tap(summary, R.id.tv_campaign_submit_order);
 
-        Intent payIntent = CommerceScreens.started(PayActivity.class);
+        Intent payIntent = Screens.started(PayActivity.class);
         assertEquals(4, payIntent.getIntExtra("fromType", 0));
         assertEquals(5000, payIntent.getIntExtra("orderPrice", 0));
         String orderId = payIntent.getStringExtra("orderId");
         assertEquals(1, CommerceHandlers.order(orderId).status);
-        PayActivity pay = CommerceScreens.open(PayActivity.class, payIntent);
+        PayActivity pay = Screens.open(PayActivity.class, payIntent);
         assertEquals("¥50.00", ((TextView) pay.findViewById(R.id.tv_ticket_price)).getText().toString());
-        CommerceScreens.tap(pay, R.id.rl_wx_pay);
-        CommerceScreens.tap(pay, R.id.tv_campaign_submit_order);
+        Screens.tap(pay, R.id.rl_wx_pay);
+        Screens.tap(pay, R.id.tv_campaign_submit_order);
         // the app asked its server for a prepay order, then WeChat took over
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         PaymentApps.weChatPays(orderId);
-        CommerceScreens.shown("支付成功");
+        Screens.shown("支付成功");
         assertEquals(2, CommerceHandlers.order(orderId).status);
 
-        BaseActivity<?> myTickets = CommerceScreens.page(CampaignOrderListFragment.class, null);
-        waitFor(() -> CommerceScreens.withText(myTickets.getWindow().getDecorView(), "待参与") != null);
+        BaseActivity<?> myTickets = Screens.page(CampaignOrderListFragment.class, null);
+        waitFor(() -> Screens.withText(myTickets.getWindow().getDecorView(), "待参与") != null);
     }
 
     @Test
@@ -158,12 +158,12 @@ public class CampaignJobsTest {
         PeerClient.logInApp(parent);
         PaymentApps.installWeChat();
 
-        BaseActivity<?> myTickets = CommerceScreens.page(CampaignOrderListFragment.class, null);
+        BaseActivity<?> myTickets = Screens.page(CampaignOrderListFragment.class, null);
         View decor = myTickets.getWindow().getDecorView();
-        waitFor(() -> CommerceScreens.withText(decor, "待支付") != null);
+        waitFor(() -> Screens.withText(decor, "待支付") != null);
         View payButton = decor.findViewById(R.id.tv_campaign_submit_order);
         payButton.performClick();
-        Intent payIntent = CommerceScreens.started(PayActivity.class);
+        Intent payIntent = Screens.started(PayActivity.class);
         assertEquals(6, payIntent.getIntExtra("fromType", 0));
         assertEquals(orderId, payIntent.getStringExtra("orderId"));
         PaymentApps.weChatPays(orderId);
@@ -178,18 +178,18 @@ public class CampaignJobsTest {
         StandInServer.state().joinSchool(SCHOOL, parent.id, 1);
         PeerClient.logInApp(parent);
         CampaignDetailActivity detail = openSportsDay();
-        CommerceScreens.tap(detail, R.id.llayout_sign_up);
-        CampaignSelectTicketTypeActivity tickets = CommerceScreens.open(CampaignSelectTicketTypeActivity.class,
-                CommerceScreens.started(CampaignSelectTicketTypeActivity.class));
+        Screens.tap(detail, R.id.llayout_sign_up);
+        CampaignSelectTicketTypeActivity tickets = Screens.open(CampaignSelectTicketTypeActivity.class,
+                Screens.started(CampaignSelectTicketTypeActivity.class));
         ListView types = tickets.findViewById(R.id.lv_ticket_type);
         waitFor(() -> types.getChildCount() > 0);
-        ((Button) CommerceScreens.withText(types.getChildAt(0), "+")).performClick();
-        CommerceScreens.tap(tickets, R.id.tv_campaign_submit_order);
-        CampaignerInfoActivity info = CommerceScreens.open(CampaignerInfoActivity.class, CommerceScreens.started(CampaignerInfoActivity.class));
+        ((Button) Screens.withText(types.getChildAt(0), "+")).performClick();
+        Screens.tap(tickets, R.id.tv_campaign_submit_order);
+        CampaignerInfoActivity info = Screens.open(CampaignerInfoActivity.class, Screens.started(CampaignerInfoActivity.class));
         typeAll(info.findViewById(R.id.rlv_campaigner), "王小明", "13900000006", "4");
-        CommerceScreens.tap(info, R.id.tv_campaign_submit_order);
-        Activity summary = CommerceScreens.open(CampaignSignUpInfoActivity.class, CommerceScreens.started(CampaignSignUpInfoActivity.class));
-        CommerceScreens.tap(summary, R.id.tv_campaign_submit_order);
+        Screens.tap(info, R.id.tv_campaign_submit_order);
+        Activity summary = Screens.open(CampaignSignUpInfoActivity.class, Screens.started(CampaignSignUpInfoActivity.class));
+        Screens.tap(summary, R.id.tv_campaign_submit_order);
         waitFor(() -> "该活动名额已满".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -206,25 +206,25 @@ public class CampaignJobsTest {
             peer.expect(680, HfProtocol.BuildEventV2Res.parser());
         }
         PeerClient.logInApp(organiser);
-        BaseActivity<?> mine = CommerceScreens.page(cn.velvodex.activity.fragment.CampaignManageFragment.class, null);
+        BaseActivity<?> mine = Screens.page(cn.velvodex.activity.fragment.CampaignManageFragment.class, null);
         View decor = mine.getWindow().getDecorView();
-        waitFor(() -> CommerceScreens.withText(decor, "春季郊游") != null);
+        waitFor(() -> Screens.withText(decor, "春季郊游") != null);
         decor.findViewById(R.id.rl_participant_manage).performClick();
-        ParticipantManageActivity participants = CommerceScreens.open(ParticipantManageActivity.class,
-                CommerceScreens.started(ParticipantManageActivity.class));
-        CommerceScreens.tap(participants, R.id.tv_export);
+        ParticipantManageActivity participants = Screens.open(ParticipantManageActivity.class,
+                Screens.started(ParticipantManageActivity.class));
+        Screens.tap(participants, R.id.tv_export);
         typeAll(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "liu@example.com");
-        CommerceScreens.tapInDialog("发送");
-        CommerceScreens.shown("已发送到邮箱! 如遇到网络延迟,请耐心等待");
+        Screens.tapInDialog("发送");
+        Screens.shown("已发送到邮箱! 如遇到网络延迟,请耐心等待");
         assertEquals("liu@example.com", CommerceHandlers.rosterMails().get(0));
     }
 
     @Test
     public void aCourseSharedFromTheSiteFillsThePublishForm() throws Exception {
-        CommerceScreens.logIn("13900000008", "刘老师");
+        Screens.logIn("13900000008", "刘老师");
         Intent share = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishCampaignActivity.class)
                 .putExtra("courseInfo", "{\"courseid\":4001,\"coursename\":\"自然探索课\",\"coursedesc\":\"认识植物\",\"courseicon\":9401}");
-        PublishCampaignActivity form = CommerceScreens.open(PublishCampaignActivity.class, share);
+        PublishCampaignActivity form = Screens.open(PublishCampaignActivity.class, share);
         assertEquals("自然探索课", ((TextView) form.findViewById(R.id.et_campaign_theme)).getText().toString());
         assertEquals("认识植物", ((TextView) form.findViewById(R.id.et_campaign_content)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_campaign_poster).getVisibility());

@@ -36,7 +36,7 @@ public class CourseReportTest {
 
     @After
     public void closeScreens() {
-        CommerceScreens.closeAll();
+        Screens.closeAll();
     }
 
 
@@ -81,25 +81,25 @@ public class CourseReportTest {
         }
         PeerClient.logInApp(parent);
 
-        BaseActivity<?> timeline = CommerceScreens.page(SocialReportListFragment.class, null);
+        BaseActivity<?> timeline = Screens.page(SocialReportListFragment.class, null);
         View decor = timeline.getWindow().getDecorView();
-        waitFor(() -> CommerceScreens.withText(decor, "自然探索课") != null || CommerceScreens.withText(decor, "认识了三种植物") != null);
+        waitFor(() -> Screens.withText(decor, "自然探索课") != null || Screens.withText(decor, "认识了三种植物") != null);
         lastImage(titleBar(decor)).performClick();
         ShadowLooper.idleMainLooper();
-        CommerceScreens.tapInDialog("导出课程报告");
-        CommerceScreens.shown("已导出1份课程报告，发送至" + parent.mobile + "绑定的邮箱");
+        Screens.tapInDialog("导出课程报告");
+        Screens.shown("已导出1份课程报告，发送至" + parent.mobile + "绑定的邮箱");
     }
 
     @Test
     public void theOlderReportFormAsksTheRestApiForItsCourse() throws Exception {
-        CommerceScreens.logIn("13500000003", "王妈妈");
+        Screens.logIn("13500000003", "王妈妈");
         // the REST address reaches the stand-in through the HTTP proxy setting
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.velvodex.social.activity.SocialReportActivity.class)
                     .putExtra("courseId", 4001);
-            Activity form = CommerceScreens.open(cn.velvodex.social.activity.SocialReportActivity.class, intent);
+            Activity form = Screens.open(cn.velvodex.social.activity.SocialReportActivity.class, intent);
             TextView course = form.findViewById(R.id.tv_course_name);
             waitFor(() -> "课程名称:  自然探索课".contentEquals(course.getText()));
         } finally {
@@ -111,12 +111,12 @@ public class CourseReportTest {
 
     @Test
     public void aCourseReportIsFilledFromItsCourse() throws Exception {
-        CommerceScreens.logIn("13500000002", "王妈妈");
+        Screens.logIn("13500000002", "王妈妈");
         Bundle args = new Bundle();
         args.putInt("courseId", 4001);
-        BaseActivity<?> form = CommerceScreens.page(SocialReportFragment.class, args);
+        BaseActivity<?> form = Screens.page(SocialReportFragment.class, args);
         View decor = form.getWindow().getDecorView();
-        waitFor(() -> CommerceScreens.withText(decor, "示例自然学堂") != null);
-        waitFor(() -> CommerceScreens.withText(decor, "自然探索课") != null);
+        waitFor(() -> Screens.withText(decor, "示例自然学堂") != null);
+        waitFor(() -> Screens.withText(decor, "自然探索课") != null);
     }
 }

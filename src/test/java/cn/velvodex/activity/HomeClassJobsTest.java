@@ -26,37 +26,37 @@ public class HomeClassJobsTest {
 
     @After
     public void closeScreens() {
-        CommerceScreens.closeAll();
+        Screens.closeAll();
     }
 
 
     @Test
     public void aCourseIsFoundBoughtAndPaid() throws Exception {
         PaymentApps.installWeChat();
-        CommerceScreens.logIn("13400000001", "王妈妈");
-        HomeClassActivity channels = CommerceScreens.open(HomeClassActivity.class);
+        Screens.logIn("13400000001", "王妈妈");
+        HomeClassActivity channels = Screens.open(HomeClassActivity.class);
         View list = channels.findViewById(R.id.lv_home_class);
-        waitFor(() -> CommerceScreens.withText(list, "亲子阅读") != null && CommerceScreens.withText(list, "绘本故事") != null);
-        CommerceScreens.tapInRowOf((android.widget.AdapterView<?>) list, "绘本故事", R.id.ll_home_class_item1);
+        waitFor(() -> Screens.withText(list, "亲子阅读") != null && Screens.withText(list, "绘本故事") != null);
+        Screens.tapInRowOf((android.widget.AdapterView<?>) list, "绘本故事", R.id.ll_home_class_item1);
 
-        Intent course = CommerceScreens.started(HomeClassroomDetailActivity.class);
+        Intent course = Screens.started(HomeClassroomDetailActivity.class);
         assertEquals(5101, course.getIntExtra("courseId", 0));
-        HomeClassroomDetailActivity page = CommerceScreens.open(HomeClassroomDetailActivity.class, course);
-        waitFor(() -> CommerceScreens.withText(page.getWindow().getDecorView(), "小熊的一天") != null);
+        HomeClassroomDetailActivity page = Screens.open(HomeClassroomDetailActivity.class, course);
+        waitFor(() -> Screens.withText(page.getWindow().getDecorView(), "小熊的一天") != null);
 
-        CommerceScreens.tap(page, R.id.llayout_sign_up);
-        Intent payIntent = CommerceScreens.started(PayActivity.class);
+        Screens.tap(page, R.id.llayout_sign_up);
+        Intent payIntent = Screens.started(PayActivity.class);
         assertEquals(7, payIntent.getIntExtra("fromType", 0));
         assertEquals(990, payIntent.getIntExtra("orderPrice", 0));
         String orderId = payIntent.getStringExtra("orderId");
         assertFalse(CommerceHandlers.order(orderId).paid);
-        PayActivity pay = CommerceScreens.open(PayActivity.class, payIntent);
+        PayActivity pay = Screens.open(PayActivity.class, payIntent);
         assertEquals("¥9.90", ((android.widget.TextView) pay.findViewById(R.id.tv_ticket_price)).getText().toString());
         PaymentApps.weChatPays(orderId);
-        CommerceScreens.shown("购买课程成功");
+        Screens.shown("购买课程成功");
 
         // bought: a second order is refused
-        CommerceScreens.tap(page, R.id.llayout_sign_up);
+        Screens.tap(page, R.id.llayout_sign_up);
         waitFor(() -> "当前课程已经购买过了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
@@ -66,13 +66,13 @@ public class HomeClassJobsTest {
                 .putExtra("Title", "绘本故事").putExtra("Uri", "https://res.app.example/audio/5201.mp3")
                 .putExtra("Author", "张老师").putExtra("Name", "小熊的一天").putExtra("Icon", "")
                 .putExtra("Announcer", "张老师").putExtra("Descript", "第一课");
-        MusicPlayActivity player = CommerceScreens.open(MusicPlayActivity.class, intent);
+        MusicPlayActivity player = Screens.open(MusicPlayActivity.class, intent);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HfMediaService.class.getName(), service.getComponent().getClassName());
         assertEquals("https://res.app.example/audio/5201.mp3", service.getStringExtra("uri"));
         assertEquals("描述:第一课", ((android.widget.TextView) player.findViewById(R.id.tv_descript)).getText().toString());
 
-        CommerceScreens.tap(player, R.id.ib_play);
+        Screens.tap(player, R.id.ib_play);
         assertFalse(TokenUtils.get().isMediaIsPlay());
     }
 }

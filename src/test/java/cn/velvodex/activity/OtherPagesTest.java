@@ -34,16 +34,16 @@ public class OtherPagesTest {
 
     @After
     public void closeScreens() {
-        CommerceScreens.closeAll();
+        Screens.closeAll();
     }
 
 
     @Test
     public void theRatingPageCarriesTheUserAndRenamesItsTitle() throws Exception {
-        Account parent = CommerceScreens.logIn("13200000001", "王妈妈");
+        Account parent = Screens.logIn("13200000001", "王妈妈");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("velvodex://pingfen?toUrl="
                 + Uri.encode("https://sc.app.example/app/#/rate?teacher=20002")));
-        PingFenActivity rating = CommerceScreens.open(PingFenActivity.class, link);
+        PingFenActivity rating = Screens.open(PingFenActivity.class, link);
         WebView web = rating.findViewById(R.id.report_web);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://sc.app.example/app/#/rate?teacher=20002&userId=" + parent.id + "&"));
@@ -51,7 +51,7 @@ public class OtherPagesTest {
         java.lang.reflect.Method rename = bridge.getClass().getMethod("changeTitleContent", String.class);
         rename.setAccessible(true);
         rename.invoke(bridge, "李老师的评分");
-        assertTrue(CommerceScreens.withText(rating.getWindow().getDecorView(), "李老师的评分") != null);
+        assertTrue(Screens.withText(rating.getWindow().getDecorView(), "李老师的评分") != null);
     }
 
     @Test
@@ -73,10 +73,10 @@ public class OtherPagesTest {
 
     @Test
     public void theBillReportOpensAsAWebPage() throws Exception {
-        CommerceScreens.logIn("13200000002", "王妈妈");
-        BaseActivity<?> wallet = CommerceScreens.page(MyWalletFragment.class, null);
-        CommerceScreens.tap(wallet, R.id.my_bill_report);
-        BaseActivity<?> page = CommerceScreens.openedPage(cn.velvodex.base.webview.XPageWebViewFragment.class);
+        Screens.logIn("13200000002", "王妈妈");
+        BaseActivity<?> wallet = Screens.page(MyWalletFragment.class, null);
+        Screens.tap(wallet, R.id.my_bill_report);
+        BaseActivity<?> page = Screens.openedPage(cn.velvodex.base.webview.XPageWebViewFragment.class);
         WebView web = SocialHomeBridgeTest.webView(page.getWindow().getDecorView());
         assertEquals(ResManager.getMyBillReportUrl(), shadowOf(web).getLastLoadedUrl());
     }

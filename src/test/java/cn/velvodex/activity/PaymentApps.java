@@ -43,7 +43,7 @@ final class PaymentApps {
 
     /** WeChat's answer to the app: 0 paid, -2 cancelled by the user. */
     static WXPayEntryActivity weChatAnswers(int errCode) {
-        WXPayEntryActivity callback = CommerceScreens.open(WXPayEntryActivity.class);
+        WXPayEntryActivity callback = Screens.open(WXPayEntryActivity.class);
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         callback.onResp(resp);

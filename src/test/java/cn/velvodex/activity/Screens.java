@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,8 +33,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * What a user does on the screens of the start and account jobs: type, tap, follow the screen that
- * opens, answer a dialog.
+ * What a user does on the screens of the start, account and commerce jobs: type, tap, follow the
+ * screen or page that opens, answer a dialog.
  */
 final class Screens {
 
@@ -98,6 +101,14 @@ final class Screens {
             }
         }
         OPEN.clear();
+    }
+
+    /** Shows the page in a container activity, as openNewPage does. */
+    static BaseActivity<?> page(Class<?> pageClass, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class);
+        intent.putExtra(XPageActivity.KEY_PAGE_CLASS, pageClass.getName());
+        intent.putExtra(XPageActivity.KEY_PAGE_ARGS, args == null ? new Bundle() : args);
+        return open(BaseActivity.class, intent);
     }
 
     /** Waits for the app to open the page in a new container, and shows it. */
@@ -211,7 +222,35 @@ final class Screens {
                 }
             }
         }
+        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+            // rows that the list has not laid out (no room on the screen) are made by its adapter
+            Adapter adapter = ((AdapterView<?>) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View found = withText(adapter.getView(i, null, (ViewGroup) root), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
         return null;
+    }
+
+    /** Waits for the row of the list that shows the text, and taps its view with that id. */
+    static void tapInRowOf(AdapterView<?> list, String text, int viewId) throws InterruptedException {
+        View[] row = new View[1];
+        StandInConnection.waitFor(() -> {
+            Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View view = adapter.getView(i, null, list);
+                if (withText(view, text) != null) {
+                    row[0] = view;
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the view showing that text on the screen. */

@@ -28,7 +28,7 @@ public class SocialClassJobsTest {
 
     @After
     public void closeScreens() {
-        CommerceScreens.closeAll();
+        Screens.closeAll();
     }
 
 
@@ -41,48 +41,48 @@ public class SocialClassJobsTest {
     @Test
     public void aLessonTicketIsFoundBoughtPaidAndListed() throws Exception {
         PaymentApps.installWeChat();
-        CommerceScreens.logIn("13300000001", "王妈妈");
+        Screens.logIn("13300000001", "王妈妈");
         TokenUtils.get().setLastSelectCity("北京市");
-        SocialClassActivity classes = CommerceScreens.open(SocialClassActivity.class);
+        SocialClassActivity classes = Screens.open(SocialClassActivity.class);
         View list = classes.findViewById(R.id.lv_social_class);
-        waitFor(() -> CommerceScreens.withText(list, "自然探索课") != null && CommerceScreens.withText(list, "儿童水彩画") != null);
-        CommerceScreens.type(classes, R.id.hf_search_list_filter_edit, "水彩");
-        CommerceScreens.tap(classes, R.id.iv_seach);
-        waitFor(() -> CommerceScreens.withText(list, "自然探索课") == null && CommerceScreens.withText(list, "儿童水彩画") != null);
-        CommerceScreens.type(classes, R.id.hf_search_list_filter_edit, "自然");
-        CommerceScreens.tap(classes, R.id.iv_seach);
-        waitFor(() -> CommerceScreens.withText(list, "自然探索课") != null);
-        CommerceScreens.tapInRowOf((android.widget.AdapterView<?>) list, "自然探索课", R.id.ll_item);
+        waitFor(() -> Screens.withText(list, "自然探索课") != null && Screens.withText(list, "儿童水彩画") != null);
+        Screens.type(classes, R.id.hf_search_list_filter_edit, "水彩");
+        Screens.tap(classes, R.id.iv_seach);
+        waitFor(() -> Screens.withText(list, "自然探索课") == null && Screens.withText(list, "儿童水彩画") != null);
+        Screens.type(classes, R.id.hf_search_list_filter_edit, "自然");
+        Screens.tap(classes, R.id.iv_seach);
+        waitFor(() -> Screens.withText(list, "自然探索课") != null);
+        Screens.tapInRowOf((android.widget.AdapterView<?>) list, "自然探索课", R.id.ll_item);
 
-        Intent detailIntent = CommerceScreens.started(SocialClassroomDetailActivity.class);
+        Intent detailIntent = Screens.started(SocialClassroomDetailActivity.class);
         assertEquals(4001, detailIntent.getIntExtra("courseId", 0));
-        SocialClassroomDetailActivity detail = CommerceScreens.open(SocialClassroomDetailActivity.class, detailIntent);
+        SocialClassroomDetailActivity detail = Screens.open(SocialClassroomDetailActivity.class, detailIntent);
         TextView favourite = detail.findViewById(R.id.tv_collection);
         waitFor(() -> "收藏".contentEquals(favourite.getText()));
-        CommerceScreens.tap(detail, R.id.llayout_collection);
+        Screens.tap(detail, R.id.llayout_collection);
         waitFor(() -> "已收藏".contentEquals(favourite.getText()));
 
-        CommerceScreens.tap(detail, R.id.llayout_sign_up);
-        SocialClassSelectTicketActivity tickets = CommerceScreens.open(SocialClassSelectTicketActivity.class,
-                CommerceScreens.started(SocialClassSelectTicketActivity.class));
+        Screens.tap(detail, R.id.llayout_sign_up);
+        SocialClassSelectTicketActivity tickets = Screens.open(SocialClassSelectTicketActivity.class,
+                Screens.started(SocialClassSelectTicketActivity.class));
         tapFirst(tickets.findViewById(R.id.lv_class_hour));
         tapFirst(tickets.findViewById(R.id.lv_ticket_type));
-        CommerceScreens.tap(tickets, R.id.tv_campaign_submit_order);
-        SocialClassSignUpInfoActivity summary = CommerceScreens.open(SocialClassSignUpInfoActivity.class,
-                CommerceScreens.started(SocialClassSignUpInfoActivity.class));
-        CommerceScreens.tap(summary, R.id.tv_campaign_submit_order);
-        Intent payIntent = CommerceScreens.started(PayActivity.class);
+        Screens.tap(tickets, R.id.tv_campaign_submit_order);
+        SocialClassSignUpInfoActivity summary = Screens.open(SocialClassSignUpInfoActivity.class,
+                Screens.started(SocialClassSignUpInfoActivity.class));
+        Screens.tap(summary, R.id.tv_campaign_submit_order);
+        Intent payIntent = Screens.started(PayActivity.class);
         assertEquals(1, payIntent.getIntExtra("fromType", 0));
         assertEquals(8000, payIntent.getIntExtra("orderPrice", 0));
         String orderId = payIntent.getStringExtra("orderId");
         assertEquals(1, CommerceHandlers.order(orderId).status);
-        CommerceScreens.open(PayActivity.class, payIntent);
+        Screens.open(PayActivity.class, payIntent);
         PaymentApps.weChatPays(orderId);
-        CommerceScreens.shown("您已支付成功,请到“我的”-“我的订单”中查看");
+        Screens.shown("您已支付成功,请到“我的”-“我的订单”中查看");
         assertEquals(5, CommerceHandlers.order(orderId).status);
 
-        SocialClassOrderListActivity orders = CommerceScreens.open(SocialClassOrderListActivity.class);
-        waitFor(() -> CommerceScreens.withText(orders.getWindow().getDecorView(), "待完成") != null);
+        SocialClassOrderListActivity orders = Screens.open(SocialClassOrderListActivity.class);
+        waitFor(() -> Screens.withText(orders.getWindow().getDecorView(), "待完成") != null);
     }
 
     @Test
@@ -95,9 +95,9 @@ public class SocialClassJobsTest {
             assertEquals(0, peer.expect(615, HfProtocol.ActivityPublishLessonRes.parser()).getReturnCode());
         }
         PeerClient.logInApp(organiser);
-        SocialClassAddClasshourActivity lessons = CommerceScreens.open(SocialClassAddClasshourActivity.class);
+        SocialClassAddClasshourActivity lessons = Screens.open(SocialClassAddClasshourActivity.class);
         View decor = lessons.getWindow().getDecorView();
-        waitFor(() -> CommerceScreens.withText(decor, "自然探索课 第1期") != null && CommerceScreens.withText(decor, "自然探索课") != null);
+        waitFor(() -> Screens.withText(decor, "自然探索课 第1期") != null && Screens.withText(decor, "自然探索课") != null);
     }
 
     @Test
@@ -115,20 +115,20 @@ public class SocialClassJobsTest {
         PeerClient.logInApp(parent);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SocialClassPublicCommentActivity.class)
                 .putExtra("orderId", orderId).putExtra("commentType", 1);
-        SocialClassPublicCommentActivity comment = CommerceScreens.open(SocialClassPublicCommentActivity.class, intent);
+        SocialClassPublicCommentActivity comment = Screens.open(SocialClassPublicCommentActivity.class, intent);
         ((android.widget.RatingBar) comment.findViewById(R.id.rb_class_score)).setRating(4.5f);
         ((android.widget.RatingBar) comment.findViewById(R.id.rb_mechanism_score)).setRating(4f);
-        CommerceScreens.type(comment, R.id.class_pulibc_editText_intro, "孩子很喜欢");
-        CommerceScreens.tapText(comment, "发表");
+        Screens.type(comment, R.id.class_pulibc_editText_intro, "孩子很喜欢");
+        Screens.tapText(comment, "发表");
         assertEquals("请为老师作出评分", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((android.widget.RatingBar) comment.findViewById(R.id.rb_teacher_score)).setRating(5f);
-        CommerceScreens.tapText(comment, "发表");
+        Screens.tapText(comment, "发表");
         waitFor(() -> "提交评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(7, CommerceHandlers.order(orderId).status);
 
         Intent detail = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SocialClassroomDetailActivity.class)
                 .putExtra("courseId", 4001);
-        SocialClassroomDetailActivity page = CommerceScreens.open(SocialClassroomDetailActivity.class, detail);
-        waitFor(() -> CommerceScreens.withText(page.getWindow().getDecorView(), "孩子很喜欢") != null);
+        SocialClassroomDetailActivity page = Screens.open(SocialClassroomDetailActivity.class, detail);
+        waitFor(() -> Screens.withText(page.getWindow().getDecorView(), "孩子很喜欢") != null);
     }
 }

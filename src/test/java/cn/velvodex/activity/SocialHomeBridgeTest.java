@@ -37,7 +37,7 @@ public class SocialHomeBridgeTest {
 
     @After
     public void closeScreens() {
-        CommerceScreens.closeAll();
+        Screens.closeAll();
     }
 
 
@@ -58,7 +58,7 @@ public class SocialHomeBridgeTest {
 
     /** The social home tab's web view, with the site loaded. */
     private static WebView socialHome() {
-        BaseActivity<?> home = CommerceScreens.page(SocialHomeFragment.class, null);
+        BaseActivity<?> home = Screens.page(SocialHomeFragment.class, null);
         WebView web = webView(home.getWindow().getDecorView());
         assertNotNull(web);
         return web;
@@ -80,7 +80,7 @@ public class SocialHomeBridgeTest {
 
     @Test
     public void siteLoadsAndWeChatPaymentIsReportedToThePage() throws Exception {
-        Account parent = CommerceScreens.logIn("13800000011", "王妈妈");
+        Account parent = Screens.logIn("13800000011", "王妈妈");
         WebView web = socialHome();
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://sc.app.example/app/#/home?userId=" + parent.id + "&"));
         JSONObject user = new JSONObject((String) js(web, "sendUserInfoToJS"));
@@ -90,7 +90,7 @@ public class SocialHomeBridgeTest {
                 .put("package", "Sign=WXPay").put("noncestr", "n").put("timestamp", "1").put("sign", "s");
         js(web, "wxPayFromJS", new JSONObject().put("signParams", sign.toString()).toString());
         // WeChat calls the app's callback screen back with its answer
-        WXPayEntryActivity callback = CommerceScreens.open(WXPayEntryActivity.class);
+        WXPayEntryActivity callback = Screens.open(WXPayEntryActivity.class);
         PayResp paid = new PayResp();
         paid.errCode = 0;
         callback.onResp(paid);
@@ -100,7 +100,7 @@ public class SocialHomeBridgeTest {
 
     @Test
     public void flowersGoToTheTeacherOnlyWhileTheGiverHasThem() throws Exception {
-        Account parent = CommerceScreens.logIn("13800000012", "王妈妈");
+        Account parent = Screens.logIn("13800000012", "王妈妈");
         Account teacher = cn.velvodex.socket.PeerClient.account("13800000013", "李老师");
         WebView web = socialHome();
         String gift = new JSONObject().put("receiveId", teacher.id).put("lessonId", 4101).put("lessonPhotoId", 0)
@@ -117,23 +117,23 @@ public class SocialHomeBridgeTest {
 
     @Test
     public void exportShareReportAndScanOpenTheirScreens() throws Exception {
-        CommerceScreens.logIn("13800000014", "王妈妈");
+        Screens.logIn("13800000014", "王妈妈");
         WebView web = socialHome();
 
         js(web, "exportSocialReport");
-        CommerceScreens.shown("暂无课程报告可导出");
+        Screens.shown("暂无课程报告可导出");
 
         js(web, "shareFromJS", new JSONObject().put("courseid", 4001).put("coursename", "自然探索课")
                 .put("coursedesc", "认识植物").put("courseicon", 9401).toString());
-        Intent share = CommerceScreens.started(PublishCampaignActivity.class);
+        Intent share = Screens.started(PublishCampaignActivity.class);
         assertEquals(4001, new JSONObject(share.getStringExtra("courseInfo")).getInt("courseid"));
 
         js(web, "sendClassCircle", "4001");
-        Intent report = CommerceScreens.started(intent -> SocialReportFragment.class.getName()
+        Intent report = Screens.started(intent -> SocialReportFragment.class.getName()
                 .equals(intent.getStringExtra(XPageActivity.KEY_PAGE_CLASS)));
         assertNotNull(report);
 
         js(web, "scanFromJS");
-        assertNotNull(CommerceScreens.started(CustomCaptureActivity.class));
+        assertNotNull(Screens.started(CustomCaptureActivity.class));
     }
 }

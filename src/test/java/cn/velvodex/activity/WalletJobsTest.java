@@ -32,7 +32,7 @@ public class WalletJobsTest {
 
     @After
     public void closeScreens() {
-        CommerceScreens.closeAll();
+        Screens.closeAll();
     }
 
 
@@ -41,76 +41,76 @@ public class WalletJobsTest {
     }
 
     private static BaseActivity<?> wallet() throws InterruptedException {
-        BaseActivity<?> wallet = CommerceScreens.page(MyWalletFragment.class, null);
+        BaseActivity<?> wallet = Screens.page(MyWalletFragment.class, null);
         waitFor(() -> !text(wallet, R.id.tv_account).isEmpty());
         return wallet;
     }
 
     @Test
     public void flowersCashedOutAreWithdrawnAndListInTheBills() throws Exception {
-        Account parent = CommerceScreens.logIn("13700000001", "王妈妈");
+        Account parent = Screens.logIn("13700000001", "王妈妈");
         PhotoHandlers.store().setFlowers(parent.id, 10);
         BaseActivity<?> wallet = wallet();
         assertEquals("10", text(wallet, R.id.tv_flower_count));
         assertEquals("0.00", text(wallet, R.id.tv_account));
 
-        CommerceScreens.tap(wallet, R.id.rl_flower_withdrawals);
-        BaseActivity<?> cashOut = CommerceScreens.openedPage(FlowerWithdrawalsFragment.class);
-        CommerceScreens.type(cashOut, R.id.edit_withdrawals_flower, "6");
-        CommerceScreens.tap(cashOut, R.id.tv_withdrawals);
+        Screens.tap(wallet, R.id.rl_flower_withdrawals);
+        BaseActivity<?> cashOut = Screens.openedPage(FlowerWithdrawalsFragment.class);
+        Screens.type(cashOut, R.id.edit_withdrawals_flower, "6");
+        Screens.tap(cashOut, R.id.tv_withdrawals);
         waitFor(() -> CommerceHandlers.balance(parent.id) == 6 * 50);
         assertEquals(4, PhotoHandlers.store().flowers(parent.id));
 
         wallet = wallet();
         assertEquals("3.00", text(wallet, R.id.tv_account));
-        CommerceScreens.tap(wallet, R.id.rl_withdrawals);
+        Screens.tap(wallet, R.id.rl_withdrawals);
         BaseActivity<?> encash = wallet;
         waitFor(() -> encash.findViewById(R.id.edit_withdrawals_account) != null);
         assertEquals("3.00", text(encash, R.id.tv_withdrawals_account));
-        CommerceScreens.type(encash, R.id.edit_withdrawals_account, "2.5");
-        CommerceScreens.tapText(encash, "下一步");
+        Screens.type(encash, R.id.edit_withdrawals_account, "2.5");
+        Screens.tapText(encash, "下一步");
         waitFor(() -> encash.findViewById(R.id.edit_username) != null);
-        CommerceScreens.type(encash, R.id.edit_username, "王妈妈");
-        CommerceScreens.type(encash, R.id.edit_account, "wang@example.com");
-        CommerceScreens.type(encash, R.id.edit_tel, "13700000001");
-        CommerceScreens.tapText(encash, "完成");
-        CommerceScreens.shown("提交成功,请等待审核");
+        Screens.type(encash, R.id.edit_username, "王妈妈");
+        Screens.type(encash, R.id.edit_account, "wang@example.com");
+        Screens.type(encash, R.id.edit_tel, "13700000001");
+        Screens.tapText(encash, "完成");
+        Screens.shown("提交成功,请等待审核");
         assertEquals(50, CommerceHandlers.balance(parent.id));
 
-        BaseActivity<?> bills = CommerceScreens.page(MyBillListFragment.class, null);
+        BaseActivity<?> bills = Screens.page(MyBillListFragment.class, null);
         View list = bills.findViewById(R.id.lv_bill);
-        waitFor(() -> CommerceScreens.withText(list, "¥2.50") != null && CommerceScreens.withText(list, "已提现") != null);
-        waitFor(() -> CommerceScreens.withText(list, "¥3.00") != null);
+        waitFor(() -> Screens.withText(list, "¥2.50") != null && Screens.withText(list, "已提现") != null);
+        waitFor(() -> Screens.withText(list, "¥3.00") != null);
 
         // the withdrawal history lists the withdrawal alone
         BaseActivity<?> overview = wallet();
-        CommerceScreens.tap(overview, R.id.rl_completed_withdrawals);
-        CashSucceedBillListActivity withdrawn = CommerceScreens.open(CashSucceedBillListActivity.class,
-                CommerceScreens.started(CashSucceedBillListActivity.class));
+        Screens.tap(overview, R.id.rl_completed_withdrawals);
+        CashSucceedBillListActivity withdrawn = Screens.open(CashSucceedBillListActivity.class,
+                Screens.started(CashSucceedBillListActivity.class));
         View withdrawals = withdrawn.findViewById(R.id.lv_bill);
-        waitFor(() -> CommerceScreens.withText(withdrawals, "¥2.50") != null);
-        assertEquals(null, CommerceScreens.withText(withdrawals, "¥3.00"));
+        waitFor(() -> Screens.withText(withdrawals, "¥2.50") != null);
+        assertEquals(null, Screens.withText(withdrawals, "¥3.00"));
     }
 
     @Test
     public void aWithdrawalOverTheBalanceIsRefused() throws Exception {
-        Account parent = CommerceScreens.logIn("13700000002", "王妈妈");
+        Account parent = Screens.logIn("13700000002", "王妈妈");
         PhotoHandlers.store().setFlowers(parent.id, 2);
         BaseActivity<?> wallet = wallet();
-        CommerceScreens.tap(wallet, R.id.rl_withdrawals);
+        Screens.tap(wallet, R.id.rl_withdrawals);
         assertEquals("很抱歉,您没有可提现额度", ShadowToast.getTextOfLatestToast());
 
-        CommerceScreens.tap(wallet, R.id.rl_flower_withdrawals);
-        BaseActivity<?> cashOut = CommerceScreens.openedPage(FlowerWithdrawalsFragment.class);
-        CommerceScreens.type(cashOut, R.id.edit_withdrawals_flower, "2");
-        CommerceScreens.tap(cashOut, R.id.tv_withdrawals);
+        Screens.tap(wallet, R.id.rl_flower_withdrawals);
+        BaseActivity<?> cashOut = Screens.openedPage(FlowerWithdrawalsFragment.class);
+        Screens.type(cashOut, R.id.edit_withdrawals_flower, "2");
+        Screens.tap(cashOut, R.id.tv_withdrawals);
         waitFor(() -> CommerceHandlers.balance(parent.id) == 100);
 
         BaseActivity<?> again = wallet();
-        CommerceScreens.tap(again, R.id.rl_withdrawals);
+        Screens.tap(again, R.id.rl_withdrawals);
         waitFor(() -> again.findViewById(R.id.edit_withdrawals_account) != null);
-        CommerceScreens.type(again, R.id.edit_withdrawals_account, "1.01");
-        CommerceScreens.tapText(again, "下一步");
+        Screens.type(again, R.id.edit_withdrawals_account, "1.01");
+        Screens.tapText(again, "下一步");
         assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
         // the server holds to the balance as well
         cn.velvodex.api.SocialApi.Companion.getInstance().encashReq(101, "王妈妈", "wang@example.com", "13700000002", 2);
@@ -131,40 +131,40 @@ public class WalletJobsTest {
         PeerClient.logInApp(parent);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.velvodex.activity.SocialClassPayActivity.class)
                 .putExtra("fromType", 2).putExtra("orderPrice", 500).putExtra("platformId", 3).putExtra("orderId", orderId);
-        android.app.Activity pay = CommerceScreens.open(com.velvodex.activity.SocialClassPayActivity.class, intent);
+        android.app.Activity pay = Screens.open(com.velvodex.activity.SocialClassPayActivity.class, intent);
         assertEquals("¥5.00", ((TextView) pay.findViewById(R.id.tv_ticket_price)).getText().toString());
-        CommerceScreens.tap(pay, R.id.rl_wx_pay);
-        CommerceScreens.tap(pay, R.id.tv_campaign_submit_order);
+        Screens.tap(pay, R.id.rl_wx_pay);
+        Screens.tap(pay, R.id.tv_campaign_submit_order);
         Thread.sleep(300);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         PaymentApps.weChatPays(orderId);
-        CommerceScreens.shown("购买成功");
+        Screens.shown("购买成功");
         assertEquals(5, PhotoHandlers.store().flowers(parent.id));
     }
 
     @Test
     public void flowersBoughtArriveOncePaidAndGivenOnesLog() throws Exception {
         PaymentApps.installWeChat();
-        Account parent = CommerceScreens.logIn("13700000003", "王妈妈");
+        Account parent = Screens.logIn("13700000003", "王妈妈");
         Account teacher = PeerClient.account("13700000004", "李老师");
-        BaseActivity<?> buy = CommerceScreens.page(BuyFlowerFragment.class, null);
-        CommerceScreens.withText(buy.findViewById(R.id.cv_counter), "+").performClick();
+        BaseActivity<?> buy = Screens.page(BuyFlowerFragment.class, null);
+        Screens.withText(buy.findViewById(R.id.cv_counter), "+").performClick();
         assertEquals("11元", text(buy, R.id.tv_flower_price));
-        CommerceScreens.tap(buy, R.id.tv_buy);
-        Intent pay = CommerceScreens.started(PayActivity.class);
+        Screens.tap(buy, R.id.tv_buy);
+        Intent pay = Screens.started(PayActivity.class);
         assertEquals(2, pay.getIntExtra("fromType", 0));
         assertEquals(1100, pay.getIntExtra("orderPrice", 0));
         assertEquals(0, PhotoHandlers.store().flowers(parent.id));
         PaymentApps.weChatPays(pay.getStringExtra("orderId"));
         assertEquals(11, PhotoHandlers.store().flowers(parent.id));
 
-        BaseActivity<?> home = CommerceScreens.page(cn.velvodex.activity.fragment.SocialHomeFragment.class, null);
+        BaseActivity<?> home = Screens.page(cn.velvodex.activity.fragment.SocialHomeFragment.class, null);
         SocialHomeBridgeTest.js(SocialHomeBridgeTest.webView(home.getWindow().getDecorView()), "giveFlower",
                 new org.json.JSONObject().put("receiveId", teacher.id).put("lessonId", 4101)
                         .put("lessonPhotoId", 0).put("count", 3).toString());
         waitFor(() -> PhotoHandlers.store().flowers(teacher.id) == 3);
-        BaseActivity<?> log = CommerceScreens.page(TipLogFragment.class, null);
-        CommerceScreens.tap(log, R.id.ll_give_flower);
-        waitFor(() -> CommerceScreens.withText(log.getWindow().getDecorView(), "李老师") != null);
+        BaseActivity<?> log = Screens.page(TipLogFragment.class, null);
+        Screens.tap(log, R.id.ll_give_flower);
+        waitFor(() -> Screens.withText(log.getWindow().getDecorView(), "李老师") != null);
     }
 }
