@@ -51,6 +51,7 @@ public class NettyClient extends SimpleChannelInboundHandler<ByteBuf> implements
     private Context mContext;
     private SocketConnection mConnection = new SocketConnection();
     private HashedWheelTimer timer = new HashedWheelTimer();
+    private Timeout mReconnect;
     private boolean mIsConnected = false;
     private int reconnectDelay = 1000;
     private Bootstrap bootstrap = new Bootstrap();
@@ -145,8 +146,11 @@ public class NettyClient extends SimpleChannelInboundHandler<ByteBuf> implements
 
     }
 
-    private void scheduleReconnect() {
-        timer.newTimeout(this, reconnectDelay, TimeUnit.MILLISECONDS);
+    private synchronized void scheduleReconnect() {
+        // one reconnect at a time: a second one would close the connection the first one made
+        if (mReconnect == null || mReconnect.isExpired()) {
+            mReconnect = timer.newTimeout(this, reconnectDelay, TimeUnit.MILLISECONDS);
+        }
     }
 
     public void sendPacket(Packet packet) {

@@ -29,11 +29,6 @@ import java.util.List;
 public class ClassForumViewModel extends AndroidViewModel {
     private LiveData<PagedList<BatchEntity>> mDataLiveData;
     private static final int NEED_NUMBER = 50;
-    /**
-     * Paging cursor; it starts at Integer.MAX_VALUE - 1000 (2147483647 - 1000 = 2147482647) and is
-     * reset to that on refresh.
-     */
-    private int mAfterBatchId = 2147482647;//Integer.MAX_VALUE - 1000;
 
     public ClassForumViewModel(Application application) {
         super(application);
@@ -45,9 +40,6 @@ public class ClassForumViewModel extends AndroidViewModel {
     }
 
     public LiveData<PagedList<BatchEntity>> refreshLiveData(int userId, int publishType) {
-        // Reset before building so the refresh starts again from the first page instead of
-        // continuing after the last loaded batch.
-        mAfterBatchId = 2147482647; //Integer.MAX_VALUE - 1000;
         initPageList(userId, publishType);
         return mDataLiveData;
     }
@@ -55,6 +47,12 @@ public class ClassForumViewModel extends AndroidViewModel {
     private void initPageList(int userId, int publishType) {
         // 创建网络请求的DataSource
         TiledDataSource<BatchEntity> tiledDataSource = new TiledDataSource<BatchEntity>() {
+            /**
+             * Paging cursor of this list, from Integer.MAX_VALUE - 1000 (2147482647): a new list (a
+             * refresh too) starts at the first page, and lists loading at once keep their own.
+             */
+            private int mAfterBatchId = 2147482647;//Integer.MAX_VALUE - 1000;
+
             @Override
             public int countItems() {
                 return NEED_NUMBER;//将这个PagedList当作只有50条数据的列表
