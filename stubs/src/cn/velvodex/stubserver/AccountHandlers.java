@@ -7,6 +7,10 @@ import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer.Session;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+
 class AccountHandlers {
 
     // SigninV2Res results, as the client reads them
@@ -22,6 +26,7 @@ class AccountHandlers {
         StandInServer.on(521, AccountHandlers::signup);
         StandInServer.on(519, AccountHandlers::signin);
         StandInServer.on(443, AccountHandlers::passwd);
+        StandInServer.on(411, AccountHandlers::resetPassword);
         StandInServer.on(204, AccountHandlers::changePassword);
         StandInServer.on(663, AccountHandlers::modifyUserName);
         StandInServer.on(661, AccountHandlers::wxAuth);
@@ -107,6 +112,37 @@ class AccountHandlers {
             res.setResult(true);
         }
         session.reply(request, 444, res.build());
+    }
+
+    /**
+     * A forgotten password set anew by the identity of the account's child: a pupil of that name
+     * and birthday at the school, in whose class the account is.
+     */
+    private static void resetPassword(Session session, Frame request) throws Exception {
+        HfProtocol.ResetPasswordReq req = HfProtocol.ResetPasswordReq.parseFrom(request.body);
+        Account account = state().accountByLogin(req.getAccount());
+        Seed.School school = state().seed.school(req.getKindergartenId());
+        boolean known = false;
+        if (account != null && school != null) {
+            for (Seed.Pupil pupil : school.pupils) {
+                known |= pupil.name.equals(req.getBabyName()) && sameDay(pupil.birthday, req.getBabyBirthday())
+                        && state().member(pupil.classId, account.id) != null;
+            }
+        }
+        if (known) {
+            account.password = req.getNewPassword();
+        }
+        session.reply(request, 412, HfProtocol.ResetPasswordRes.newBuilder().setResult(known).build());
+    }
+
+    /** Whether two year-month-day dates, with or without leading zeros, are the same day. */
+    private static boolean sameDay(String one, String other) {
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("y-M-d");
+        try {
+            return LocalDate.parse(one, day).equals(LocalDate.parse(other, day));
+        } catch (DateTimeParseException e) {
+            return false;
+        }
     }
 
     private static void changePassword(Session session, Frame request) throws Exception {

@@ -58,6 +58,8 @@ public class CommerceHandlers {
         int closeTime;
         int publishTime;
         boolean online;
+        int refundType;
+        int refundDays;
         int schoolId;
         int classId;
         List<Fee> fees = new ArrayList<>();
@@ -186,6 +188,8 @@ public class CommerceHandlers {
         int courseId;
         int privs;
         int coins;
+        /** The photo taken at the check-in. */
+        public int checkInPhotoId;
     }
 
     static class Bill {
@@ -487,6 +491,7 @@ public class CommerceHandlers {
                     .setBeginTime(campaign.beginTime).setEndTime(campaign.endTime).setCloseTime(campaign.closeTime)
                     .setLocation(campaign.location).setType(1).setServiceTel(campaign.serviceTel)
                     .setDetails(campaign.details).setIsOnlineEvent(campaign.online).setPublishTime(campaign.publishTime)
+                    .setRefundType(campaign.refundType).setRefundDays(campaign.refundDays)
                     .setPublisherId(campaign.publisherId).setPublisherIcon(campaign.publisherIcon)
                     .setPublisherName(campaign.publisherName);
             for (Fee fee : campaign.fees) {
@@ -621,6 +626,8 @@ public class CommerceHandlers {
             campaign.closeTime = req.getCloseTime();
             campaign.publishTime = now();
             campaign.online = req.getIsOnlineEvent();
+            campaign.refundType = req.getRefundType();
+            campaign.refundDays = req.getRefundDays();
             campaign.schoolId = req.getScope().getSchoolId();
             campaign.classId = req.getScope().getClassId();
             for (HfProtocol.BuildEventV2Req.FeeOptions option : req.getFeeOptList()) {
@@ -992,12 +999,14 @@ public class CommerceHandlers {
             Order order = state.orders.get(req.getOrderId());
             if (order != null && order.userId == session.userId && (order.privs & 4) != 0) {
                 order.privs = (order.privs & ~4) | 2;
+                order.checkInPhotoId = req.getPhotoId();
                 code = 0;
             }
         }
         session.reply(request, 605, HfProtocol.ActivityCheckInRes.newBuilder().setReturnCode(code).build());
     }
 
+    /** The user's social-class orders; a status 0 among the asked statuses lists all of them. */
     private static void getActivityOrderList(Session session, Frame request) throws Exception {
         HfProtocol.ActivityGetOrderListReq req = HfProtocol.ActivityGetOrderListReq.parseFrom(request.body);
         State state = commerce();
@@ -1011,7 +1020,8 @@ public class CommerceHandlers {
             for (Order order : newestFirst) {
                 if (order.kind != KIND_SOCIAL_CLASS || order.userId != session.userId
                         || from > 0 && (req.getDir() == 2 ? order.id <= from : order.id >= from)
-                        || req.getOrderStatusCount() > 0 && !req.getOrderStatusList().contains(order.status)
+                        || req.getOrderStatusCount() > 0 && !req.getOrderStatusList().contains(0)
+                        && !req.getOrderStatusList().contains(order.status)
                         || res.getOrderListCount() >= count) {
                     continue;
                 }
@@ -1438,7 +1448,7 @@ public class CommerceHandlers {
         session.reply(request, 684, res.build());
     }
 
-    /** The course of a report: its sponsor, teacher, times and the user's children in it. */
+    /** The course of a report: its sponsor, teacher, times, the field its report asks for and the user's children in it. */
     private static void getStudent(Session session, Frame request) throws Exception {
         HfProtocol.GetStudentReq req = HfProtocol.GetStudentReq.parseFrom(request.body);
         HfProtocol.GetStudentRes.Builder res = HfProtocol.GetStudentRes.newBuilder();
@@ -1447,7 +1457,7 @@ public class CommerceHandlers {
             Lesson lesson = course.lessons.get(0);
             res.setCourseName(course.title).setSponsorId(course.sponsorId).setSponsorName(course.sponsorName)
                     .setTeacherId(lesson.teacherId).setTeacherName(lesson.teacher).setCourseStartTime(lesson.startTime)
-                    .setCourseEndTime(lesson.endTime).setCourseDuration(course.duration).setCourseSetting("{\"stuFill\":[]}");
+                    .setCourseEndTime(lesson.endTime).setCourseDuration(course.duration).setCourseSetting("{\"stuFill\":[{\"itemName\":\"课程收获\",\"itemType\":\"string\"}]}");
             Account account = StandInServer.state().account(session.userId);
             Seed seed = StandInServer.state().seed;
             for (Map.Entry<Integer, Integer> school : StandInServer.state().schoolsOf(session.userId).entrySet()) {

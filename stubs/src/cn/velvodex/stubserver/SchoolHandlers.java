@@ -33,6 +33,7 @@ class SchoolHandlers {
         StandInServer.on(441, SchoolHandlers::joinSchool);
         StandInServer.on(531, SchoolHandlers::joinClass);
         StandInServer.on(477, SchoolHandlers::getOwnSchoolList);
+        StandInServer.on(457, SchoolHandlers::searchOwnSchoolList);
         StandInServer.on(473, SchoolHandlers::getClassList);
         StandInServer.on(475, SchoolHandlers::getClassMembers);
         StandInServer.on(493, SchoolHandlers::getMySchoolInfo);
@@ -261,6 +262,28 @@ class SchoolHandlers {
                     .setPrivileges(entry.getValue()).setAction(1).setServerAnchor(anchor));
         }
         session.reply(request, 478, res.setServerAnchor(anchor).build());
+    }
+
+    /** One page (counted from 1) of the user's schools whose name holds the keyword. */
+    private static void searchOwnSchoolList(Session session, Frame request) throws Exception {
+        HfProtocol.GetOwnSchoolListReq req = HfProtocol.GetOwnSchoolListReq.parseFrom(request.body);
+        HfProtocol.GetOwnSchoolListRes.Builder res = HfProtocol.GetOwnSchoolListRes.newBuilder()
+                .setContextId(req.getContextId()).setPage(req.getPage());
+        int count = req.getCount() > 0 ? req.getCount() : Integer.MAX_VALUE;
+        int skip = Math.max(req.getPage() - 1, 0) * (req.getCount() > 0 ? req.getCount() : 0);
+        for (int schoolId : state().schoolsOf(req.getUserId()).keySet()) {
+            Seed.School school = seed().school(schoolId);
+            if (school == null || !school.name.contains(req.getKeyword())) {
+                continue;
+            }
+            if (skip > 0) {
+                skip--;
+            } else if (res.getSchoolListCount() < count) {
+                res.addSchoolList(HfProtocol.GetOwnSchoolListRes.School.newBuilder()
+                        .setSchoolId(school.id).setSchoolName(school.name).setSchoolIcon(school.logo));
+            }
+        }
+        session.reply(request, 458, res.build());
     }
 
     /** The classes of the school that the user is in. */

@@ -1,94 +1,26 @@
 package cn.velvodex.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.velvodex.dao.model.ContactClassModel;
 
-import com.velvodex.activity.R;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择班级: tapping a row toggles its mark; getListSelected returns the marked classes in list order.
+ * 选择班级: the classes to pick from.
  */
-public class SelectClassAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<ContactClassModel> mList = new ArrayList<>();
-    private List<ContactClassModel> mSelected = new ArrayList<>();
+public class SelectClassAdapter extends SelectItemAdapter<ContactClassModel> {
 
     public SelectClassAdapter(Context context) {
-        mContext = context;
+        super(context);
     }
 
     public void setClassNameModelList(List<ContactClassModel> list) {
-        this.mList = list;
-        mSelected.clear();
-        notifyDataSetChanged();
-    }
-
-    public List<ContactClassModel> getListSelected() {
-        List<ContactClassModel> selected = new ArrayList<>();
-        for (ContactClassModel model : mList) {
-            if (mSelected.contains(model)) {
-                selected.add(model);
-            }
-        }
-        return selected;
+        setList(list);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.select_class_item, parent, false);
-            holder.llSelect = convertView.findViewById(R.id.ll_select_class);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_class_name);
-            holder.imgSelect = (ImageView) convertView.findViewById(R.id.img_select);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final ContactClassModel model = mList.get(position);
-        holder.tvName.setText(model.getClassName());
-        holder.imgSelect.setImageResource(mSelected.contains(model) ? R.drawable.selclass_selected : R.drawable.selclass_normal);
-        holder.llSelect.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!mSelected.remove(model)) {
-                    mSelected.add(model);
-                }
-                notifyDataSetChanged();
-            }
-        });
-        return convertView;
-    }
-
-    final static class ViewHolder {
-        View llSelect;
-        TextView tvName;
-        ImageView imgSelect;
+    protected String getName(ContactClassModel item) {
+        return item.getClassName();
     }
 }

@@ -37,6 +37,7 @@ public class DaoFactory {
 	private static MessageSchoolDao mMessageSchoolDao = null;
 	private static KqCardSchoolDao kqCardSchoolDao = null;
 	private static DownloadFileDao downloadFileDao = null;
+	private static OssUploadPhotoDao ossUploadPhotoDao = null;
 	
 	
 	/**
@@ -283,6 +284,16 @@ public class DaoFactory {
 				}
 			}
 			object=downloadFileDao;
+			break;
+		case OSS_UPLOAD_PHOTO_DAO:
+			if(ossUploadPhotoDao==null){
+				synchronized (DaoFactory.class) {
+					if (ossUploadPhotoDao == null) {
+						ossUploadPhotoDao = new OssUploadPhotoDao(cxt);
+					}
+				}
+			}
+			object=ossUploadPhotoDao;
 			break;
 		}
 		

@@ -42,6 +42,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.velvodex.activity.R;
+import com.velvodex.utils.MyUserUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,6 +167,8 @@ public class TokenUtils implements  SharedPrefConstant {
             // already registered
         }
         mUserModel = MMKVUtils.getObject("key_success_login_info", UserModel.class);
+        wifiUpload = (Integer) SpUtils.get(mContext, "wifi_upload_oss", wifiUpload);
+        trafficUpload = (Integer) SpUtils.get(mContext, "traffic_upload_oss", trafficUpload);
     }
 
     public boolean isLogin() {
@@ -352,6 +355,7 @@ public class TokenUtils implements  SharedPrefConstant {
             mUserModel = userModel;
             MMKVUtils.put("key_success_login_info", mUserModel);
             AppBaseDaoFactory.getUserDao(MyApp.getContext()).addUser(mUserModel);
+            MyUserUtil.getUserInfo(mUserModel.getUserId());
         }
         ChannelUpdateDao updateDao = DaoFactory.getmChannelUpdateDao(MyApp.getContext());
         GetChannelUpdateParse.getInstance().getChannelUpdate(updateDao.getMaxAnchor());

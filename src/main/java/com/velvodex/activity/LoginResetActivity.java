@@ -302,7 +302,8 @@ public class LoginResetActivity extends HFBaseActivity implements View.OnClickLi
 		switch (evt.getId()) {
 		case 1:
 			try {
-				final HfProtocol.SigninRes signinRes = (HfProtocol.SigninRes) evt.getObject();
+				// LoginParse hands on the SigninV2Res of the login that follows the reset
+				final HfProtocol.SigninV2Res signinRes = (HfProtocol.SigninV2Res) evt.getObject();
 
 				Log.e(TAG, "结果是什么?" + signinRes.getResult());
 				runOnUiThread(new Runnable() {
@@ -313,27 +314,17 @@ public class LoginResetActivity extends HFBaseActivity implements View.OnClickLi
 					}
 				});
 
-				if (signinRes.getResult()) {
+				if (signinRes.getResult() == 0) {
 					Log.e(TAG, "登陆后返回的结果" + signinRes.getResult());
-					if (signinRes.getSchoolListCount() > 1) {
-						MyUserUtil.saveSchoolListBySignin(signinRes
-								.getSchoolListList());
-					} else {
+					{
+						// the V2 reply carries no school list
 						UserModel mUser = new UserModel();
 						mUser.setUserId(signinRes.getUserId());
-						if (signinRes.getSchoolListCount() == 0) {
-							mUser.setKindergartenId(0);
-						} else {
-							MyUserUtil.saveSchoolListBySignin(signinRes
-									.getSchoolListList());
-							mUser.setKindergartenId(signinRes.getSchoolList(0)
-									.getSchoolId());
-						}
+						mUser.setKindergartenId(0);
 						mUser.setUserName(signinRes.getUserName());
 						mUser.setAccount(maccount);
 						mUser.setPassWord(mNewPassword);
 						mUser.setIconUrl(String.valueOf(signinRes.getUserIcon()));
-						mUser.setType(signinRes.getUserType());
 						mUser.setUserLevel(signinRes.getUserLevel());
 						mUser.setDeviceId("");
 						MyUserUtil.setLogin(mContext,true);
@@ -359,7 +350,7 @@ public class LoginResetActivity extends HFBaseActivity implements View.OnClickLi
 
 						@Override
 						public void run() {
-							switch (signinRes.getErrorCode()) {
+							switch (signinRes.getResult()) {
 							case 1:
 								showToast(R.string.login_error_one);
 								break;

@@ -4,9 +4,12 @@ import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,7 +22,9 @@ import cn.velvodex.model.EventMemberModel;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
+import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.CommerceHandlers;
+import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 
@@ -29,12 +34,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
-/** School campaigns: browse, details and sign-ups, signing up and paying, my tickets, a full campaign. */
+/** School campaigns: browse, details and sign-ups, signing up and paying, my tickets, a full campaign, publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignJobsTest {
 
@@ -228,5 +237,158 @@ public class CampaignJobsTest {
         assertEquals("自然探索课", ((TextView) form.findViewById(R.id.et_campaign_theme)).getText().toString());
         assertEquals("认识植物", ((TextView) form.findViewById(R.id.et_campaign_content)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_campaign_poster).getVisibility());
+    }
+
+    @Test
+    public void aTicketPaidWithAlipayStaysUnpaidWhileAlipayDoesNotPay() throws Exception {
+        StandInConnection.connect();
+        Account parent = PeerClient.account("13900000009", "王妈妈");
+        StandInServer.state().joinSchool(SCHOOL, parent.id, 1);
+        String orderId = peerSignsUp(parent);
+        PeerClient.logInApp(parent);
+        Intent payIntent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("fromType", 6).putExtra("orderPrice", 5000).putExtra("orderId", orderId).putExtra("platformId", 3);
+        PayActivity pay = Screens.open(PayActivity.class, payIntent);
+        Screens.tap(pay, R.id.rl_ali_pay);
+        int toasts = ShadowToast.shownToastCount();
+        Screens.tap(pay, R.id.tv_campaign_submit_order);
+        // the served Alipay SDK runs the order string; with no Alipay on the phone it pays nothing
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(1, CommerceHandlers.order(orderId).status);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && Screens.withText(d.getWindow().getDecorView(), "支付成功") != null));
+    }
+
+    /** Sets the date and time in the picker dialog that is showing, and confirms it. */
+    private static void pickTime(String time) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.DatePicker date = Screens.first(dialog.getWindow().getDecorView(), android.widget.DatePicker.class);
+        date.updateDate(Integer.parseInt(time.substring(0, 4)), Integer.parseInt(time.substring(5, 7)) - 1,
+                Integer.parseInt(time.substring(8, 10)));
+        android.widget.TimePicker clock = Screens.first(dialog.getWindow().getDecorView(), android.widget.TimePicker.class);
+        clock.setHour(Integer.parseInt(time.substring(11, 13)));
+        clock.setMinute(Integer.parseInt(time.substring(14, 16)));
+        dialog.findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aCampaignPublishedWithPosterOptionsRefundRuleAndScopeListsAndIsJoined() throws Exception {
+        StandInConnection.connect();
+        Account organiser = PeerClient.account("13900000010", "刘老师");
+        StandInServer.state().joinSchool(SCHOOL, organiser.id, 1);
+        StandInServer.state().joinClass(601, organiser.id, "刘老师", 2);
+        PeerClient.logInApp(organiser);
+        // the home page loads the schools and classes that the scope pickers offer
+        Screens.open(HomePageActivity.class);
+        cn.velvodex.dao.ContactManager contacts = cn.velvodex.dao.ContactManager.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> !contacts.getSendNotifyClassListFromDao(SCHOOL).isEmpty());
+        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        try {
+            PublishCampaignActivity form = Screens.open(PublishCampaignActivity.class);
+            Screens.tap(form, R.id.iv_add_image);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.ll_gallery).performClick();
+            ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+            File picture = new File(form.getCacheDir(), "poster.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            ClipImageActivity clip = Screens.openForResult(form, ClipImageActivity.class);
+            Screens.tapText(clip, "确定");
+            Screens.back(form, clip);
+            View uploading = form.findViewById(R.id.pbtv_campaign_poster);
+            waitFor(() -> uploading.getVisibility() == View.GONE);
+
+            Screens.type(form, R.id.et_campaign_theme, "秋季亲子游园");
+            Screens.type(form, R.id.et_campaign_content, "一起逛植物园");
+            Screens.tap(form, R.id.ll_start_time);
+            pickTime("2030-05-01 09:00");
+            Screens.tap(form, R.id.ll_end_time);
+            pickTime("2030-05-01 12:00");
+            Screens.tap(form, R.id.ll_address);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.rl_offline_campaign).performClick();
+            Screens.type(form, R.id.edit_address, "植物园");
+
+            Screens.tap(form, R.id.ll_sign_up_setting);
+            CampaignSignUpSettingActivity signUp = Screens.openForResult(form, CampaignSignUpSettingActivity.class);
+            Screens.type(signUp, R.id.edit_advisory_telephone, "010-5550303");
+            Screens.tap(signUp, R.id.tv_add_custom_fill_item);
+            SingleTextActivity question = Screens.openForResult(signUp, SingleTextActivity.class);
+            Screens.type(question, R.id.edit_single_text, "孩子年龄");
+            Screens.tapText(question, "完成");
+            Screens.back(signUp, question);
+            Screens.tapText(signUp, "完成");
+            Screens.back(form, signUp);
+
+            Screens.tap(form, R.id.ll_sign_up_expense);
+            CampaignCostSettingActivity cost = Screens.openForResult(form, CampaignCostSettingActivity.class);
+            ViewGroup rows = cost.findViewById(R.id.rlv_cost);
+            waitFor(() -> rows.getChildCount() > 0);
+            ((EditText) rows.getChildAt(0).findViewById(R.id.edit_cost_name)).setText("亲子票");
+            ((EditText) rows.getChildAt(0).findViewById(R.id.edit_amount)).setText("30");
+            Screens.tap(cost, R.id.rl_refund);
+            RefundSettingActivity refund = Screens.openForResult(cost, RefundSettingActivity.class);
+            Screens.tap(refund, R.id.rl_day_refund);
+            android.app.Dialog days = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Screens.first(days.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(3);
+            days.findViewById(android.R.id.button1).performClick();
+            ShadowLooper.idleMainLooper();
+            Screens.tapText(refund, "完成");
+            Screens.back(cost, refund);
+            assertEquals("活动结束前3天可以退款", ((TextView) cost.findViewById(R.id.tv_refund_prompt)).getText().toString());
+            Screens.tapText(cost, "完成");
+            Screens.back(form, cost);
+
+            Screens.tap(form, R.id.ll_sign_up_scope);
+            SelectSchoolActivity schools = Screens.openForResult(form, SelectSchoolActivity.class);
+            Screens.tapInRow(schools, R.id.lv_selclass, "向日葵幼儿园", R.id.ll_select_class);
+            Screens.tapText(schools, schools.getString(R.string.ok));
+            Screens.back(form, schools);
+            SelectClassActivity classes = Screens.openForResult(form, SelectClassActivity.class);
+            Screens.tapInRow(classes, R.id.lv_selclass, "小一班", R.id.ll_select_class);
+            Screens.tapText(classes, classes.getString(R.string.ok));
+            Screens.back(form, classes);
+
+            Screens.tapText(form, "完成");
+            waitFor(form::isFinishing);
+        } finally {
+            ApiServer.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+
+        Account parent = PeerClient.account("13900000011", "王妈妈");
+        StandInServer.state().joinSchool(SCHOOL, parent.id, 1);
+        try (PeerClient peer = PeerClient.logIn(parent)) {
+            peer.send(499, HfProtocol.GetEventListReq.newBuilder().setUserId(parent.id).setType(0).build());
+            HfProtocol.GetEventListRes.EventItem listed = peer.expect(500, HfProtocol.GetEventListRes.parser())
+                    .getEventListList().stream().filter(e -> e.getSubject().equals("秋季亲子游园")).findFirst().get();
+            assertNotNull(PhotoHandlers.store().resource(listed.getBannerId()));
+            peer.send(497, HfProtocol.GetEventInfoReq.newBuilder().setUserId(parent.id).setEventId(listed.getEventId()).build());
+            HfProtocol.GetEventInfoRes info = peer.expect(498, HfProtocol.GetEventInfoRes.parser());
+            assertEquals("植物园", info.getLocation());
+            assertEquals("010-5550303", info.getServiceTel());
+            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-05-01 09:00").getTime() / 1000,
+                    info.getBeginTime());
+            assertEquals("亲子票", info.getFeeOpt(0).getTitle());
+            assertEquals(3000, info.getFeeOpt(0).getFee());
+            assertEquals("孩子年龄", info.getRegOpt(0).getTitle());
+            assertEquals(2, info.getRefundType());
+            assertEquals(3, info.getRefundDays());
+
+            peer.send(501, HfProtocol.JoinEventReq.newBuilder().setEventId(Integer.parseInt(listed.getEventId()))
+                    .setUserId(parent.id).setUserName(parent.name).addFormSet(HfProtocol.JoinEventReq.FormItem.newBuilder()
+                            .setName("王小明").setTel("13900000011").setTicketType(info.getFeeOpt(0).getTicketType())
+                            .addOptSet(HfProtocol.JoinEventReq.OptionItem.newBuilder().setKeyID(info.getRegOpt(0).getKeyID())
+                                    .addValueSetStr("4"))).build());
+            HfProtocol.JoinEventRes joined = peer.expect(502, HfProtocol.JoinEventRes.parser());
+            assertEquals(1, joined.getResult());
+            assertEquals(3000, joined.getTotalFee());
+        }
     }
 }

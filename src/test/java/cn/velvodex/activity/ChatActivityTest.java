@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.json.JSONObject;
@@ -64,6 +65,8 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -151,7 +154,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void classMessageReachesTheMembers() throws Exception {
+    public void classMessageReachesTheMembersAndTheirAnswerShowsLive() throws Exception {
         StandInConnection.connect();
         ScreenListeners.forgetOpenScreens();
         Account mother = PeerClient.account("13800000001", "王妈妈");
@@ -167,6 +170,11 @@ public class ChatActivityTest {
             HfProtocol.NotifyGroupMessage received = peer.expect(280, HfProtocol.NotifyGroupMessage.parser());
             assertEquals("大家好", received.getMsgContent());
             assertEquals(601, received.getToGroupId());
+
+            peer.send(305, HfProtocol.SendGroupMessageReq.newBuilder().setContextId(1).setToGroupId(601)
+                    .setMsgContent("欢迎").setMsgType(1).build());
+            waitFor(() -> "欢迎".equals(last(chat).getContent()));
+            assertEquals(teacher.id, last(chat).getFromId());
         }
     }
 
@@ -295,17 +303,34 @@ public class ChatActivityTest {
             waitFor(() -> stored(last(chat)).getMsgState() == MsgState.SUCCESS.value());
 
             longPressMenu(chat, 0, "转发");
+            AtomicInteger schoolLists = new AtomicInteger();
             AtomicInteger classLists = new AtomicInteger();
+            EventCenter.addEventUpdateListener((short) 101, event -> schoolLists.incrementAndGet());
             EventCenter.addEventUpdateListener((short) 102, event -> classLists.incrementAndGet());
+            // the screen shows its stored list, then reads it again once the server's answer is
+            // stored: a row tapped while a read is pending is undone by that read. The reads run in
+            // the background, one after another: counted here
+            AtomicInteger reads = new AtomicInteger();
+            ExecutorService background = Executors.newSingleThreadExecutor();
+            ShadowPausedAsyncTask.overrideExecutor(task -> {
+                reads.incrementAndGet();
+                background.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        reads.decrementAndGet();
+                    }
+                });
+            });
             TransmitActivity transmit = Screens.open(TransmitActivity.class, Screens.started(TransmitActivity.class));
             MyListView list = transmit.findViewById(R.id.contants_list);
-            waitFor(() -> wrapped(list) != null && wrapped(list).getCount() == 1);
+            waitFor(() -> schoolLists.get() > 0 && reads.get() == 0);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, wrapped(list).getCount());
             list.performItemClick(null, 1, 1);
-            // the school's classes as the server lists them (the phone shows its stored ones first,
-            // then reads them again in the background once the server's answer is stored)
-            waitFor(() -> classLists.get() > 0);
-            long settled = System.currentTimeMillis() + 500;
-            waitFor(() -> System.currentTimeMillis() > settled && wrapped(list) instanceof ContactClassAdapter);
+            waitFor(() -> classLists.get() > 0 && reads.get() == 0);
+            ShadowLooper.idleMainLooper();
+            assertTrue(wrapped(list) instanceof ContactClassAdapter);
             list.performItemClick(null, 1, 1);
             waitFor(() -> wrapped(list) instanceof ContactUserAdapter && wrapped(list).getCount() == 2);
             List<ContactUserModelV2> users = ((ContactUserAdapter) wrapped(list)).getList();

@@ -19,6 +19,7 @@ import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.ServerState.Account;
+import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.xui.widget.actionbar.TitleBar;
 
 import com.velvodex.activity.R;
@@ -29,8 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Course reports: the timeline, its export by e-mail, and a course report's form filled from its course. */
+/** Course reports: the timeline, its export by e-mail, and a course report filled from its course and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseReportTest {
 
@@ -110,13 +112,23 @@ public class CourseReportTest {
     }
 
     @Test
-    public void aCourseReportIsFilledFromItsCourse() throws Exception {
-        Screens.logIn("13500000002", "王妈妈");
+    public void aCourseReportIsFilledFromItsCourseSubmittedAndListed() throws Exception {
+        Account parent = Screens.logIn("13500000002", "王妈妈");
+        StandInServer.state().joinSchool(501, parent.id, 1);
+        StandInServer.state().joinClass(601, parent.id, "王妈妈", 0);
         Bundle args = new Bundle();
         args.putInt("courseId", 4001);
         BaseActivity<?> form = Screens.page(SocialReportFragment.class, args);
         View decor = form.getWindow().getDecorView();
         waitFor(() -> Screens.withText(decor, "示例自然学堂") != null);
-        waitFor(() -> Screens.withText(decor, "自然探索课") != null);
+        waitFor(() -> Screens.withText(decor, "自然探索课") != null && Screens.withText(decor, "小一班") != null);
+        Screens.tap(form, R.id.course_content);
+        ((TextView) Screens.shown("请输入课程收获").getRootView().findViewById(R.id.editCtrl)).setText("认识了三种植物");
+        Screens.tapInDialog("提交");
+        Screens.tap(form, R.id.submit);
+        waitFor(() -> "课程报告提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        BaseActivity<?> timeline = Screens.page(SocialReportListFragment.class, null);
+        waitFor(() -> Screens.withText(timeline.getWindow().getDecorView(), "认识了三种植物") != null);
     }
 }

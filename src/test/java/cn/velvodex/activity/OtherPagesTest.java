@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import cn.velvodex.HFBaseActivity;
+import cn.velvodex.activity.fragment.FindFragment;
 import cn.velvodex.activity.fragment.MyWalletFragment;
 import cn.velvodex.base.BaseActivity;
+import cn.velvodex.dao.model.AudienceType;
+import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.share.HfShareResult;
 import cn.velvodex.share.WXShare;
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Rating a teacher, sharing to WeChat and the generic web pages. */
+/** Rating a teacher, sharing to WeChat, the generic web pages and the older "发现" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPagesTest {
 
@@ -37,6 +41,36 @@ public class OtherPagesTest {
         Screens.closeAll();
     }
 
+
+    /** A screen with the shared title bar, as the "发现" tab's host must be, showing that tab. */
+    public static class FindHost extends HFBaseActivity {
+        @Override
+        public int layoutResID() {
+            return 0;
+        }
+
+        @Override
+        public void initView() {
+            getSupportFragmentManager().beginTransaction().add(R.id.hf_base_lin_sub, new FindFragment()).commitNow();
+        }
+
+        @Override
+        public void initData() {
+        }
+    }
+
+    @Test
+    public void theFindTabOpensClassesTheHomeClassChannelAndCampaigns() throws Exception {
+        FindHost find = Screens.open(FindHost.class);
+        Screens.tap(find, R.id.iv_social_class);
+        Screens.started(SocialClassActivity.class);
+        Screens.tap(find, R.id.iv_school_campaign);
+        Screens.started(CampaignListActivity.class);
+        Screens.tap(find, R.id.iv_home_class);
+        MsgItem channel = (MsgItem) Screens.started(ChatActivity.class).getSerializableExtra("msgItem");
+        assertEquals("1652247", channel.getAudienceId());
+        assertEquals(AudienceType.AUDIENCE_AD, channel.getAudienceType());
+    }
 
     @Test
     public void theRatingPageCarriesTheUserAndRenamesItsTitle() throws Exception {

@@ -2,15 +2,27 @@ package cn.velvodex.activity;
 
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
+import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.CommerceHandlers;
+import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.utils.TokenUtils;
 
@@ -20,9 +32,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Social classes: browse and search, details, favourite, a lesson ticket bought and paid, my orders, lesson times. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/** Social classes: browse and search, details, favourite, a lesson ticket bought and paid, my orders and their details, lesson times published, a comment with a photo, check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialClassJobsTest {
 
@@ -31,6 +53,18 @@ public class SocialClassJobsTest {
         Screens.closeAll();
     }
 
+
+    /** Waits for the order row that shows the text on the screen, and taps its view with that id. */
+    private static void tapInOrderRow(Activity screen, String text, int viewId) throws InterruptedException {
+        View[] label = new View[1];
+        waitFor(() -> (label[0] = Screens.withText(screen.getWindow().getDecorView(), text)) != null);
+        View row = label[0];
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
 
     private static void tapFirst(ListView list) throws InterruptedException {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -82,26 +116,42 @@ public class SocialClassJobsTest {
         assertEquals(5, CommerceHandlers.order(orderId).status);
 
         SocialClassOrderListActivity orders = Screens.open(SocialClassOrderListActivity.class);
-        waitFor(() -> Screens.withText(orders.getWindow().getDecorView(), "待完成") != null);
+        tapInOrderRow(orders, "带孩子认识身边的植物。", R.id.rl_item);
+        SocialClassOrderDetailActivity details = Screens.open(SocialClassOrderDetailActivity.class,
+                Screens.started(SocialClassOrderDetailActivity.class));
+        TextView course = details.findViewById(R.id.tv_class_name);
+        waitFor(() -> "自然探索课".contentEquals(course.getText()));
+        assertEquals(orderId, ((TextView) details.findViewById(R.id.tv_order_id)).getText().toString());
     }
 
     @Test
-    public void anOrganiserSeesTheLessonTimesOfHisCourse() throws Exception {
-        cn.velvodex.socket.StandInConnection.connect();
-        Account organiser = PeerClient.account("13900000001", "示例自然学堂");
-        try (PeerClient peer = PeerClient.logIn(organiser)) {
-            peer.send(614, HfProtocol.ActivityPublishLessonReq.newBuilder().setCourseId(4001)
-                    .setStartTime(1893542400).build());
-            assertEquals(0, peer.expect(615, HfProtocol.ActivityPublishLessonRes.parser()).getReturnCode());
-        }
-        PeerClient.logInApp(organiser);
+    public void anOrganiserPublishesALessonTimeAndSeesItListed() throws Exception {
+        Screens.logIn("13900000001", "示例自然学堂");
         SocialClassAddClasshourActivity lessons = Screens.open(SocialClassAddClasshourActivity.class);
-        View decor = lessons.getWindow().getDecorView();
-        waitFor(() -> Screens.withText(decor, "自然探索课 第1期") != null && Screens.withText(decor, "自然探索课") != null);
+        waitFor(() -> Screens.withText(lessons.getWindow().getDecorView(), "自然探索课 第1期") != null);
+        Screens.tapText(lessons, "发布");
+        SocialClassPublishActivity publish = Screens.open(SocialClassPublishActivity.class,
+                Screens.started(SocialClassPublishActivity.class));
+        // the course picker opens once the organiser's courses have come
+        waitFor(() -> {
+            Screens.tap(publish, R.id.rl_class_hour_name);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Screens.tapInDialog("确定");
+        assertEquals("自然探索课", ((TextView) publish.findViewById(R.id.tv_class_name)).getText().toString());
+        Screens.tap(publish, R.id.rl_class_begin_time);
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.tapText(publish, "发布");
+        waitFor(publish::isFinishing);
+
+        // back on the list, which reloads (a second screen of a class would not hear the reply)
+        Screens.closeAll();
+        SocialClassAddClasshourActivity again = Screens.open(SocialClassAddClasshourActivity.class);
+        waitFor(() -> Screens.withText(again.getWindow().getDecorView(), "自然探索课") != null);
     }
 
     @Test
-    public void aCheckedInLessonIsRatedAndItsCommentListsWithTheCourse() throws Exception {
+    public void aCheckedInLessonIsRatedWithAPhotoAndItsCommentListsWithTheCourse() throws Exception {
         cn.velvodex.socket.StandInConnection.connect();
         Account parent = PeerClient.account("13300000002", "王妈妈");
         String orderId;
@@ -113,22 +163,97 @@ public class SocialClassJobsTest {
             assertEquals(0, peer.expect(605, HfProtocol.ActivityCheckInRes.parser()).getReturnCode());
         }
         PeerClient.logInApp(parent);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SocialClassPublicCommentActivity.class)
-                .putExtra("orderId", orderId).putExtra("commentType", 1);
-        SocialClassPublicCommentActivity comment = Screens.open(SocialClassPublicCommentActivity.class, intent);
-        ((android.widget.RatingBar) comment.findViewById(R.id.rb_class_score)).setRating(4.5f);
-        ((android.widget.RatingBar) comment.findViewById(R.id.rb_mechanism_score)).setRating(4f);
-        Screens.type(comment, R.id.class_pulibc_editText_intro, "孩子很喜欢");
-        Screens.tapText(comment, "发表");
-        assertEquals("请为老师作出评分", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        ((android.widget.RatingBar) comment.findViewById(R.id.rb_teacher_score)).setRating(5f);
-        Screens.tapText(comment, "发表");
-        waitFor(() -> "提交评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialClassPublicCommentActivity.class)
+                    .putExtra("orderId", orderId).putExtra("commentType", 1);
+            SocialClassPublicCommentActivity comment = Screens.open(SocialClassPublicCommentActivity.class, intent);
+            GridView photos = comment.findViewById(R.id.class_send_publish_gridView);
+            photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.ll_gallery).performClick();
+            // the photo is picked after the screen's earlier resize work has run
+            CountDownLatch earlierWork = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(earlierWork::countDown);
+            earlierWork.await();
+            ShadowLooper.idleMainLooper();
+            Intent gallery = Screens.started(cn.velvodex.view.new_select_photo.SelectPhotoActivity.class);
+            shadowOf(comment).receiveResult(gallery, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("img_list", new ArrayList<>(List.of(photo.getPath()))));
+            ((android.widget.RatingBar) comment.findViewById(R.id.rb_class_score)).setRating(4.5f);
+            ((android.widget.RatingBar) comment.findViewById(R.id.rb_mechanism_score)).setRating(4f);
+            Screens.type(comment, R.id.class_pulibc_editText_intro, "孩子很喜欢");
+            Screens.tapText(comment, "发表");
+            assertEquals("请为老师作出评分", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            ((android.widget.RatingBar) comment.findViewById(R.id.rb_teacher_score)).setRating(5f);
+            Screens.tapText(comment, "发表");
+            waitFor(() -> "提交评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiServer.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
         assertEquals(7, CommerceHandlers.order(orderId).status);
 
-        Intent detail = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SocialClassroomDetailActivity.class)
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), SocialClassroomDetailActivity.class)
                 .putExtra("courseId", 4001);
         SocialClassroomDetailActivity page = Screens.open(SocialClassroomDetailActivity.class, detail);
         waitFor(() -> Screens.withText(page.getWindow().getDecorView(), "孩子很喜欢") != null);
+        try (PeerClient peer = PeerClient.logIn(parent)) {
+            peer.send(598, HfProtocol.GetCommentReq.newBuilder().setCommentType(1).setCourseId(4001).build());
+            List<Integer> sent = peer.expect(599, HfProtocol.GetCommentRes.parser()).getCommentList(0).getComentListList();
+            assertEquals(1, sent.size());
+            assertNotNull(PhotoHandlers.store().resource(sent.get(0)));
+        }
+    }
+
+    @Test
+    public void aPaidLessonIsCheckedInWithAPhotoFromTheCamera() throws Exception {
+        cn.velvodex.socket.StandInConnection.connect();
+        Account parent = PeerClient.account("13300000003", "王妈妈");
+        String orderId;
+        try (PeerClient peer = PeerClient.logIn(parent)) {
+            peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
+            orderId = peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
+        }
+        CommerceHandlers.notifyPaid(orderId);
+        PeerClient.logInApp(parent);
+        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        try {
+            SocialClassOrderListActivity orders = Screens.open(SocialClassOrderListActivity.class);
+            tapInOrderRow(orders, "带孩子认识身边的植物。", R.id.tv_sign);
+            SocialClassSignActivity sign = Screens.open(SocialClassSignActivity.class, Screens.started(SocialClassSignActivity.class));
+            Screens.tap(sign, R.id.tv_sign);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.sign_take_photo).performClick();
+            ShadowActivity.IntentForResult camera = shadowOf(sign).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            // the camera writes its picture into the file that the app's file provider names
+            Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("com.velvodex.activity.fileprovider", output.getAuthority());
+            File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().replaceFirst("^/external/", ""));
+            try (OutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(sign).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+            TextView signed = sign.findViewById(R.id.tv_sign);
+            waitFor(() -> "签到成功".contentEquals(signed.getText()));
+            assertNotNull(PhotoHandlers.store().resource(CommerceHandlers.order(orderId).checkInPhotoId));
+        } finally {
+            ApiServer.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 }

@@ -2,11 +2,14 @@ package cn.velvodex.activity;
 
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +19,8 @@ import cn.velvodex.activity.fragment.SocialReportFragment;
 import cn.velvodex.activity.wxapi.WXPayEntryActivity;
 import cn.velvodex.base.BaseActivity;
 import cn.velvodex.base.CustomCaptureActivity;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
 
@@ -28,7 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /** The H5 social home and each call of its JavaScript bridge, made as the page makes it. */
@@ -135,5 +143,43 @@ public class SocialHomeBridgeTest {
 
         js(web, "scanFromJS");
         assertNotNull(Screens.started(CustomCaptureActivity.class));
+    }
+
+    @Test
+    public void theETicketIsShownAndSavedToThePhotos() throws Exception {
+        Screens.logIn("13800000016", "王妈妈");
+        WebView web = socialHome();
+        // Robolectric's WebView keeps no frame (its engine sets it); on a phone it fills its parent
+        View frame = (View) web.getParent();
+        for (String edge : new String[]{"mRight", "mBottom"}) {
+            Field field = View.class.getDeclaredField(edge);
+            field.setAccessible(true);
+            field.setInt(web, edge.equals("mRight") ? frame.getWidth() : frame.getHeight());
+        }
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        js(web, "saveQRCodeFromJS", new JSONObject().put("courseid", 4001).toString());
+        Screens.shown("电子票");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File[] saved = camera.listFiles();
+        assertEquals(1, saved.length);
+        assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+    }
+
+    @Test
+    public void anAlipayPaymentThatDoesNotPayIsNotReportedToThePage() throws Exception {
+        Screens.logIn("13800000015", "王妈妈");
+        WebView web = socialHome();
+        boolean[] answered = {false};
+        EventUpdateListener notPaid = event -> answered[0] = true;
+        EventCenter.addEventUpdateListener((short) 76, notPaid);
+        try {
+            // the served Alipay SDK runs the order string that the site signed; no Alipay is on the phone
+            js(web, "aliPayFromJS", new JSONObject().put("signParams",
+                    "out_trade_no=9001&total_amount=50.0&subject=test&sign=unsigned").toString());
+            waitFor(() -> answered[0]);
+        } finally {
+            EventCenter.removeListener((short) 76, notPaid);
+        }
+        assertFalse(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("paySucceedToJS("));
     }
 }

@@ -5,7 +5,9 @@ import static cn.velvodex.classforum.PhotoStandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState;
 import cn.velvodex.stubserver.StandInServer;
 
+import com.velvodex.activity.AlbumOrderDetailActivity;
 import com.velvodex.activity.AlbumOrderListActivity;
 import com.velvodex.activity.AlbumOrderPhotoGrapherActivity;
 import com.velvodex.activity.AlbumPayResultActivity;
@@ -127,5 +130,40 @@ public class AlbumOrderTest {
         select.findViewById(R.id.ll_right_lh).performClick();
         waitFor(() -> order.status == 4);
         assertEquals(4, order.photoIds.size());
+    }
+
+    @Test
+    public void madeOrderSendsItsPhotosToAnEmailFromItsPage() throws Exception {
+        PhotoStandIns.signIn("13800000034", "赵妈妈");
+        reserve();
+        waitFor(() -> store().orders().size() == 1);
+        PhotoHandlers.Order order = store().orders().get(0);
+        // paid, shot and its photos chosen (the steps of the test above)
+        synchronized (store()) {
+            order.status = 4;
+            order.photoIds.add(9001);
+        }
+        AlbumOrderListActivity orders = Screens.open(AlbumOrderListActivity.class, null);
+        AllAlbumOrderFragment all = Screens.fragment(orders, AllAlbumOrderFragment.class);
+        waitFor(() -> {
+            Screens.layout(all.getView());
+            return !Screens.texts(all.getView(), "待制作").isEmpty();
+        });
+        // the order's row opens its page
+        View row = Screens.text(all.getView(), "待制作");
+        while (row.getId() != R.id.rl_item) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_parent).performClick();
+        AlbumOrderDetailActivity detail = Screens.next(orders, AlbumOrderDetailActivity.class);
+        View export = detail.findViewById(R.id.tv_export);
+        waitFor(() -> export.getVisibility() == View.VISIBLE);
+
+        export.performClick();
+        android.app.AlertDialog ask = Screens.dialog("请输入邮箱");
+        Screens.find(ask.getWindow().getDecorView(), EditText.class).setText("zhao@example.com");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.dialog("已发送到邮箱");
+        assertEquals("zhao@example.com", order.email);
     }
 }

@@ -28,7 +28,6 @@ import cn.velvodex.utils.TokenUtils;
 
 import com.velvodex.activity.ClassPublicPtoActivity;
 import com.velvodex.activity.R;
-import com.velvodex.utils.MyUserUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,9 +118,6 @@ public class LegacyClassForumTest {
     @Test
     public void olderPublishScreenPostsTextAndPhotoToTheChosenClass() throws Exception {
         me = PhotoStandIns.signIn("13800000043", "褚妈妈");
-        // the older screens read the user from MyUserUtil, which the older login screen fills
-        MyUserUtil.setUserId(me.id);
-        MyUserUtil.setMd5PassWord(PhotoStandIns.PASSWORD);
         ArrayList<String> picked = new ArrayList<>();
         File photo = new File(app.getCacheDir(), "kite.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);

@@ -7,7 +7,12 @@ import android.widget.ImageView;
 import cn.velvodex.MyApp;
 import cn.velvodex.babybook.dao.AlbumPhoto;
 import cn.velvodex.classforum.api.RetrofitApi;
+import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.BabyPhotoInfoModel;
+import cn.velvodex.dao.model.ClassPhotoModel;
+import cn.velvodex.event.Event;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 import cn.velvodex.oss.OssBean;
 import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.utils.res.ResManager;
@@ -228,15 +233,37 @@ public class OssGalleryService {
                         @Override
                         public void accept(PutObjectResult putObjectResult) throws Exception {
                             Log.d(TAG, "上传照片语音:photoId=" + photoId + ";result=" + putObjectResult.getStatusCode());
+                            // The callback's ResId is the voice note: the photo's records keep its
+                            // address, and the photo screens are told it has one (1117). A body
+                            // without it goes on to the error consumer below.
+                            int voiceId = new JSONObject(putObjectResult.getServerCallbackReturnBody()).getJSONObject("data").getInt("ResId");
+                            String servicePath = ResManager.VOC_SERVER_URL + ResManager.getImageEncId(voiceId);
+                            BabyPhotoInfoModel babyPhoto = new BabyPhotoInfoModel();
+                            babyPhoto.setPhotoId(photoId);
+                            babyPhoto.setVioceServicePath(servicePath);
+                            DaoFactory.getBabyPhoto(mContext).updateBabyPicRecordServicePath(babyPhoto);
+                            ClassPhotoModel classPhoto = new ClassPhotoModel();
+                            classPhoto.setPhotoId(photoId);
+                            classPhoto.setVioceServicePath(servicePath);
+                            DaoFactory.getBatchPhotoDao(mContext).updatePicRecordServicePath(classPhoto);
+                            dispatchVoice(Source.PHOTO_VOICE_RETURN, photoId);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Log.e(TAG, "上传照片语音出错: " + throwable.toString());
+                            dispatchVoice(Source.PHOTO_VOICE_NONE, photoId);
                         }
                     });
         } catch (Exception e) {
             Log.e(TAG, "sendPhotoVoice: " + e.toString());
         }
+    }
+
+    /** Tells the photo screens whether the photo has a voice note; the object is its id. */
+    private static void dispatchVoice(short id, int photoId) {
+        Event event = new Event(id);
+        event.setObject(photoId);
+        EventCenter.dispatch(event);
     }
 }

@@ -103,6 +103,8 @@ public class BuildEventParse implements EventUpdateListener {
         builder.setType(1);
         builder.setDetails(model.getDetial());      //  详情
         builder.setIsOnlineEvent(model.isOnlineEvent());
+        builder.setRefundType(model.getRefundType());
+        builder.setRefundDays(model.getRefundDays());
         // Sign-up entries at index 0 and 1 are skipped. The rest keep their list index as keyID,
         // so keyIDs start at 2.
         for (int i = 0; i < model.getSignUpSettingList().size(); i++) {

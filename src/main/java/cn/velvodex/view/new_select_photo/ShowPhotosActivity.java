@@ -11,6 +11,7 @@ import com.velvodex.activity.databinding.ShowPhotosActivityBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.velvodex.BaseActivity;
 import cn.velvodex.event.Event;
@@ -18,16 +19,18 @@ import cn.velvodex.event.EventCenter;
 
 /**
  * The pictures chosen for a post, one per page, starting at the one tapped ("position" of
- * "selectedImage"). Deleting a picture tells the post screen its index (event 42).
+ * "selectedImage"). Deleting a picture tells the post screen (event 42) its index, or its path
+ * when the screen handed a map of original path to compressed path (its keys are the pictures).
  */
 public class ShowPhotosActivity extends BaseActivity {
 
-    /** Event of a chosen picture deleted here; its object is the picture's index. */
+    /** Event of a chosen picture deleted here; its object is the picture's index or path. */
     private static final short DELETE_PUBLIC_PHOTO = 42;
 
     private ShowPhotosActivityBinding mBinding;
     private final List<String> mPhotos = new ArrayList<>();
     private PagerAdapter mAdapter;
+    private boolean mByPath;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -35,9 +38,12 @@ public class ShowPhotosActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = ShowPhotosActivityBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        List<String> photos = (List<String>) getIntent().getSerializableExtra("selectedImage");
-        if (photos != null) {
-            mPhotos.addAll(photos);
+        Object photos = getIntent().getSerializableExtra("selectedImage");
+        if (photos instanceof Map) {
+            mPhotos.addAll(((Map<String, String>) photos).keySet());
+            mByPath = true;
+        } else if (photos != null) {
+            mPhotos.addAll((List<String>) photos);
         }
         mAdapter = new PagerAdapter() {
             @Override
@@ -86,9 +92,9 @@ public class ShowPhotosActivity extends BaseActivity {
         if (position >= mPhotos.size()) {
             return;
         }
-        mPhotos.remove(position);
+        String path = mPhotos.remove(position);
         Event event = new Event(DELETE_PUBLIC_PHOTO);
-        event.setObject(position);
+        event.setObject(mByPath ? path : (Object) position);
         EventCenter.dispatch(event);
         if (mPhotos.isEmpty()) {
             finish();

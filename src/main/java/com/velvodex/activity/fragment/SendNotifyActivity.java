@@ -1,6 +1,6 @@
 package com.velvodex.activity.fragment;
 
-import com.velvodex.HFBaseActivity;
+import cn.velvodex.HFBaseActivity;
 import com.velvodex.activity.R;
 
 /**

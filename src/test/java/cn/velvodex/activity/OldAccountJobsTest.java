@@ -1,0 +1,123 @@
+package cn.velvodex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import cn.velvodex.dao.AppBaseDaoFactory;
+import cn.velvodex.dao.model.KindergartenModel;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.parse.GetOwnSchoolListParse;
+import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.socket.PeerClient;
+import cn.velvodex.socket.StandInConnection;
+import cn.velvodex.stubserver.ServerState.Account;
+import cn.velvodex.stubserver.StandInServer;
+import cn.velvodex.utils.MD5;
+import cn.velvodex.utils.TokenUtils;
+
+import com.velvodex.activity.LoginResetActivity;
+import com.velvodex.activity.PersonInfoActivity;
+import com.velvodex.activity.R;
+import com.velvodex.activity.SearchOwnSchoolResultActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The account jobs that only the older com screens do, and the user that an older screen shows
+ * after the login of the current one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldAccountJobsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    /** Opens the group of the expandable picker and taps its item. */
+    private static void pick(Activity screen, int pickerId, int item) {
+        ExpandableListView picker = screen.findViewById(pickerId);
+        picker.performItemClick(null, 0, 0);
+        picker.performItemClick(null, item + 1, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void passwordIsResetByTheChildsIdentityAndTheUserLoggedInAgain() throws Exception {
+        StandInConnection.connect();
+        Account mother = PeerClient.account("13800000061", "王妈妈");
+        StandInServer.state().joinClass(601, mother.id, "王小明妈妈", 0);
+        KindergartenModel school = new KindergartenModel();
+        school.setKindergartenId(501);
+        LoginResetActivity reset = Screens.open(LoginResetActivity.class,
+                new Intent(app, LoginResetActivity.class).putExtra("kinderModel", school));
+
+        Screens.type(reset, R.id.reset_first_account, mother.mobile);
+        Screens.type(reset, R.id.reset_first__new_password, "new12345");
+        Screens.type(reset, R.id.reset_first_child_name, "王小明");
+        pick(reset, R.id.reset_first_expendList_sex, 0);
+        pick(reset, R.id.reset_first_expendList_relationShip, 1);
+        Screens.tap(reset, R.id.reset_first_child_birthday_rel);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(2021, 2, 15);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.tap(reset, R.id.reset_first_home_btn_next);
+
+        Screens.started(HomePageActivity.class);
+        assertTrue(MD5.getMD5("new12345").equalsIgnoreCase(mother.password));
+        assertEquals(mother.id, TokenUtils.get().getUserId());
+    }
+
+    @Test
+    public void ownSchoolFoundBySearchBecomesTheUsersSchool() throws Exception {
+        Account teacher = Screens.logIn("13800000062", "孙老师");
+        StandInServer.state().joinSchool(501, teacher.id, 1);
+        StandInServer.state().joinSchool(502, teacher.id, 1);
+        // the search box hands the first page of the search on to the result screen
+        AtomicReference<HfProtocol.GetOwnSchoolListRes> firstPage = new AtomicReference<>();
+        EventUpdateListener search = event -> firstPage.set((HfProtocol.GetOwnSchoolListRes) event.getObject());
+        EventCenter.addEventUpdateListener((short) 73, search);
+        GetOwnSchoolListParse.getInstance(app).getOwnSchoolListReq("海风", 1, 15, 3);
+        StandInConnection.waitFor(() -> firstPage.get() != null);
+        EventCenter.removeListener((short) 73, search);
+
+        SearchOwnSchoolResultActivity result = Screens.open(SearchOwnSchoolResultActivity.class,
+                new Intent(app, SearchOwnSchoolResultActivity.class)
+                        .putExtra("keyword", "海风").putExtra("GetOwnSchoolListRes", firstPage.get()));
+        assertNull(Screens.withText(result.findViewById(R.id.search_list), "向日葵幼儿园"));
+        Screens.tapRow(result, R.id.search_list, "海风幼儿园");
+
+        Screens.started(HomePageActivity.class);
+        assertEquals(502, AppBaseDaoFactory.getUserDao(app).getUserById(teacher.id).getKindergartenId());
+    }
+
+    @Test
+    public void olderProfileShowsTheUserOfTheCurrentLogin() throws Exception {
+        Screens.logIn("13800000063", "周爸爸");
+
+        PersonInfoActivity profile = Screens.open(PersonInfoActivity.class);
+        assertEquals("周爸爸", ((TextView) profile.findViewById(R.id.set_user_name)).getText().toString());
+        assertEquals("13800000063", ((TextView) profile.findViewById(R.id.set_account_number)).getText().toString());
+    }
+}
