@@ -1,6 +1,7 @@
 // Stand-in for the app's real server (not reachable): the account requests. An SMS code goes to
 // ServerState.smsInbox; an account registered with it can log in; after repeated wrong passwords
-// the login asks for an image captcha; a second login of the same account kicks the first (281).
+// the login asks for an image captcha; a second login of the same account kicks the first (281);
+// after a login, the messages that the user has not acked yet come again.
 package cn.velvodex.stubserver;
 
 import cn.velvodex.protocol.HfProtocol;
@@ -97,6 +98,9 @@ class AccountHandlers {
             res.setCaptchaId(captchaId).setCaptchaCode(Captcha.dataUrl(state().captchaCode(captchaId)));
         }
         session.reply(request, 520, res.build());
+        if (res.getResult() == 0) {
+            MessagingHandlers.redeliver(session);
+        }
     }
 
     private static void passwd(Session session, Frame request) throws Exception {

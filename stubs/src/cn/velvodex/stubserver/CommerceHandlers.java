@@ -198,6 +198,8 @@ public class CommerceHandlers {
         int time;
         int type;
         String orderId;
+        /** When a bill to be confirmed (type 1) joins the balance. */
+        int confirmAt;
     }
 
     static class Wallet {
@@ -351,7 +353,9 @@ public class CommerceHandlers {
             if (campaign != null) {
                 campaign.tickets.addAll(order.tickets);
                 if (campaign.publisherId != 0) {
-                    credit(campaign.publisherId, "活动报名:" + campaign.subject, order.totalFee, String.valueOf(order.id));
+                    // the income is confirmed once the campaign's refund time is over (type 3: no refunds)
+                    credit(campaign.publisherId, "活动报名:" + campaign.subject, order.totalFee, String.valueOf(order.id),
+                            campaign.refundType == 3 ? 0 : campaign.endTime - (campaign.refundType == 2 ? campaign.refundDays * 86400 : 0));
                 }
             }
         } else if (order.kind == KIND_SOCIAL_CLASS) {
@@ -377,10 +381,22 @@ public class CommerceHandlers {
         }
     }
 
-    private static void credit(int userId, String subject, int money, String orderId) {
+    private static void credit(int userId, String subject, int money, String orderId, int confirmAt) {
         Wallet wallet = wallet(userId);
-        wallet.balance += money;
-        wallet.bills.add(0, bill(subject, money, 0, orderId));
+        Bill bill = bill(subject, money, 1, orderId);
+        bill.confirmAt = confirmAt;
+        wallet.bills.add(0, bill);
+        confirm(wallet);
+    }
+
+    /** Bills to be confirmed whose time has come turn into income (type 0) of the balance. */
+    private static void confirm(Wallet wallet) {
+        for (Bill bill : wallet.bills) {
+            if (bill.type == 1 && bill.confirmAt <= now()) {
+                bill.type = 0;
+                wallet.balance += bill.money;
+            }
+        }
     }
 
     private static Bill bill(String subject, int money, int type, String orderId) {
@@ -1262,6 +1278,7 @@ public class CommerceHandlers {
     private static void getBalance(Session session, Frame request) throws Exception {
         Wallet wallet = wallet(session.userId);
         synchronized (commerce()) {
+            confirm(wallet);
             session.reply(request, 526, HfProtocol.GetBalanceRes.newBuilder().setBalance(wallet.balance)
                     .setAvailableBalance(wallet.balance).setTipBalance(flowers(session.userId)).setTipRate(TIP_RATE).build());
         }
@@ -1274,6 +1291,7 @@ public class CommerceHandlers {
         HfProtocol.GetBillListRes.Builder res = HfProtocol.GetBillListRes.newBuilder();
         int count = req.getRequestCount() > 0 ? req.getRequestCount() : Integer.MAX_VALUE;
         synchronized (commerce()) {
+            confirm(wallet);
             for (Bill bill : wallet.bills) {
                 if ((req.getBillType() == 0 || bill.type == req.getBillType())
                         && (req.getFromTime() == 0 || bill.time < req.getFromTime()) && res.getBillListCount() < count) {
@@ -1291,6 +1309,7 @@ public class CommerceHandlers {
         Wallet wallet = wallet(session.userId);
         HfProtocol.EncashRes.Builder res = HfProtocol.EncashRes.newBuilder();
         synchronized (commerce()) {
+            confirm(wallet);
             if (req.getMoney() < 1 || req.getAccount().isEmpty()) {
                 res.setResult(2).setErrorMsg("提现信息有误");
             } else if (req.getMoney() > wallet.balance) {

@@ -1,7 +1,7 @@
 // Stand-in for the app's real server (not reachable): chat, service channels, user details,
 // classes' info and quitting, and notices. A message sent is kept in the server's history and
 // pushed to the connections of its addressee (a user, every member of a class, or each user of a
-// multicast); a notice sent goes to the members of its classes, lists for them and can be deleted.
+// multicast), and pushed again at each of his logins until he acks it (282); a notice sent goes to the members of its classes, lists for them and can be deleted.
 // The service channels and their messages come from the "channels" list of seed.json.
 package cn.velvodex.stubserver;
 
@@ -78,6 +78,8 @@ class MessagingHandlers {
         final Map<Integer, Notice> notices = new LinkedHashMap<>();
         final Map<Integer, String> pushTokens = new LinkedHashMap<>();
         final Set<Integer> acked = new HashSet<>();
+        /** Per user, the chat and class messages pushed to him that he has not acked yet, by id. */
+        final Map<Integer, Map<Integer, Message>> unacked = new LinkedHashMap<>();
         List<Channel> channels = new ArrayList<>();
         int nextMessageId = 1;
         int nextNoticeId = 1;
@@ -90,7 +92,7 @@ class MessagingHandlers {
         StandInServer.on(305, MessagingHandlers::sendGroupMessage);
         StandInServer.on(274, MessagingHandlers::multicastMessage);
         StandInServer.on(232, MessagingHandlers::getChatMessageList);
-        StandInServer.on(282, (session, request) -> ack(HfProtocol.NotifyMessageResult.parseFrom(request.body).getMsgId()));
+        StandInServer.on(282, (session, request) -> received(session, HfProtocol.NotifyMessageResult.parseFrom(request.body).getMsgId()));
         StandInServer.on(423, (session, request) -> ack(HfProtocol.NotifyChannelMsgResult.parseFrom(request.body).getMsgId()));
         StandInServer.on(469, (session, request) -> ack(HfProtocol.NotifySysMessageResult.parseFrom(request.body).getMsgId()));
         StandInServer.on(539, MessagingHandlers::getChannelUpdated);
@@ -130,6 +132,45 @@ class MessagingHandlers {
         messaging().acked.add(msgId);
     }
 
+    /** The user has the message: it is not pushed to him again. */
+    private static void received(Session session, int msgId) {
+        Map<Integer, Message> unacked = messaging().unacked.get(session.userId);
+        if (unacked != null) {
+            unacked.remove(msgId);
+        }
+    }
+
+    /** After a login, the messages that the user has not acked yet, again. */
+    static void redeliver(Session session) {
+        Map<Integer, Message> unacked = messaging().unacked.get(session.userId);
+        if (unacked != null) {
+            for (Message message : unacked.values()) {
+                push(session, message);
+            }
+        }
+    }
+
+    /** Pushes a message to the user's connections, keeping it for him until he acks it. */
+    private static void send(int userId, Message message) {
+        messaging().unacked.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(message.id, message);
+        for (Session receiver : StandInServer.sessionsOf(userId)) {
+            push(receiver, message);
+        }
+    }
+
+    /** A message in a class goes as 280, one to a user as 276 (its audience: the sender). */
+    private static void push(Session receiver, Message message) {
+        if (message.audienceType == AUDIENCE_GROUP) {
+            receiver.push(280, HfProtocol.NotifyGroupMessage.newBuilder()
+                    .setMsgId(message.id).setFromUserId(message.from).setToGroupId(message.to).setAudienceId(message.to)
+                    .setMsgContent(message.content).setMsgTime(message.time).setMsgType(message.type).build());
+        } else {
+            receiver.push(276, HfProtocol.NotifyChatMessage.newBuilder()
+                    .setMsgId(message.id).setFromUserId(message.from).setToUserId(message.to).setAudienceId(message.from)
+                    .setMsgContent(message.content).setMsgTime(message.time).setMsgType(message.type).build());
+        }
+    }
+
     private static Message keep(int from, int to, int audienceType, String content, int type) {
         State messaging = messaging();
         Message message = new Message();
@@ -144,18 +185,13 @@ class MessagingHandlers {
         return message;
     }
 
-    /** Keeps a message to one user and pushes it to his connections; null when he does not exist. */
+    /** Keeps a message to one user and sends it to him; null when he does not exist. */
     private static Message deliver(int from, int to, String content, int type) {
         if (state().account(to) == null) {
             return null;
         }
         Message message = keep(from, to, AUDIENCE_SINGLE, content, type);
-        HfProtocol.NotifyChatMessage notify = HfProtocol.NotifyChatMessage.newBuilder()
-                .setMsgId(message.id).setFromUserId(from).setToUserId(to).setAudienceId(from)
-                .setMsgContent(content).setMsgTime(message.time).setMsgType(type).build();
-        for (Session receiver : StandInServer.sessionsOf(to)) {
-            receiver.push(276, notify);
-        }
+        send(to, message);
         return message;
     }
 
@@ -170,7 +206,7 @@ class MessagingHandlers {
         session.reply(request, 304, res.build());
     }
 
-    /** A member of a class writes to it: every other member's connections get it. */
+    /** A member of a class writes to it: every other member gets it. */
     private static void sendGroupMessage(Session session, Frame request) throws Exception {
         HfProtocol.SendGroupMessageReq req = HfProtocol.SendGroupMessageReq.parseFrom(request.body);
         int classId = req.getToGroupId();
@@ -178,14 +214,9 @@ class MessagingHandlers {
                 .setContextId(req.getContextId()).setResult(state().member(classId, session.userId) != null);
         if (res.getResult()) {
             Message message = keep(session.userId, classId, AUDIENCE_GROUP, req.getMsgContent(), req.getMsgType());
-            HfProtocol.NotifyGroupMessage notify = HfProtocol.NotifyGroupMessage.newBuilder()
-                    .setMsgId(message.id).setFromUserId(session.userId).setToGroupId(classId).setAudienceId(classId)
-                    .setMsgContent(message.content).setMsgTime(message.time).setMsgType(message.type).build();
             for (Member member : state().members(classId)) {
-                for (Session receiver : StandInServer.sessionsOf(member.userId)) {
-                    if (member.userId != session.userId) {
-                        receiver.push(280, notify);
-                    }
+                if (member.userId != session.userId) {
+                    send(member.userId, message);
                 }
             }
             res.setMsgId(message.id).setMsgTime(message.time);

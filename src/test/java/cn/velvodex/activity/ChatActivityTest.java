@@ -264,12 +264,17 @@ public class ChatActivityTest {
         ScreenListeners.forgetOpenScreens();
         Account mother = PeerClient.account("13800000001", "王妈妈");
         Account teacher = PeerClient.account("13800000002", "李老师");
-        try (PeerClient peer = PeerClient.logIn(teacher)) {
+        // she reads them on her other phone, so the server does not bring them to the app
+        try (PeerClient peer = PeerClient.logIn(teacher); PeerClient phone = PeerClient.logIn(mother)) {
             for (String text : new String[] {"一", "二", "三"}) {
                 peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
                         .setMsgContent(text).setMsgType(1).build());
                 peer.expectPacket(304);
+                phone.send(282, HfProtocol.NotifyMessageResult.newBuilder().setUserId(mother.id).setResult(true)
+                        .setMsgId(phone.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgId()).build());
             }
+            phone.send(267, HfProtocol.HeartbeatReq.newBuilder().build());
+            phone.expectPacket(268);
         }
         PeerClient.logInApp(mother);
         ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);

@@ -93,6 +93,20 @@ public class CourseReportTest {
     }
 
     @Test
+    public void theOlderReportPageListsTheReports() throws Exception {
+        StandInConnection.connect();
+        Account parent = PeerClient.account("13500000006", "王妈妈");
+        try (PeerClient peer = PeerClient.logIn(parent)) {
+            peer.send(708, HfProtocol.PublishSocialReportReq.newBuilder().setReportType(1).setCourseId(4001)
+                    .setCourseName("自然探索课").setCourseContent("认识了三种植物").setUserId(parent.id).build());
+            assertEquals(1, peer.expect(709, HfProtocol.PublishSocialReportRes.parser()).getResult());
+        }
+        PeerClient.logInApp(parent);
+        BaseActivity<?> page = Screens.page(cn.velvodex.activity.fragment.SocialRptFragment.class, null);
+        waitFor(() -> Screens.withText(page.getWindow().getDecorView(), "认识了三种植物") != null);
+    }
+
+    @Test
     public void theOlderReportFormAsksTheRestApiForItsCourse() throws Exception {
         Screens.logIn("13500000003", "王妈妈");
         // the REST address reaches the stand-in through the HTTP proxy setting

@@ -19,6 +19,7 @@ import cn.velvodex.MyApp;
 import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.MsgItem;
+import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.event.ScreenListeners;
 import cn.velvodex.socket.PeerClient;
@@ -33,6 +34,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The message tab of the home page: conversations, notice categories, channels, notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,36 @@ public class MessageTabTest {
             assertEquals("李老师", row(home, teacher.id).getName());
             assertEquals("第二条", row(home, teacher.id).getContent());
             assertEquals("家庭作业", ((TextView) home.findViewById(R.id.tv_home_work_title)).getText().toString());
+        }
+    }
+
+    /** Written while she is logged out, a message comes at her login; once the app has it, not again. */
+    @Test
+    public void messageWrittenWhileLoggedOutArrivesAtLogin() throws Exception {
+        StandInConnection.connect();
+        ScreenListeners.forgetOpenScreens();
+        Account mother = PeerClient.account("13800000001", "王妈妈");
+        Account teacher = PeerClient.account("13800000002", "李老师");
+        AtomicInteger logins = new AtomicInteger();
+        EventCenter.addEventUpdateListener((short) 520, event -> logins.incrementAndGet());
+        HomePageActivity home = messageTab();
+        try (PeerClient peer = PeerClient.logIn(teacher)) {
+            peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+                    .setMsgContent("明天带水彩笔").setMsgType(1).build());
+            peer.expectPacket(304);
+
+            PeerClient.logInApp(mother);
+            waitFor(() -> row(home, teacher.id) != null && row(home, teacher.id).getUnReCount() == 1);
+            assertEquals("明天带水彩笔", row(home, teacher.id).getContent());
+
+            // the app acked it before its next login: her other phone gets only the next message
+            PeerClient.logInApp(mother);
+            waitFor(() -> logins.get() == 2);
+            try (PeerClient phone = PeerClient.logIn(mother)) {
+                peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+                        .setMsgContent("收到请回复").setMsgType(1).build());
+                assertEquals("收到请回复", phone.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
+            }
         }
     }
 

@@ -125,6 +125,14 @@ public class SocialClassJobsTest {
     }
 
     @Test
+    public void theClassroomListShowsTheServersClasses() throws Exception {
+        Screens.logIn("13300000004", "王妈妈");
+        SocialClassroomListActivity classes = Screens.open(SocialClassroomListActivity.class);
+        View list = classes.findViewById(R.id.lv_social_class);
+        waitFor(() -> Screens.withText(list, "自然探索课") != null && Screens.withText(list, "儿童水彩画") != null);
+    }
+
+    @Test
     public void anOrganiserPublishesALessonTimeAndSeesItListed() throws Exception {
         Screens.logIn("13900000001", "示例自然学堂");
         SocialClassAddClasshourActivity lessons = Screens.open(SocialClassAddClasshourActivity.class);

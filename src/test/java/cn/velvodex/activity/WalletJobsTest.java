@@ -13,6 +13,7 @@ import cn.velvodex.activity.fragment.MyBillListFragment;
 import cn.velvodex.activity.fragment.MyWalletFragment;
 import cn.velvodex.activity.fragment.TipLogFragment;
 import cn.velvodex.base.BaseActivity;
+import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.CommerceHandlers;
 import cn.velvodex.stubserver.PhotoHandlers;
@@ -116,6 +117,29 @@ public class WalletJobsTest {
         cn.velvodex.api.SocialApi.Companion.getInstance().encashReq(101, "王妈妈", "wang@example.com", "13700000002", 2);
         Thread.sleep(300);
         assertEquals(100, CommerceHandlers.balance(parent.id));
+    }
+
+    @Test
+    public void campaignIncomeThatMayStillBeRefundedListsToBeConfirmed() throws Exception {
+        cn.velvodex.socket.StandInConnection.connect();
+        Account organiser = PeerClient.account("13700000006", "刘老师");
+        Account parent = PeerClient.account("13700000007", "张妈妈");
+        int campaign;
+        try (PeerClient peer = PeerClient.logIn(organiser)) {
+            peer.send(679, HfProtocol.BuildEventV2Req.newBuilder().setUserId(organiser.id).setUserName("刘老师")
+                    .setSubject("春季郊游").setEndTime(1893470400).setRefundType(1)
+                    .addFeeOpt(HfProtocol.BuildEventV2Req.FeeOptions.newBuilder().setTitle("成人票").setFee(2000)).build());
+            campaign = peer.expect(680, HfProtocol.BuildEventV2Res.parser()).getEventId();
+        }
+        try (PeerClient peer = PeerClient.logIn(parent)) {
+            peer.send(501, HfProtocol.JoinEventReq.newBuilder().setEventId(campaign).setUserId(parent.id)
+                    .addFormSet(HfProtocol.JoinEventReq.FormItem.newBuilder().setName("张小海")).build());
+            CommerceHandlers.notifyPaid(peer.expect(502, HfProtocol.JoinEventRes.parser()).getOrderID());
+        }
+        PeerClient.logInApp(organiser);
+        ToBeConfirmedBillListActivity bills = Screens.open(ToBeConfirmedBillListActivity.class);
+        View list = bills.findViewById(R.id.lv_bill);
+        waitFor(() -> Screens.withText(list, "活动报名:春季郊游") != null && Screens.withText(list, "¥20.00") != null);
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.velvodex.classforum;
 
 import static cn.velvodex.classforum.PhotoStandIns.store;
 import static cn.velvodex.classforum.PhotoStandIns.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +12,11 @@ import android.widget.GridView;
 
 import cn.velvodex.activity.MakeAlbumActivity;
 import cn.velvodex.stubserver.ServerState;
+import cn.velvodex.stubserver.StandInServer;
 
+import com.velvodex.activity.AlbumClassActivity;
+import com.velvodex.activity.AlbumClassZoneActivity;
+import com.velvodex.activity.AlbumSchoolActivity;
 import com.velvodex.activity.AlbumZoneActivity;
 import com.velvodex.activity.R;
 
@@ -20,14 +25,45 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** A class space folder's photos saved into my own album, and making an album for a child. */
+/**
+ * The class space (my schools, a school's classes, a class's folders), a folder's photos saved
+ * into my own album, and making an album for a child.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumZoneTest {
 
     @After
     public void closeScreens() {
         Screens.closeAll();
+    }
+
+    @Test
+    public void classSpaceLeadsFromMySchoolsToTheClassFolders() throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn("13800000093", "秦妈妈");
+        StandInServer.state().joinSchool(501, me.id, 1);
+        StandInServer.state().joinSchool(502, me.id, 1);
+        StandInServer.state().joinClass(601, me.id, "秦妈妈", 0);
+        Screens.home();
+        AlbumSchoolActivity schools = Screens.open(AlbumSchoolActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlbumSchoolActivity.class).putExtra("fromPhotoService", 3));
+        ListView schoolList = schools.findViewById(R.id.my_school_listView);
+        waitFor(() -> schoolList.getAdapter().getCount() == 2);
+        schoolList.performItemClick(null, 0, 0);
+        AlbumClassActivity classes = Screens.next(schools, AlbumClassActivity.class);
+        assertEquals(501, classes.getIntent().getIntExtra("schoolId", 0));
+        ListView classList = classes.findViewById(R.id.my_school_listView);
+        waitFor(() -> classList.getAdapter().getCount() == 1);
+        classList.performItemClick(null, 0, 0);
+        AlbumClassZoneActivity zone = Screens.next(classes, AlbumClassZoneActivity.class);
+        ListView folders = zone.findViewById(R.id.class_zone_listView);
+        waitFor(() -> folders.getAdapter().getCount() == 2);
+        folders.performItemClick(null, 0, 0);
+        Intent folder = Shadows.shadowOf(zone).getNextStartedActivity();
+        assertEquals(AlbumZoneActivity.class.getName(), folder.getComponent().getClassName());
+        assertEquals(851, folder.getIntExtra("folderId", 0));
+        assertEquals(601, folder.getIntExtra("classId", 0));
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.velvodex.HFBaseActivity;
 
 import cn.velvodex.dao.ClassBatchDao;
 import cn.velvodex.dao.DaoFactory;
@@ -28,6 +31,7 @@ import cn.velvodex.utils.TokenUtils;
 
 import com.velvodex.activity.ClassPublicPtoActivity;
 import com.velvodex.activity.R;
+import com.velvodex.activity.fragment.ClassSocialFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,8 +50,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The older, socket-based class forum: its feed kept in the local tables, praising, commenting
- * and deleting a batch (the requests of PraiseManager and ClassCommentAndDeleteParser), and its
- * publish screen.
+ * and deleting a batch (the requests of PraiseManager and ClassCommentAndDeleteParser), its feed
+ * tab and its publish screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyClassForumTest {
@@ -115,6 +119,33 @@ public class LegacyClassForumTest {
         assertNull(store().batch(mine.batchId));
         assertFalse(DaoFactory.getClassBatchDao(app).isHasIdInTable(mine.batchId));
     }
+    /** A screen with the app's title bar, which the feed tab takes as its ITitleLayoutListener. */
+    public static class FeedHost extends HFBaseActivity {
+        @Override
+        public int layoutResID() {
+            return 0;
+        }
+
+        @Override
+        public void initView() {
+            getSupportFragmentManager().beginTransaction().add(R.id.hf_base_lin_sub, new ClassSocialFragment()).commitNow();
+        }
+    }
+
+    @Test
+    public void feedTabShowsTheClassBatches() throws Exception {
+        me = PhotoStandIns.signIn("13800000044", "卫妈妈");
+        TokenUtils.get().setClassId(601);
+        PhotoHandlers.Batch batch = store().addBatch(601, PhotoStandIns.otherAccount("13800000045", "蒋老师"), "植树节");
+        batch.photoIds.add(9312);
+        FeedHost host = Screens.open(FeedHost.class, null);
+        ListView feed = host.findViewById(R.id.class_home_frament_pullToZoomListView);
+        waitFor(() -> feed.getAdapter().getCount() - feed.getHeaderViewsCount() - feed.getFooterViewsCount() == 1);
+        Screens.layout(host.getWindow().getDecorView());
+        Screens.text(feed, "植树节");
+        Screens.text(feed, "蒋老师");
+    }
+
     @Test
     public void olderPublishScreenPostsTextAndPhotoToTheChosenClass() throws Exception {
         me = PhotoStandIns.signIn("13800000043", "褚妈妈");
