@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import cn.velvodex.HFBaseActivity;
 import cn.velvodex.activity.fragment.FindFragment;
 import cn.velvodex.activity.fragment.MyWalletFragment;
 import cn.velvodex.base.BaseActivity;
@@ -41,27 +41,9 @@ public class OtherPagesTest {
         Screens.closeAll();
     }
 
-
-    /** A screen with the shared title bar, as the "发现" tab's host must be, showing that tab. */
-    public static class FindHost extends HFBaseActivity {
-        @Override
-        public int layoutResID() {
-            return 0;
-        }
-
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction().add(R.id.hf_base_lin_sub, new FindFragment()).commitNow();
-        }
-
-        @Override
-        public void initData() {
-        }
-    }
-
     @Test
     public void theFindTabOpensClassesTheHomeClassChannelAndCampaigns() throws Exception {
-        FindHost find = Screens.open(FindHost.class);
+        Activity find = Screens.open(FragmentHost.class, FragmentHost.showing(FindFragment.class));
         Screens.tap(find, R.id.iv_social_class);
         Screens.started(SocialClassActivity.class);
         Screens.tap(find, R.id.iv_school_campaign);

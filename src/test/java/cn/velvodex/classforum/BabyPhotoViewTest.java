@@ -9,11 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import cn.velvodex.activity.BabyMonthActivity;
 import cn.velvodex.activity.BabyMonthBigPhotoActivity;
-import cn.velvodex.activity.BabyPublicPtoActivity;
-import cn.velvodex.dao.DaoFactory;
-import cn.velvodex.dao.model.BabyMonthModel;
 import cn.velvodex.activity.BabyMonthDescription;
 import cn.velvodex.dao.model.BabyPhotoInfoModel;
 import cn.velvodex.model.BabyMonthInfo;
@@ -30,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,17 +46,7 @@ public class BabyPhotoViewTest {
         Map<String, String> vars = new HashMap<>();
         vars.put("x:authorid", String.valueOf(me.id));
         int photoId = store().upload("album", "album/bike.jpg", "bike".getBytes(StandardCharsets.UTF_8), vars);
-        // the month page, as the book's cover opens it, brings the month's photos in
-        Calendar today = Calendar.getInstance();
-        BabyMonthModel thisMonth = new BabyMonthModel();
-        thisMonth.setYear(today.get(Calendar.YEAR));
-        thisMonth.setMonth(today.get(Calendar.MONTH) + 1);
-        Intent monthPage = new Intent(RuntimeEnvironment.getApplication(), BabyMonthActivity.class)
-                .putExtra("model", thisMonth)
-                .putExtra(BabyPublicPtoActivity.FROM_WHERE, BabyPublicPtoActivity.IS_FROM_BABYFRAGMENT);
-        BabyMonthActivity monthView = Screens.open(BabyMonthActivity.class, monthPage);
-        waitFor(() -> DaoFactory.getBabyPhoto(monthView).getPhotoListByDate(thisMonth.getYear(), thisMonth.getMonth()).size() == 1);
-        List<BabyPhotoInfoModel> month = DaoFactory.getBabyPhoto(monthView).getPhotoListByDate(thisMonth.getYear(), thisMonth.getMonth());
+        List<BabyPhotoInfoModel> month = Screens.thisMonthsPhotos();
         BabyPhotoInfoModel photo = month.get(0);
 
         Intent describe = new Intent(RuntimeEnvironment.getApplication(), BabyMonthDescription.class).putExtra("info", photo);

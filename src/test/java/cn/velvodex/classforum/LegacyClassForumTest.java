@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import cn.velvodex.HFBaseActivity;
+import cn.velvodex.activity.FragmentHost;
 
 import cn.velvodex.dao.ClassBatchDao;
 import cn.velvodex.dao.DaoFactory;
@@ -119,26 +119,13 @@ public class LegacyClassForumTest {
         assertNull(store().batch(mine.batchId));
         assertFalse(DaoFactory.getClassBatchDao(app).isHasIdInTable(mine.batchId));
     }
-    /** A screen with the app's title bar, which the feed tab takes as its ITitleLayoutListener. */
-    public static class FeedHost extends HFBaseActivity {
-        @Override
-        public int layoutResID() {
-            return 0;
-        }
-
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction().add(R.id.hf_base_lin_sub, new ClassSocialFragment()).commitNow();
-        }
-    }
-
     @Test
     public void feedTabShowsTheClassBatches() throws Exception {
         me = PhotoStandIns.signIn("13800000044", "卫妈妈");
         TokenUtils.get().setClassId(601);
         PhotoHandlers.Batch batch = store().addBatch(601, PhotoStandIns.otherAccount("13800000045", "蒋老师"), "植树节");
         batch.photoIds.add(9312);
-        FeedHost host = Screens.open(FeedHost.class, null);
+        Activity host = Screens.open(FragmentHost.class, FragmentHost.showing(ClassSocialFragment.class));
         ListView feed = host.findViewById(R.id.class_home_frament_pullToZoomListView);
         waitFor(() -> feed.getAdapter().getCount() - feed.getHeaderViewsCount() - feed.getFooterViewsCount() == 1);
         Screens.layout(host.getWindow().getDecorView());

@@ -17,11 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import cn.velvodex.activity.BabyMonthActivity;
 import cn.velvodex.activity.BabyMonthBigPhotoActivity;
-import cn.velvodex.activity.BabyPublicPtoActivity;
-import cn.velvodex.dao.DaoFactory;
-import cn.velvodex.dao.model.BabyMonthModel;
 import cn.velvodex.dao.model.BabyPhotoInfoModel;
 import cn.velvodex.model.BabyMonthInfo;
 import cn.velvodex.stubserver.ServerState;
@@ -46,7 +42,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,17 +89,7 @@ public class PhotoVoiceTest {
         Map<String, String> vars = new HashMap<>();
         vars.put("x:authorid", String.valueOf(me.id));
         int photoId = store().upload("album", "album/swing.jpg", "swing".getBytes(StandardCharsets.UTF_8), vars);
-        // the month page brings the month's photos in
-        Calendar today = Calendar.getInstance();
-        BabyMonthModel thisMonth = new BabyMonthModel();
-        thisMonth.setYear(today.get(Calendar.YEAR));
-        thisMonth.setMonth(today.get(Calendar.MONTH) + 1);
-        Intent monthPage = new Intent(RuntimeEnvironment.getApplication(), BabyMonthActivity.class)
-                .putExtra("model", thisMonth)
-                .putExtra(BabyPublicPtoActivity.FROM_WHERE, BabyPublicPtoActivity.IS_FROM_BABYFRAGMENT);
-        BabyMonthActivity monthView = Screens.open(BabyMonthActivity.class, monthPage);
-        waitFor(() -> DaoFactory.getBabyPhoto(monthView).getPhotoListByDate(thisMonth.getYear(), thisMonth.getMonth()).size() == 1);
-        List<BabyPhotoInfoModel> month = DaoFactory.getBabyPhoto(monthView).getPhotoListByDate(thisMonth.getYear(), thisMonth.getMonth());
+        List<BabyPhotoInfoModel> month = Screens.thisMonthsPhotos();
 
         Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
                 .putExtra("info", new BabyMonthInfo(1, month));

@@ -13,13 +13,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.velvodex.activity.BabyMonthActivity;
+import cn.velvodex.activity.BabyPublicPtoActivity;
 import cn.velvodex.activity.HomePageActivity;
+import cn.velvodex.dao.DaoFactory;
+import cn.velvodex.dao.model.BabyMonthModel;
+import cn.velvodex.dao.model.BabyPhotoInfoModel;
 import cn.velvodex.xui.widget.actionbar.TitleBar;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** Finding and pressing the views of the app's screens, as a user does. */
@@ -30,6 +37,23 @@ final class Screens {
     /** The home screen, as a successful login opens it. */
     static HomePageActivity home() {
         return open(HomePageActivity.class, null);
+    }
+
+    /**
+     * The baby book's month page for this month, as the book's cover opens it, once it has brought
+     * in the month's one photo; returns the month's photos.
+     */
+    static List<BabyPhotoInfoModel> thisMonthsPhotos() throws InterruptedException {
+        Calendar today = Calendar.getInstance();
+        BabyMonthModel thisMonth = new BabyMonthModel();
+        thisMonth.setYear(today.get(Calendar.YEAR));
+        thisMonth.setMonth(today.get(Calendar.MONTH) + 1);
+        Intent monthPage = new Intent(RuntimeEnvironment.getApplication(), BabyMonthActivity.class)
+                .putExtra("model", thisMonth)
+                .putExtra(BabyPublicPtoActivity.FROM_WHERE, BabyPublicPtoActivity.IS_FROM_BABYFRAGMENT);
+        BabyMonthActivity monthView = open(BabyMonthActivity.class, monthPage);
+        PhotoStandIns.waitFor(() -> DaoFactory.getBabyPhoto(monthView).getPhotoListByDate(thisMonth.getYear(), thisMonth.getMonth()).size() == 1);
+        return DaoFactory.getBabyPhoto(monthView).getPhotoListByDate(thisMonth.getYear(), thisMonth.getMonth());
     }
 
     /** Builds and shows the activity, as Android starts it for the intent. */
