@@ -77,7 +77,6 @@ class MessagingHandlers {
         final List<Message> messages = new ArrayList<>();
         final Map<Integer, Notice> notices = new LinkedHashMap<>();
         final Map<Integer, String> pushTokens = new LinkedHashMap<>();
-        final Set<Integer> acked = new HashSet<>();
         /** Per user, the chat and class messages pushed to him that he has not acked yet, by id. */
         final Map<Integer, Map<Integer, Message>> unacked = new LinkedHashMap<>();
         List<Channel> channels = new ArrayList<>();
@@ -93,8 +92,9 @@ class MessagingHandlers {
         StandInServer.on(274, MessagingHandlers::multicastMessage);
         StandInServer.on(232, MessagingHandlers::getChatMessageList);
         StandInServer.on(282, (session, request) -> received(session, HfProtocol.NotifyMessageResult.parseFrom(request.body).getMsgId()));
-        StandInServer.on(423, (session, request) -> ack(HfProtocol.NotifyChannelMsgResult.parseFrom(request.body).getMsgId()));
-        StandInServer.on(469, (session, request) -> ack(HfProtocol.NotifySysMessageResult.parseFrom(request.body).getMsgId()));
+        // acks of channel messages and notices: the app catches up on those with its list requests
+        StandInServer.on(423, (session, request) -> { });
+        StandInServer.on(469, (session, request) -> { });
         StandInServer.on(539, MessagingHandlers::getChannelUpdated);
         StandInServer.on(479, MessagingHandlers::getChannelList);
         StandInServer.on(356, MessagingHandlers::getChannelInfo);
@@ -126,10 +126,6 @@ class MessagingHandlers {
 
     private static int now() {
         return (int) (System.currentTimeMillis() / 1000);
-    }
-
-    private static void ack(int msgId) {
-        messaging().acked.add(msgId);
     }
 
     /** The user has the message: it is not pushed to him again. */

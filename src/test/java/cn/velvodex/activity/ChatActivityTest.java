@@ -47,6 +47,7 @@ import cn.velvodex.view.new_select_photo.SelectPhotoActivity;
 import com.velvodex.activity.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +73,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+
+    /** The mother and the teacher on the stand-in server, the app connected to it. */
+    private Account mother;
+    private Account teacher;
+
+    @Before
+    public void meet() throws Exception {
+        StandInConnection.connect();
+        ScreenListeners.forgetOpenScreens();
+        mother = PeerClient.account("13800000001", "王妈妈");
+        teacher = PeerClient.account("13800000002", "李老师");
+    }
 
     @After
     public void close() {
@@ -116,10 +129,6 @@ public class ChatActivityTest {
 
     @Test
     public void textGoesToTheUserAndHisAnswerShowsLive() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         PeerClient.logInApp(mother);
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
@@ -140,10 +149,6 @@ public class ChatActivityTest {
 
     @Test
     public void emptyTextIsNotSent() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         PeerClient.logInApp(mother);
         ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
         int before = messages(chat).getCount();
@@ -155,10 +160,6 @@ public class ChatActivityTest {
 
     @Test
     public void classMessageReachesTheMembersAndTheirAnswerShowsLive() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         StandInServer.state().joinClass(601, mother.id, "王妈妈", 0);
         StandInServer.state().joinClass(601, teacher.id, "李老师", 1);
         PeerClient.logInApp(mother);
@@ -180,10 +181,6 @@ public class ChatActivityTest {
 
     @Test
     public void messageToSeveralUsersReachesEachOfThem() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         Account nurse = PeerClient.account("13800000003", "张阿姨");
         PeerClient.logInApp(mother);
         List<MsgItem> members = new ArrayList<>();
@@ -206,10 +203,6 @@ public class ChatActivityTest {
     /** A non-member's class message fails; once he is in the class, tapping the fail icon resends it. */
     @Test
     public void failedMessageIsSentAgainOnRetry() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         StandInServer.state().joinClass(602, teacher.id, "李老师", 1);
         PeerClient.logInApp(mother);
         try (PeerClient peer = PeerClient.logIn(teacher)) {
@@ -260,10 +253,6 @@ public class ChatActivityTest {
 
     @Test
     public void historyOfTheConversationLoadsOnPullingDown() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         // she reads them on her other phone, so the server does not bring them to the app
         try (PeerClient peer = PeerClient.logIn(teacher); PeerClient phone = PeerClient.logIn(mother)) {
             for (String text : new String[] {"一", "二", "三"}) {
@@ -292,10 +281,6 @@ public class ChatActivityTest {
 
     @Test
     public void messageIsForwardedToAnotherClassMember() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         Account nurse = PeerClient.account("13800000003", "张阿姨");
         for (Account account : new Account[] {mother, nurse}) {
             StandInServer.state().joinSchool(501, account.id, 1);
@@ -351,10 +336,6 @@ public class ChatActivityTest {
     /** Written while the server is away, the message fails; it goes out once the app is connected and logged in again. */
     @Test
     public void photoIsUploadedAndSent() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         PeerClient.logInApp(mother);
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
@@ -384,10 +365,6 @@ public class ChatActivityTest {
 
     @Test
     public void voiceIsRecordedSentAsItsJsonBodyAndPlayedBack() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         PeerClient.logInApp(mother);
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));

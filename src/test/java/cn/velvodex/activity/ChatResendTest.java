@@ -27,6 +27,7 @@ import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class ChatResendTest {
 
+    /** The mother and the teacher on the stand-in server, the app connected to it. */
+    private Account mother;
+    private Account teacher;
+
+    @Before
+    public void meet() throws Exception {
+        StandInConnection.connect();
+        ScreenListeners.forgetOpenScreens();
+        mother = PeerClient.account("13800000001", "王妈妈");
+        teacher = PeerClient.account("13800000002", "李老师");
+    }
+
     @After
     public void close() {
         Screens.closeAll();
@@ -44,10 +57,6 @@ public class ChatResendTest {
 
     @Test
     public void messageIsCopiedDeletedAndTheConversationCleared() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         PeerClient.logInApp(mother);
         ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
         type(chat, "第一句");
@@ -73,10 +82,6 @@ public class ChatResendTest {
 
     @Test
     public void unsentMessageIsSentWhenTheConnectionComesBack() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         PeerClient.logInApp(mother);
         ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
         AtomicInteger down = new AtomicInteger();
