@@ -654,6 +654,14 @@ public class CommerceHandlers {
                 fee.ticketType = option.getTicketType();
                 campaign.fees.add(fee);
             }
+            // name (0) and phone (1) are the server's fields; the app numbers its own from 2
+            for (String title : new String[] {"姓名", "电话"}) {
+                Reg reg = new Reg();
+                reg.keyId = campaign.regs.size();
+                reg.title = title;
+                reg.type = 1;
+                campaign.regs.add(reg);
+            }
             for (HfProtocol.BuildEventV2Req.RegistionOptions option : req.getRegOptList()) {
                 Reg reg = new Reg();
                 reg.keyId = option.getKeyID();
@@ -1154,7 +1162,7 @@ public class CommerceHandlers {
             if (lesson != null) {
                 res.setReturnCode(0).setLessonId(lesson.id).setLessonName(lesson.name).setStartTime(lesson.startTime)
                         .setEndTime(lesson.endTime).setAllowedCount(lesson.totalCount)
-                        .setDuration(lesson.endTime - lesson.startTime).setLessonLimit(lesson.totalCount);
+                        .setDuration((lesson.endTime - lesson.startTime) / 60).setLessonLimit(lesson.totalCount);
             }
         }
         session.reply(request, 617, res.build());

@@ -171,7 +171,8 @@ public class PhotoHandlers {
 
         /**
          * Keeps an upload (the OSS callback): "album" files the photo into the author's baby book,
-         * "voicephoto" gives photo x:photoid its voice note. Returns the new ResId.
+         * "avatar" becomes the author's avatar, "voicephoto" gives photo x:photoid its voice note.
+         * Returns the new ResId.
          */
         public synchronized int upload(String method, String key, byte[] bytes, Map<String, String> vars) {
             Resource resource = new Resource();
@@ -185,6 +186,8 @@ public class PhotoHandlers {
             if ("album".equals(method) && resource.authorId != 0) {
                 int time = parse(vars.get("x:imagetime"));
                 fileIntoBook(resource.authorId, resource.id, resource.authorId, "", time > 0 ? time : now());
+            } else if ("avatar".equals(method) && state.account(resource.authorId) != null) {
+                state.account(resource.authorId).icon = resource.id;
             } else if ("voicephoto".equals(method)) {
                 voices.put(parse(vars.get("x:photoid")), resource.id);
             }

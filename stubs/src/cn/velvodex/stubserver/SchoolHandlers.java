@@ -229,7 +229,10 @@ class SchoolHandlers {
         session.reply(request, 442, res.build());
     }
 
-    /** The logged-in user (notifyUserId) joins the class under the nick name given. */
+    /**
+     * The user sent (the logged-in user, or the child a parent joins for) joins the class under the
+     * nick name given; the logged-in user (notifyUserId) is answered with his privileges.
+     */
     private static void joinClass(Session session, Frame request) throws Exception {
         HfProtocol.JoinClassReq req = HfProtocol.JoinClassReq.parseFrom(request.body);
         Seed.School school = seed().schoolOfClass(req.getClassId());
@@ -237,7 +240,7 @@ class SchoolHandlers {
         HfProtocol.JoinClassRes.Builder res = HfProtocol.JoinClassRes.newBuilder();
         if (school == null || account == null) {
             res.setResult(NO_SUCH_CLASS);
-        } else if (!state().joinClass(req.getClassId(), account.id, req.getNickName(), req.getRole())) {
+        } else if (!state().joinClass(req.getClassId(), req.getUserId(), req.getNickName(), req.getRole())) {
             res.setResult(ALREADY_IN_CLASS);
         } else {
             account.privileges |= PARENT_PRIVILEGES;

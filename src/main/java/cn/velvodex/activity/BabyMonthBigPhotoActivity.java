@@ -70,6 +70,8 @@ import cn.velvodex.view.photoView.PhotoView;
 
 import com.bumptech.glide.Glide;
 import com.velvodex.activity.R;
+import com.xuexiang.xpage.PageConfig;
+import com.xuexiang.xpage.base.XPageActivity;
 
 import java.util.List;
 
@@ -657,7 +659,7 @@ public class BabyMonthBigPhotoActivity extends BaseActivity implements EventUpda
                                 @Override
                                 public void onClickYes() {
                                     Intent intent = new Intent();
-                                    intent.setClass(BabyMonthBigPhotoActivity.this, BuyFlowerFragment.class);
+                                    intent.setClass(BabyMonthBigPhotoActivity.this, PageConfig.getInstance().getContainActivityClazz()).putExtra(XPageActivity.KEY_PAGE_CLASS, BuyFlowerFragment.class.getName());
                                     startActivity(intent);
                                     isDialog = false;
                                 }

@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+
+import com.velvodex.activity.databinding.CropImageLayoutBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 裁剪图片: shows the picture and cuts the largest centred square out of it on "确定"; the path of
- * the cut picture goes back as the result extra "crop_image".
+ * 裁剪图片: shows the picture under the square frame of crop_image_layout, where the user moves and
+ * scales it; "确定" cuts the frame's part out and the path of the cut picture goes back as the
+ * result extra "crop_image"; "取消" returns nothing.
  */
 public class ClipImageActivity extends Activity {
 
@@ -29,21 +29,17 @@ public class ClipImageActivity extends Activity {
     }
 
     private Bitmap mBitmap;
+    private CropImageLayoutBinding mBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra(KEY_PATH));
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        ImageView image = new ImageView(this);
-        image.setImageBitmap(mBitmap);
-        root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        Button ok = new Button(this);
-        ok.setText("确定");
-        ok.setOnClickListener(view -> clip());
-        root.addView(ok);
-        setContentView(root);
+        mBinding = CropImageLayoutBinding.inflate(getLayoutInflater());
+        mBinding.clipImageLayout.setImageBitmap(mBitmap);
+        mBinding.okBtn.setOnClickListener(view -> clip());
+        mBinding.cancleBtn.setOnClickListener(view -> finish());
+        setContentView(mBinding.getRoot());
     }
 
     private void clip() {
@@ -51,8 +47,7 @@ public class ClipImageActivity extends Activity {
             finish();
             return;
         }
-        int side = Math.min(mBitmap.getWidth(), mBitmap.getHeight());
-        Bitmap square = Bitmap.createBitmap(mBitmap, (mBitmap.getWidth() - side) / 2, (mBitmap.getHeight() - side) / 2, side, side);
+        Bitmap square = mBinding.clipImageLayout.clip();
         File out = new File(getCacheDir(), "clip_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             square.compress(Bitmap.CompressFormat.JPEG, 90, stream);

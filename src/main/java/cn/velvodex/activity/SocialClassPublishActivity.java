@@ -108,7 +108,7 @@ public class SocialClassPublishActivity extends HFBaseActivity implements View.O
         // stay at the current time because each instance comes from getInstance.
         startDate.set(2013,0,23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2022,11,28);
+        endDate.add(Calendar.YEAR,3);
 
         //时间选择器
         startPvTime = new TimePickerBuilder(getBaseContext(), new OnTimeSelectListener() {

@@ -115,7 +115,7 @@ public class SocialClassPublishDetailActivity extends HFBaseActivity implements 
                                 classHourTv.setText(df.format(hourDecmial.divide(bd_1440,1, BigDecimal.ROUND_HALF_UP))+"天");
                             }
                         }
-                        ageTv.setText(lessonDetailModel.getLessonLimit());
+                        ageTv.setText(String.valueOf(lessonDetailModel.getLessonLimit()));
                         couponTv.setText(lessonDetailModel.getAllowedCount()+"人");
                     }
                 });

@@ -112,7 +112,7 @@ public class DialogUtil {
     }
 
     /**
-     * A text field under a title; the confirm button hands over the text.
+     * A text field under a title; the confirm button hands over the text, unless it is empty.
      *
      * @param kind what is asked for: {@value #EDIT_KIND_NUMBER} takes a number, any other kind text
      */
@@ -120,7 +120,12 @@ public class DialogUtil {
         EditText input = new EditText(mContext);
         input.setInputType(kind == EDIT_KIND_NUMBER ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
         return show(builder().setTitle(title).setView(input)
-                .setPositiveButton(yesText, (d, w) -> yes.onClickEditYes(input.getText().toString().trim()))
+                .setPositiveButton(yesText, (d, w) -> {
+                    String text = input.getText().toString().trim();
+                    if (!text.isEmpty()) {
+                        yes.onClickEditYes(text);
+                    }
+                })
                 .setNegativeButton(noText, (d, w) -> no.onClickNo()));
     }
 
@@ -209,11 +214,13 @@ public class DialogUtil {
     }
 
     /**
-     * Offers paying the original of a photo to its author, in little red flowers.
+     * Offers paying the original of a photo to its author, in yuan.
+     *
+     * @param fee the price in fen
      */
     public Dialog buyPhotoDialog(String authorIcon, String authorName, int fee, ClickYes yes, ClickNo no) {
         return show(builder().setTitle("下载原图")
-                .setMessage("下载" + authorName + "的原图需支付" + fee + "朵小红花")
+                .setMessage("下载" + authorName + "的原图需支付" + String.format(Locale.getDefault(), "%.2f", fee / 100.0) + "元")
                 .setPositiveButton("支付", (d, w) -> yes.onClickYes())
                 .setNegativeButton("取消", (d, w) -> no.onClickNo()));
     }

@@ -60,6 +60,7 @@ public class TokenUtils implements  SharedPrefConstant {
     private UserModel mUserModel;
     private String mAccount;
     private String mMd5PassWord;
+    private String mPassWord;
     public String remberInfo;
 
     public ArrayList<ContactUserModelV2> contactUserModelV2s;
@@ -135,6 +136,10 @@ public class TokenUtils implements  SharedPrefConstant {
 
     public void setAccountPassword(String md5password) {
         mMd5PassWord = md5password;
+    }
+
+    public void setPassWord(String passWord) {
+        mPassWord = passWord;
     }
 
     private Context mContext;
@@ -246,6 +251,7 @@ public class TokenUtils implements  SharedPrefConstant {
                 if (ret == 0) {
                     mAccount = wres.getUserMobile();
                     mMd5PassWord = wres.getUserPassword();
+                    mPassWord = null;
                     if (TextUtils.isEmpty(mAccount))
                         mAccount = String.valueOf(wres.getUserId());
                     SocialApi.Companion.getInstance().signinV2Req(mAccount, mMd5PassWord);
@@ -338,6 +344,7 @@ public class TokenUtils implements  SharedPrefConstant {
                 mUserModel.setUserId(signres.getUserId());
 
                 mUserModel.setMd5Password(mMd5PassWord);
+                mUserModel.setPassWord(mPassWord);
                 mUserModel.setUserName(signres.getUserName());
                 mUserModel.setAvatarId(signres.getUserIcon());
                 mUserModel.setUserLevel(signres.getUserLevel());
@@ -353,6 +360,7 @@ public class TokenUtils implements  SharedPrefConstant {
     public void handleLoginSuccess(UserModel userModel) {
         if (userModel != null) {
             mUserModel = userModel;
+            setUserPrivileges(mUserModel.getUserPrivileges());
             MMKVUtils.put("key_success_login_info", mUserModel);
             AppBaseDaoFactory.getUserDao(MyApp.getContext()).addUser(mUserModel);
             MyUserUtil.getUserInfo(mUserModel.getUserId());
@@ -860,6 +868,7 @@ public class TokenUtils implements  SharedPrefConstant {
         if (isLogin) {
             mAccount = mUserModel.getAccount();
             mMd5PassWord = mUserModel.getMd5Password();
+            mPassWord = mUserModel.getPassWord();
             Log.e(TAG, "正在自动登录账号:" + mUserModel.getAccount() + ";Context=" + mContext.toString());
             SocialApi.Companion.getInstance().signinV2Req(mUserModel.getAccount(), mUserModel.getMd5Password());
         }

@@ -25,6 +25,7 @@ import cn.velvodex.utils.HFinalBitmap;
 import com.velvodex.utils.MyUserUtil;
 import cn.velvodex.utils.PictureSizeUtil;
 import cn.velvodex.utils.T;
+import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.utils.res.ResUrlType;
 import cn.velvodex.utils.sp.SharedPrefConstant;
 import cn.velvodex.utils.sp.SpUtils;
@@ -175,7 +176,7 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
                 new GlobalHelperDao(MyApp.getContext()).clearTables();
                 SpUtils.put(MyApp.getContext(), "group_list_mark", 0);
                 DaoFactory.getChatDao(MyApp.getContext()).deleteChatExceptGroups();
-                MyUserUtil.logout(MyApp.getContext());
+                TokenUtils.get().handleLogoutSuccess(false);
                 break;
             case R.id.set_rel_change_password://修改密码
                 startActivity(new Intent(MyApp.getContext(), SetPasswordActivity.class));

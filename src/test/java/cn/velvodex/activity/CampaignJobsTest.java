@@ -121,7 +121,7 @@ public class CampaignJobsTest {
         StandInServer.state().joinSchool(SCHOOL, parent.id, 1);
         CampaignDetailActivity detail = openSportsDay();
 
-        Screens.tap(detail, R.id.llayout_sign_up);
+        Screens.tapText(detail, "我要报名");
         CampaignSelectTicketTypeActivity tickets = Screens.open(CampaignSelectTicketTypeActivity.class,
                 Screens.started(CampaignSelectTicketTypeActivity.class));
         ListView types = tickets.findViewById(R.id.lv_ticket_type);
@@ -170,8 +170,7 @@ public class CampaignJobsTest {
         BaseActivity<?> myTickets = Screens.page(CampaignOrderListFragment.class, null);
         View decor = myTickets.getWindow().getDecorView();
         waitFor(() -> Screens.withText(decor, "待支付") != null);
-        View payButton = decor.findViewById(R.id.tv_campaign_submit_order);
-        payButton.performClick();
+        Screens.tapText(myTickets, "去支付");
         Intent payIntent = Screens.started(PayActivity.class);
         assertEquals(6, payIntent.getIntExtra("fromType", 0));
         assertEquals(orderId, payIntent.getStringExtra("orderId"));
@@ -293,12 +292,29 @@ public class CampaignJobsTest {
                     .findViewById(R.id.ll_gallery).performClick();
             ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
             File picture = new File(form.getCacheDir(), "poster.png");
+            int[] halves = new int[80 * 60];
+            for (int i = 0; i < halves.length; i++) {
+                halves[i] = i % 80 < 40 ? android.graphics.Color.RED : android.graphics.Color.BLUE;
+            }
             try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(halves, 80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             ClipImageActivity clip = Screens.openForResult(form, ClipImageActivity.class);
+            Screens.tapText(clip, "取消");
+            assertTrue(clip.isFinishing());
+            org.junit.Assert.assertNull(shadowOf(clip).getResultIntent());
+            // the 80x60 picture (red left half) fills the square frame's height; dragged right as
+            // far as it goes, the frame holds its left 60 columns (centred, column 35 would be blue)
+            clip = Screens.open(ClipImageActivity.class, clip.getIntent());
+            View frame = clip.findViewById(R.id.clipImageLayout);
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+                frame.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, action == android.view.MotionEvent.ACTION_DOWN ? 10 : 300, 50, 0));
+            }
             Screens.tapText(clip, "确定");
+            Bitmap cut = android.graphics.BitmapFactory.decodeFile(shadowOf(clip).getResultIntent().getStringExtra(ClipImageActivity.KEY_CROP_IMAGE));
+            assertEquals(60, cut.getWidth());
+            assertTrue(android.graphics.Color.red(cut.getPixel(35, 30)) > 200);
             Screens.back(form, clip);
             View uploading = form.findViewById(R.id.pbtv_campaign_poster);
             waitFor(() -> uploading.getVisibility() == View.GONE);
@@ -377,14 +393,19 @@ public class CampaignJobsTest {
                     info.getBeginTime());
             assertEquals("亲子票", info.getFeeOpt(0).getTitle());
             assertEquals(3000, info.getFeeOpt(0).getFee());
-            assertEquals("孩子年龄", info.getRegOpt(0).getTitle());
+            // the sign-up form starts with the server's name (0) and phone (1), then the app's own from 2
+            assertEquals("姓名", info.getRegOpt(0).getTitle());
+            assertEquals(1, info.getRegOpt(1).getKeyID());
+            assertEquals("电话", info.getRegOpt(1).getTitle());
+            assertEquals(2, info.getRegOpt(2).getKeyID());
+            assertEquals("孩子年龄", info.getRegOpt(2).getTitle());
             assertEquals(2, info.getRefundType());
             assertEquals(3, info.getRefundDays());
 
             peer.send(501, HfProtocol.JoinEventReq.newBuilder().setEventId(Integer.parseInt(listed.getEventId()))
                     .setUserId(parent.id).setUserName(parent.name).addFormSet(HfProtocol.JoinEventReq.FormItem.newBuilder()
                             .setName("王小明").setTel("13900000011").setTicketType(info.getFeeOpt(0).getTicketType())
-                            .addOptSet(HfProtocol.JoinEventReq.OptionItem.newBuilder().setKeyID(info.getRegOpt(0).getKeyID())
+                            .addOptSet(HfProtocol.JoinEventReq.OptionItem.newBuilder().setKeyID(info.getRegOpt(2).getKeyID())
                                     .addValueSetStr("4"))).build());
             HfProtocol.JoinEventRes joined = peer.expect(502, HfProtocol.JoinEventRes.parser());
             assertEquals(1, joined.getResult());

@@ -3,6 +3,7 @@ package cn.velvodex.activity;
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -137,7 +138,8 @@ public class JoinClassJobsTest {
         pickClass(join);
         Screens.tap(join, R.id.submit_btn);
         Screens.shown("提交成功!等待学校审核,审核结果将在公告中显示,注意查收");
-        assertEquals("韩小宝", StandInServer.state().member(602, parent.id).nickName);
+        assertEquals("韩小宝", StandInServer.state().member(602, child.id).nickName);
+        assertNull(StandInServer.state().member(602, parent.id));
     }
 
     /** Sets the birthday in the date dialog of the screen and confirms it. */

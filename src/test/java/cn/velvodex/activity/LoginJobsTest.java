@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -54,7 +55,7 @@ public class LoginJobsTest {
         MMKVUtils.put("key_agree_privacy", true);
     }
 
-    private static LoginActivity loginWith(String account, String password) {
+    static LoginActivity loginWith(String account, String password) {
         LoginActivity login = Screens.open(LoginActivity.class);
         Screens.type(login, R.id.login_home_edit_username, account);
         Screens.type(login, R.id.login_home_edit_password, password);
@@ -77,6 +78,16 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void teachersPrivilegesFromTheLoginShowTheCampaignPublishIcon() throws Exception {
+        PeerClient.account("13800000005", "周老师").privileges = 0x8000 | 0x4000;
+        Screens.tap(loginWith("13800000005", PASSWORD), R.id.btnLongin);
+        Screens.started(HomePageActivity.class);
+
+        CampaignListActivity campaigns = Screens.open(CampaignListActivity.class);
+        assertEquals(View.VISIBLE, campaigns.findViewById(R.id.iv_right_btn).getVisibility());
+    }
+
+    @Test
     public void wrongPasswordsBringTheImageCaptchaThatThenLetsTheUserIn() throws Exception {
         Account account = PeerClient.account("13800000002", "李爸爸");
         AtomicInteger replies = new AtomicInteger();
@@ -91,6 +102,9 @@ public class LoginJobsTest {
         });
         LoginActivity login = loginWith("13800000002", "wrong1234");
         View captcha = login.findViewById(R.id.captcha);
+        // each failure starts the login screen again: it must reach this one, not stack a second
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                login.getPackageManager().getActivityInfo(login.getComponentName(), 0).launchMode);
 
         for (int i = 1; i <= 3; i++) {
             assertEquals(View.GONE, captcha.getVisibility());

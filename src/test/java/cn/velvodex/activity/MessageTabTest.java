@@ -158,6 +158,11 @@ public class MessageTabTest {
         Account teacher = PeerClient.account("13800000002", "李老师");
         PeerClient.logInApp(mother);
         messageTab();
+        // he is among her contacts, so the notice names him
+        cn.velvodex.dao.model.ContactUserModel known = new cn.velvodex.dao.model.ContactUserModel();
+        known.setUserId(teacher.id);
+        known.setUserName("李老师");
+        cn.velvodex.dao.ChatManager.getInstance(MyApp.getContext()).getContactDao().updateAndAddUser(known, false);
         PowerManager power = (PowerManager) MyApp.getContext().getSystemService(Context.POWER_SERVICE);
         shadowOf(power).setIsInteractive(false);
         try (PeerClient peer = PeerClient.logIn(teacher)) {
@@ -168,6 +173,7 @@ public class MessageTabTest {
             waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
             Notification notification = shadowOf(notifications).getAllNotifications().get(0);
             assertNotNull(notification.getChannelId());
+            assertEquals("李老师:放学了", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
             assertEquals(ChatActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         }
     }

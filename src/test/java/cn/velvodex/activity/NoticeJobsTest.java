@@ -21,6 +21,7 @@ import android.widget.WrapperListAdapter;
 import cn.velvodex.MyApp;
 import cn.velvodex.activity.fragment.NotifyListFragment;
 import cn.velvodex.activity.fragment.SendNotifyFragment;
+import cn.velvodex.base.webview.XPageWebViewFragment;
 import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.ContactClassModel;
 import cn.velvodex.dao.model.SysMessageModel;
@@ -34,6 +35,7 @@ import cn.velvodex.stubserver.StandInServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvodex.activity.R;
+import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +104,11 @@ public class NoticeJobsTest {
 
         waitFor(() -> wrapped(notices).getCount() == 1);
         assertTrue(Screens.withText(wrapped(notices).getView(0, null, notices), "周一作业") != null);
+        // the notice opens on the notice page of the server's address table
+        notices.performItemClick(null, 0, 0);
+        Intent web = Screens.started(intent -> XPageWebViewFragment.class.getName().equals(intent.getStringExtra(XPageActivity.KEY_PAGE_CLASS)));
+        String url = web.getBundleExtra(XPageActivity.KEY_PAGE_ARGS).getString(XPageWebViewFragment.KEY_URL);
+        assertTrue(url, url.startsWith("https://res.app.example/res/notify?userId=" + mother.id + "&notifyId="));
 
         View delete = Screens.withText(notices.getAdapter().getView(0, null, notices), "删除");
         while (!delete.isClickable()) {

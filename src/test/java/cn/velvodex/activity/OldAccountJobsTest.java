@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import cn.velvodex.base.utils.MMKVUtils;
 import cn.velvodex.dao.AppBaseDaoFactory;
 import cn.velvodex.dao.model.KindergartenModel;
+import cn.velvodex.dao.model.UserModel;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.parse.GetOwnSchoolListParse;
@@ -29,6 +31,8 @@ import com.velvodex.activity.LoginResetActivity;
 import com.velvodex.activity.PersonInfoActivity;
 import com.velvodex.activity.R;
 import com.velvodex.activity.SearchOwnSchoolResultActivity;
+import com.velvodex.activity.SetPasswordActivity;
+import com.velvodex.utils.MyUserUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,5 +123,30 @@ public class OldAccountJobsTest {
         PersonInfoActivity profile = Screens.open(PersonInfoActivity.class);
         assertEquals("周爸爸", ((TextView) profile.findViewById(R.id.set_user_name)).getText().toString());
         assertEquals("13800000063", ((TextView) profile.findViewById(R.id.set_account_number)).getText().toString());
+    }
+
+    @Test
+    public void olderPasswordScreenTakesTheOldPasswordOfTheCurrentLogin() throws Exception {
+        StandInConnection.connect();
+        MMKVUtils.put("key_agree_privacy", true);
+        Account father = PeerClient.account("13800000064", "吴爸爸");
+        Screens.tap(LoginJobsTest.loginWith(father.mobile, Screens.PASSWORD), R.id.btnLongin);
+        StandInConnection.waitFor(() -> MyUserUtil.getUserId() == father.id);
+
+        SetPasswordActivity password = Screens.open(SetPasswordActivity.class);
+        Screens.type(password, R.id.set_old_pwd, Screens.PASSWORD);
+        Screens.type(password, R.id.set_new_pwd, "New12345");
+        Screens.type(password, R.id.set_confirm_new_pwd, "New12345");
+        Screens.tap(password, R.id.set_pwd);
+        StandInConnection.waitFor(() -> MD5.getMD5("New12345").equalsIgnoreCase(father.password));
+    }
+
+    @Test
+    public void olderProfileLogsOutSoTheNextStartDoesNotLogInAgain() throws Exception {
+        Screens.logIn("13800000065", "郑妈妈");
+
+        PersonInfoActivity profile = Screens.open(PersonInfoActivity.class);
+        Screens.tap(profile, R.id.set_lin_exit);
+        assertNull(MMKVUtils.getObject("key_success_login_info", UserModel.class));
     }
 }

@@ -190,6 +190,8 @@ public class ProfileJobsTest {
             shadowOf(profile).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
             waitFor(() -> TokenUtils.get().getAvatarId() != 0);
+            // the next login answers with it (SigninV2Res userIcon)
+            assertEquals(TokenUtils.get().getAvatarId(), account.icon);
         } finally {
             ApiServer.stop();
             System.clearProperty("http.proxyHost");

@@ -101,10 +101,10 @@ public class SocialClassJobsTest {
                 Screens.started(SocialClassSelectTicketActivity.class));
         tapFirst(tickets.findViewById(R.id.lv_class_hour));
         tapFirst(tickets.findViewById(R.id.lv_ticket_type));
-        Screens.tap(tickets, R.id.tv_campaign_submit_order);
+        Screens.tapText(tickets, "下一步");
         SocialClassSignUpInfoActivity summary = Screens.open(SocialClassSignUpInfoActivity.class,
                 Screens.started(SocialClassSignUpInfoActivity.class));
-        Screens.tap(summary, R.id.tv_campaign_submit_order);
+        Screens.tapText(summary, "提交订单");
         Intent payIntent = Screens.started(PayActivity.class);
         assertEquals(1, payIntent.getIntExtra("fromType", 0));
         assertEquals(8000, payIntent.getIntExtra("orderPrice", 0));
@@ -149,6 +149,9 @@ public class SocialClassJobsTest {
         assertEquals("自然探索课", ((TextView) publish.findViewById(R.id.tv_class_name)).getText().toString());
         Screens.tap(publish, R.id.rl_class_begin_time);
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        // the picker starts at today, not at a day long past
+        String picked = ((TextView) publish.findViewById(R.id.tv_class_begin_time)).getText().toString();
+        org.junit.Assert.assertTrue(picked, cn.velvodex.utils.DateUtils.getLongTime(picked) > System.currentTimeMillis() / 1000 - 86400);
         Screens.tapText(publish, "发布");
         waitFor(publish::isFinishing);
 
@@ -156,6 +159,15 @@ public class SocialClassJobsTest {
         Screens.closeAll();
         SocialClassAddClasshourActivity again = Screens.open(SocialClassAddClasshourActivity.class);
         waitFor(() -> Screens.withText(again.getWindow().getDecorView(), "自然探索课") != null);
+        // the published lesson's details open, its places shown as a number
+        Screens.tapRow(again, R.id.lv_class_hour, "自然探索课");
+        SocialClassPublishDetailActivity detail = Screens.open(SocialClassPublishDetailActivity.class,
+                Screens.started(SocialClassPublishDetailActivity.class));
+        TextView limit = detail.findViewById(R.id.tv_age);
+        waitFor(() -> "10".contentEquals(limit.getText()));
+        assertEquals(picked, ((TextView) detail.findViewById(R.id.tv_class_begin_time)).getText().toString());
+        // the course's 90 minutes
+        assertEquals("1.5小时", ((TextView) detail.findViewById(R.id.tv_class_hour)).getText().toString());
     }
 
     @Test

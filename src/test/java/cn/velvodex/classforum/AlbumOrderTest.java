@@ -115,6 +115,12 @@ public class AlbumOrderTest {
             Screens.layout(all.getView());
             return !Screens.texts(all.getView(), "未选片").isEmpty();
         });
+        // with no next step the row's button hides along with the area that holds it
+        View row = Screens.text(all.getView(), "未选片");
+        while (row.getId() != R.id.rl_item) {
+            row = (View) row.getParent();
+        }
+        org.junit.Assert.assertFalse(row.findViewById(R.id.tv_album_submit_order).isShown());
         Screens.closeAll();
 
         // the buyer chooses the album's four photos from her own (the order's page opens this)

@@ -66,4 +66,20 @@ public class BabyPhotoViewTest {
         waitFor(view::isFinishing);
         assertTrue(store().book(me.id).isEmpty());
     }
+
+    @Test
+    public void withNoFlowersLeftTheFlowerShopOpens() throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn("13800000082", "韩爸爸");
+        Map<String, String> vars = new HashMap<>();
+        vars.put("x:authorid", String.valueOf(me.id));
+        store().upload("album", "album/kite.jpg", "kite".getBytes(StandardCharsets.UTF_8), vars);
+        Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
+                .putExtra("info", new BabyMonthInfo(1, Screens.thisMonthsPhotos()));
+        BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
+        view.findViewById(R.id.class_social_rel_detail).performClick();
+        Screens.dialog("小红花余额不足").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent shop = org.robolectric.Shadows.shadowOf(view).getNextStartedActivity();
+        Screens.fragment(Screens.open(cn.velvodex.base.BaseActivity.class, shop), cn.velvodex.activity.fragment.BuyFlowerFragment.class);
+    }
 }

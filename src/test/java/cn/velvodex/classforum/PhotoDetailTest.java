@@ -145,14 +145,14 @@ public class PhotoDetailTest {
     @Test
     public void paidOriginalDownloadsOnlyOncePaid() throws Exception {
         PhotoDetailActivity detail = openTeachersPhoto();
-        store().setPhotoPrice(teacher.id, 3);
+        store().setPhotoPrice(teacher.id, 300);
         detail.findViewById(R.id.btn_buy_photo).performClick();
-        Screens.dialog("原图").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.dialog("原图需支付3.00元").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleMainLooper();
         PayActivity pay = Screens.next(detail, PayActivity.class);
         String orderId = pay.getIntent().getStringExtra("orderId");
         assertEquals(5, pay.getIntent().getIntExtra("fromType", 0));
-        assertEquals(3, pay.getIntent().getIntExtra("orderPrice", 0));
+        assertEquals(300, pay.getIntent().getIntExtra("orderPrice", 0));
         DownloadFileDao downloads = DaoFactory.getDownloadFileDao(detail);
         assertEquals(null, downloads.getDownloadFileByPhotoId(photoId));
 

@@ -31,6 +31,9 @@ public class SetActivityTest {
         TextView price = set.findViewById(R.id.tv_download_price);
         waitFor(() -> "0元".equals(price.getText().toString()));
 
+        // an empty price is not handed on
+        set.findViewById(R.id.set_download_price).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         set.findViewById(R.id.set_download_price).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText("5");

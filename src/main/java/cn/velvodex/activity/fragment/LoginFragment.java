@@ -251,6 +251,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
             mMd5PassWord = MD5.getMD5(binding.loginHomeEditPassword.getText().toString());
             TokenUtils.get().setAccount(mAccount);
             TokenUtils.get().setAccountPassword(mMd5PassWord);
+            TokenUtils.get().setPassWord(binding.loginHomeEditPassword.getText().toString());
             Log.d(TAG, "Captcha code=" + mCaptchaValue);
             SocialApi.Companion.getInstance().signinV2Req(mAccount, mMd5PassWord, mCaptchaId, mCaptchaValue);
         }
