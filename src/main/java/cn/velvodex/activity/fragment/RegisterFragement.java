@@ -171,6 +171,7 @@ public class RegisterFragement extends BaseFragment<FragmentRegisterBinding> {
                 //用于记录登录名和密码
                 TokenUtils.get().setAccount(mMobile);
                 TokenUtils.get().setAccountPassword(mMd5Password);
+                TokenUtils.get().setPassWord(binding.loginHomeEditSetPassword.getEditValue().toString());
 
                 SocialApi.Companion.getInstance().register(mMobile, mMd5Password, mName, mSmsId, vcode, isMale,mWxUnionId);
             }
