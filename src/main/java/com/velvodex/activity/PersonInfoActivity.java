@@ -11,8 +11,6 @@ import android.widget.TextView;
 import cn.velvodex.MyApp;
 import cn.velvodex.HFBaseActivity;
 import com.velvodex.R;
-import cn.velvodex.dao.DaoFactory;
-import cn.velvodex.dao.GlobalHelperDao;
 import cn.velvodex.dao.model.RosterModel;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
@@ -28,7 +26,6 @@ import cn.velvodex.utils.T;
 import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.utils.res.ResUrlType;
 import cn.velvodex.utils.sp.SharedPrefConstant;
-import cn.velvodex.utils.sp.SpUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
@@ -171,11 +168,8 @@ public class PersonInfoActivity extends HFBaseActivity implements EventUpdateLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.set_lin_exit:// 退出当前账户
-                // Local tables, the group list mark and non-group chats are wiped before logout,
-                // so the next account starts with no leftover data.
-                new GlobalHelperDao(MyApp.getContext()).clearTables();
-                SpUtils.put(MyApp.getContext(), "group_list_mark", 0);
-                DaoFactory.getChatDao(MyApp.getContext()).deleteChatExceptGroups();
+                // the full logout also wipes the local tables, the group list mark and non-group
+                // chats, so the next account starts with no leftover data
                 TokenUtils.get().handleLogoutSuccess(false);
                 break;
             case R.id.set_rel_change_password://修改密码

@@ -116,10 +116,7 @@ public class AlbumOrderTest {
             return !Screens.texts(all.getView(), "未选片").isEmpty();
         });
         // with no next step the row's button hides along with the area that holds it
-        View row = Screens.text(all.getView(), "未选片");
-        while (row.getId() != R.id.rl_item) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(Screens.text(all.getView(), "未选片"));
         org.junit.Assert.assertFalse(row.findViewById(R.id.tv_album_submit_order).isShown());
         Screens.closeAll();
 
@@ -156,10 +153,7 @@ public class AlbumOrderTest {
             return !Screens.texts(all.getView(), "待制作").isEmpty();
         });
         // the order's row opens its page
-        View row = Screens.text(all.getView(), "待制作");
-        while (row.getId() != R.id.rl_item) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(Screens.text(all.getView(), "待制作"));
         row.findViewById(R.id.ll_parent).performClick();
         AlbumOrderDetailActivity detail = Screens.next(orders, AlbumOrderDetailActivity.class);
         View export = detail.findViewById(R.id.tv_export);
@@ -171,5 +165,13 @@ public class AlbumOrderTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.dialog("已发送到邮箱");
         assertEquals("zhao@example.com", order.email);
+    }
+
+    /** The order row (rl_item) that holds the view. */
+    private static View rowOf(View view) {
+        while (view.getId() != R.id.rl_item) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
