@@ -43,10 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Notices: a category's list, deleting one, one arriving, a teacher sending one to a class. */
+/** Notices: a category's list, deleting one (and a refused delete), one arriving, a teacher sending one to a class. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
 
@@ -87,37 +88,65 @@ public class NoticeJobsTest {
         return adapter;
     }
 
-    private static void sendNotice(PeerClient teacher, String title) throws Exception {
+    /** Sends a homework notice to the whole school and returns its id. */
+    private static int sendNotice(PeerClient teacher, String title) throws Exception {
         teacher.send(467, HfProtocol.SendSysMessageReq.newBuilder().setSchoolId(501).addToClassId(0)
                 .setUserDirection(1).setMsgTitle(title).setMsgContent("带一本绘本").setMsgType(1).build());
-        assertTrue(teacher.expect(468, HfProtocol.SendSysMessageRes.parser()).getResult());
+        HfProtocol.SendSysMessageRes sent = teacher.expect(468, HfProtocol.SendSysMessageRes.parser());
+        assertTrue(sent.getResult());
+        return sent.getSysMsgId();
+    }
+
+    /** The list row showing the title. */
+    private static int rowOf(ListView notices, String title) {
+        for (int i = 0; i < wrapped(notices).getCount(); i++) {
+            if (Screens.withText(wrapped(notices).getView(i, null, notices), title) != null) {
+                return i;
+            }
+        }
+        throw new AssertionError("no notice " + title);
+    }
+
+    /** Taps the row's 删除. */
+    private static void delete(ListView notices, String title) {
+        View delete = Screens.withText(notices.getAdapter().getView(rowOf(notices, title), null, notices), "删除");
+        while (!delete.isClickable()) {
+            delete = (View) delete.getParent();
+        }
+        delete.performClick();
     }
 
     @Test
     public void categoryListsTheNoticesFromTheServerAndOneIsDeleted() throws Exception {
+        int withdrawn;
         try (PeerClient peer = PeerClient.logIn(teacher)) {
+            withdrawn = sendNotice(peer, "周二作业");
             sendNotice(peer, "周一作业");
         }
         PeerClient.logInApp(mother);
         Activity page = homeworkNotices();
         ListView notices = findList(page.findViewById(R.id.notify_listView));
 
-        waitFor(() -> wrapped(notices).getCount() == 1);
-        assertTrue(Screens.withText(wrapped(notices).getView(0, null, notices), "周一作业") != null);
+        waitFor(() -> wrapped(notices).getCount() == 2);
         // the notice opens on the notice page of the server's address table
-        notices.performItemClick(null, 0, 0);
+        notices.performItemClick(null, rowOf(notices, "周一作业"), 0);
         Intent web = Screens.started(intent -> XPageWebViewFragment.class.getName().equals(intent.getStringExtra(XPageActivity.KEY_PAGE_CLASS)));
         String url = web.getBundleExtra(XPageActivity.KEY_PAGE_ARGS).getString(XPageWebViewFragment.KEY_URL);
         assertTrue(url, url.startsWith("https://res.app.example/res/notify?userId=" + mother.id + "&notifyId="));
 
-        View delete = Screens.withText(notices.getAdapter().getView(0, null, notices), "删除");
-        while (!delete.isClickable()) {
-            delete = (View) delete.getParent();
+        // the teacher withdraws one notice for everyone: the server refuses the mother's delete of it
+        try (PeerClient peer = PeerClient.logIn(teacher)) {
+            peer.send(514, HfProtocol.DeleteSysMessageReq.newBuilder().setUserId(teacher.id).setMsgId(withdrawn).build());
+            assertEquals(1, peer.expect(515, HfProtocol.DeleteSysMessageRes.parser()).getResult());
         }
-        delete.performClick();
+        delete(notices, "周二作业");
+        waitFor(() -> "删除失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, wrapped(notices).getCount());
 
-        waitFor(() -> wrapped(notices).getCount() == 0);
-        assertEquals(0, DaoFactory.getmSysMessageDao(MyApp.getContext()).getUnReadCountByType(1));
+        delete(notices, "周一作业");
+        waitFor(() -> wrapped(notices).getCount() == 1);
+        assertTrue(Screens.withText(wrapped(notices).getView(0, null, notices), "周二作业") != null);
+        assertEquals(1, DaoFactory.getmSysMessageDao(MyApp.getContext()).getUnReadCountByType(1));
     }
 
     /** The image view showing that drawable (the title bar's send action), or null. */

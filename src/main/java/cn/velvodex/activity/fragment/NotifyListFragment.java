@@ -114,10 +114,10 @@ public class NotifyListFragment extends BaseFragment<FragmentNotifyListBinding> 
 
     @Override
     public void initViews() {
+        mContext = getContext();
         // This must run before the getSysMsgListByTime call at the end of this method, because
         // that call uses the parser fetched here.
         registerListener();
-        mContext = getContext();
         Log.e(TAG, "用户类型" + mUserModel.getType() + "--用户权限===" + mUserModel.getUserPrivileges());
         Bundle arg = getArguments();
         if (arg != null) {
