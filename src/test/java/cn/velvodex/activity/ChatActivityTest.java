@@ -33,10 +33,8 @@ import cn.velvodex.dao.model.MsgState;
 import cn.velvodex.dao.model.MsgType;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
-import cn.velvodex.event.ScreenListeners;
 import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.PeerClient;
-import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
@@ -46,8 +44,6 @@ import cn.velvodex.view.new_select_photo.SelectPhotoActivity;
 
 import com.velvodex.activity.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,24 +68,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatActivityTest {
-
-    /** The mother and the teacher on the stand-in server, the app connected to it. */
-    private Account mother;
-    private Account teacher;
-
-    @Before
-    public void meet() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        mother = PeerClient.account("13800000001", "王妈妈");
-        teacher = PeerClient.account("13800000002", "李老师");
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
+public class ChatActivityTest extends MotherAndTeacher {
 
     /** Opens the conversation over the home page, where the app is after login. */
     static ChatActivity open(String audienceId, String name, AudienceType type, GroupType groupType, List<MsgItem> members) {

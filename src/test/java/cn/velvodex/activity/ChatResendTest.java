@@ -18,16 +18,11 @@ import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.dao.model.MsgState;
 import cn.velvodex.event.EventCenter;
-import cn.velvodex.event.ScreenListeners;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.PeerClient;
-import cn.velvodex.socket.StandInConnection;
-import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** Chat jobs whose messages cross a lost connection or change in the list one after another. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatResendTest {
-
-    /** The mother and the teacher on the stand-in server, the app connected to it. */
-    private Account mother;
-    private Account teacher;
-
-    @Before
-    public void meet() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        mother = PeerClient.account("13800000001", "王妈妈");
-        teacher = PeerClient.account("13800000002", "李老师");
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
+public class ChatResendTest extends MotherAndTeacher {
 
     @Test
     public void messageIsCopiedDeletedAndTheConversationCleared() throws Exception {

@@ -18,16 +18,13 @@ import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.ContactUserModelV2;
 import cn.velvodex.dao.model.MsgItem;
-import cn.velvodex.event.ScreenListeners;
 import cn.velvodex.socket.PeerClient;
-import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.view.MyListView;
 
 import com.velvodex.activity.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,23 +34,12 @@ import java.util.List;
 
 /** The contacts: school, class, member, a chat with him; quitting a class; channels; a profile. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactActivityTest {
+public class ContactActivityTest extends MotherAndTeacher {
 
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
-
-    private Account mother;
-    private Account teacher;
     private ContactActivity contacts;
 
     @Before
     public void openContacts() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        mother = PeerClient.account("13800000001", "王妈妈");
-        teacher = PeerClient.account("13800000002", "李老师");
         for (Account account : new Account[] {mother, teacher}) {
             StandInServer.state().joinSchool(501, account.id, 1);
             StandInServer.state().joinClass(601, account.id, account.name, account == teacher ? 1 : 0);

@@ -27,17 +27,13 @@ import cn.velvodex.dao.model.ContactClassModel;
 import cn.velvodex.dao.model.SysMessageModel;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
-import cn.velvodex.event.ScreenListeners;
 import cn.velvodex.socket.PeerClient;
-import cn.velvodex.socket.StandInConnection;
-import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvodex.activity.R;
 import com.xuexiang.xpage.base.XPageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,22 +45,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Notices: a category's list, deleting one (and a refused delete), one arriving, a teacher sending one to a class. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeJobsTest {
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
-
-    private Account mother;
-    private Account teacher;
+public class NoticeJobsTest extends MotherAndTeacher {
 
     @Before
     public void accounts() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        mother = PeerClient.account("13800000001", "王妈妈");
-        teacher = PeerClient.account("13800000002", "李老师");
         teacher.privileges = 5;
         StandInServer.state().joinSchool(501, teacher.id, 5);
         StandInServer.state().joinSchool(501, mother.id, 1);

@@ -54,6 +54,14 @@ public class SocialClassJobsTest {
     }
 
 
+    /** The peer orders one ticket of lesson 4101 and the order is paid: its id. */
+    private static String paidLessonOrder(PeerClient peer) throws Exception {
+        peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
+        String orderId = peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
+        CommerceHandlers.notifyPaid(orderId);
+        return orderId;
+    }
+
     /** Waits for the order row that shows the text on the screen, and taps its view with that id. */
     private static void tapInOrderRow(Activity screen, String text, int viewId) throws InterruptedException {
         View[] label = new View[1];
@@ -176,9 +184,7 @@ public class SocialClassJobsTest {
         Account parent = PeerClient.account("13300000002", "王妈妈");
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
-            orderId = peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
-            CommerceHandlers.notifyPaid(orderId);
+            orderId = paidLessonOrder(peer);
             peer.send(604, HfProtocol.ActivityCheckInReq.newBuilder().setOrderId(orderId).build());
             assertEquals(0, peer.expect(605, HfProtocol.ActivityCheckInRes.parser()).getReturnCode());
         }
@@ -241,10 +247,8 @@ public class SocialClassJobsTest {
         Account parent = PeerClient.account("13300000003", "王妈妈");
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
-            orderId = peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
+            orderId = paidLessonOrder(peer);
         }
-        CommerceHandlers.notifyPaid(orderId);
         PeerClient.logInApp(parent);
         // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
         System.setProperty("http.proxyHost", "127.0.0.1");
