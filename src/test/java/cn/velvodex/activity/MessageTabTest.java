@@ -21,16 +21,12 @@ import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
-import cn.velvodex.event.ScreenListeners;
 import cn.velvodex.socket.PeerClient;
-import cn.velvodex.socket.StandInConnection;
-import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvodex.activity.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The message tab of the home page: conversations, notice categories, channels, notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTabTest {
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
+public class MessageTabTest extends MotherAndTeacher {
 
     private static HomePageActivity messageTab() {
         HomePageActivity home = Screens.open(HomePageActivity.class);
@@ -65,10 +56,6 @@ public class MessageTabTest {
 
     @Test
     public void conversationsAndNoticeCategoriesShowTheirUnreadCounts() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         StandInServer.state().joinSchool(501, teacher.id, 5);
         StandInServer.state().joinClass(601, mother.id, "王妈妈", 0);
         PeerClient.logInApp(mother);
@@ -96,10 +83,6 @@ public class MessageTabTest {
     /** Written while she is logged out, a message comes at her login; once the app has it, not again. */
     @Test
     public void messageWrittenWhileLoggedOutArrivesAtLogin() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         AtomicInteger logins = new AtomicInteger();
         EventCenter.addEventUpdateListener((short) 520, event -> logins.incrementAndGet());
         HomePageActivity home = messageTab();
@@ -125,9 +108,6 @@ public class MessageTabTest {
 
     @Test
     public void channelMessagesAreCaughtUpAtLoginAndOpenTheChannel() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
         StandInServer.state().joinSchool(501, mother.id, 1);
         PeerClient.logInApp(mother);
         HomePageActivity home = messageTab();
@@ -152,10 +132,6 @@ public class MessageTabTest {
 
     @Test
     public void messageArrivingInTheBackgroundIsNotified() throws Exception {
-        StandInConnection.connect();
-        ScreenListeners.forgetOpenScreens();
-        Account mother = PeerClient.account("13800000001", "王妈妈");
-        Account teacher = PeerClient.account("13800000002", "李老师");
         PeerClient.logInApp(mother);
         messageTab();
         // he is among her contacts, so the notice names him
