@@ -909,7 +909,7 @@ public class CommerceHandlers {
         if (course != null) {
             synchronized (state) {
                 res.setCourseTitle(course.title).setCourseDesc(course.desc).setCourseBannerId(course.bannerId)
-                        .setCourseRanking(course.ranking).setCourseDuration(course.duration).setCourseContent(course.content)
+                        .setCourseRanking(course.ranking).setCourseDuration(course.duration / 60).setCourseContent(course.content)
                         .setCourseTel(course.tel).setSponsorId(course.sponsorId).setSponsorName(course.sponsorName)
                         .setSponsorDesc(course.sponsorDesc)
                         .setCommentCount(state.comments.getOrDefault(course.id, new ArrayList<>()).size())
@@ -1475,7 +1475,7 @@ public class CommerceHandlers {
         session.reply(request, 684, res.build());
     }
 
-    /** The course of a report: its sponsor, teacher, times, the field its report asks for and the user's children in it. */
+    /** The user's children in their classes, and for a course its sponsor, teacher, times and the field its report asks for. */
     private static void getStudent(Session session, Frame request) throws Exception {
         HfProtocol.GetStudentReq req = HfProtocol.GetStudentReq.parseFrom(request.body);
         HfProtocol.GetStudentRes.Builder res = HfProtocol.GetStudentRes.newBuilder();
@@ -1485,17 +1485,17 @@ public class CommerceHandlers {
             res.setCourseName(course.title).setSponsorId(course.sponsorId).setSponsorName(course.sponsorName)
                     .setTeacherId(lesson.teacherId).setTeacherName(lesson.teacher).setCourseStartTime(lesson.startTime)
                     .setCourseEndTime(lesson.endTime).setCourseDuration(course.duration).setCourseSetting("{\"stuFill\":[{\"itemName\":\"课程收获\",\"itemType\":\"string\"}]}");
-            Account account = StandInServer.state().account(session.userId);
-            Seed seed = StandInServer.state().seed;
-            for (Map.Entry<Integer, Integer> school : StandInServer.state().schoolsOf(session.userId).entrySet()) {
-                Seed.School info = seed.school(school.getKey());
-                for (Seed.SchoolClass schoolClass : info == null ? new ArrayList<Seed.SchoolClass>() : info.classes) {
-                    ServerState.Member member = StandInServer.state().member(schoolClass.id, session.userId);
-                    if (member != null) {
-                        res.addMystudent(HfProtocol.GetStudentRes.student.newBuilder().setUserId(session.userId)
-                                .setUserName(account == null ? "" : account.name).setSchoolId(info.id)
-                                .setSchoolName(info.name).setClassId(schoolClass.id).setClassName(schoolClass.name));
-                    }
+        }
+        Account account = StandInServer.state().account(session.userId);
+        Seed seed = StandInServer.state().seed;
+        for (Map.Entry<Integer, Integer> school : StandInServer.state().schoolsOf(session.userId).entrySet()) {
+            Seed.School info = seed.school(school.getKey());
+            for (Seed.SchoolClass schoolClass : info == null ? new ArrayList<Seed.SchoolClass>() : info.classes) {
+                ServerState.Member member = StandInServer.state().member(schoolClass.id, session.userId);
+                if (member != null) {
+                    res.addMystudent(HfProtocol.GetStudentRes.student.newBuilder().setUserId(session.userId)
+                            .setUserName(account == null ? "" : account.name).setSchoolId(info.id)
+                            .setSchoolName(info.name).setClassId(schoolClass.id).setClassName(schoolClass.name));
                 }
             }
         }
@@ -1532,7 +1532,7 @@ public class CommerceHandlers {
         session.reply(request, 709, res.setResult(1).build());
     }
 
-    /** A campaign's name and settings by its code (its id): result 1, else 2. */
+    /** A campaign's name and settings by its code (its id): result 1, else 2. Its report asks for a text and a photo; classHour is in hours. */
     private static void getEventName(Session session, Frame request) throws Exception {
         HfProtocol.GetEventNameReq req = HfProtocol.GetEventNameReq.parseFrom(request.body);
         Campaign campaign = campaign(req.getEventID());
@@ -1545,8 +1545,9 @@ public class CommerceHandlers {
             info.addProperty("courseName", campaign.subject);
             info.addProperty("lessonStartTime", campaign.beginTime);
             info.addProperty("lessonEndTime", campaign.endTime);
-            info.addProperty("classHour", Math.max(campaign.endTime - campaign.beginTime, 0));
-            info.add("stuFill", new com.google.gson.JsonArray());
+            info.addProperty("classHour", Math.max(campaign.endTime - campaign.beginTime, 0) / 3600);
+            info.add("stuFill", new Gson().fromJson("[{\"itemName\":\"活动收获\",\"itemType\":\"string\"},"
+                    + "{\"itemName\":\"活动照片\",\"itemType\":\"picture\"}]", com.google.gson.JsonArray.class));
             res.setResult(1).setEventName(campaign.subject).setSchoolId(campaign.schoolId).setJsonInfo(info.toString());
         }
         session.reply(request, 716, res.build());

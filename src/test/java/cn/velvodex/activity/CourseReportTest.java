@@ -2,9 +2,12 @@ package cn.velvodex.activity;
 
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.xui.widget.actionbar.TitleBar;
+import cn.velvodex.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import com.velvodex.activity.R;
 
@@ -29,10 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Course reports: the timeline, its export by e-mail, and a course report filled from its course and submitted. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Course reports: the timeline, its export by e-mail, a course report filled from its course and submitted, and an event report submitted with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseReportTest {
 
@@ -144,5 +153,46 @@ public class CourseReportTest {
 
         BaseActivity<?> timeline = Screens.page(SocialReportListFragment.class, null);
         waitFor(() -> Screens.withText(timeline.getWindow().getDecorView(), "认识了三种植物") != null);
+    }
+
+    @Test
+    public void anEventReportFindsTheStudentOfTheEventsSchoolAndIsSubmittedWithAPhoto() throws Exception {
+        Account parent = Screens.logIn("13500000004", "王妈妈");
+        StandInServer.state().joinSchool(501, parent.id, 1);
+        StandInServer.state().joinClass(601, parent.id, "王妈妈", 0);
+        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        try {
+            BaseActivity<?> form = Screens.page(SocialReportFragment.class, null);
+            View decor = form.getWindow().getDecorView();
+            waitFor(() -> Screens.withText(decor, "小一班") != null);
+            Screens.tap(form, R.id.event_id);
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("3001");
+            Screens.tapInDialog("提交");
+            waitFor(() -> Screens.withText(decor, "亲子运动会") != null && Screens.withText(decor, "4 ") != null);
+            Screens.tap(form, R.id.course_content);
+            ((TextView) Screens.shown("请输入活动收获").getRootView().findViewById(R.id.editCtrl)).setText("和爸爸一起跑了接力");
+            Screens.tapInDialog("提交");
+            form.findViewById(R.id.iv_select_pic).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+            File photo = new File(form.getCacheDir(), "relay.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            ShadowLooper.idleMainLooper();
+            Screens.tap(form, R.id.submit);
+            waitFor(() -> "课程报告提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiServer.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        BaseActivity<?> timeline = Screens.page(SocialReportListFragment.class, null);
+        View rows = timeline.getWindow().getDecorView();
+        waitFor(() -> Screens.withText(rows, "和爸爸一起跑了接力") != null);
+        assertEquals(View.VISIBLE, rows.findViewById(R.id.ivTopic).getVisibility());
     }
 }

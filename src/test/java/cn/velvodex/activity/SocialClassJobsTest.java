@@ -101,6 +101,8 @@ public class SocialClassJobsTest {
         SocialClassroomDetailActivity detail = Screens.open(SocialClassroomDetailActivity.class, detailIntent);
         TextView favourite = detail.findViewById(R.id.tv_collection);
         waitFor(() -> "收藏".contentEquals(favourite.getText()));
+        // the course's 90 minutes
+        assertEquals("1.5小时", ((TextView) detail.findViewById(R.id.tv_class_duration)).getText().toString());
         Screens.tap(detail, R.id.llayout_collection);
         waitFor(() -> "已收藏".contentEquals(favourite.getText()));
 
