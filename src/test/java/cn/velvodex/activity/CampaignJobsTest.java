@@ -22,7 +22,6 @@ import cn.velvodex.model.EventMemberModel;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
-import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.CommerceHandlers;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
@@ -282,9 +281,7 @@ public class CampaignJobsTest {
         Screens.open(HomePageActivity.class);
         cn.velvodex.dao.ContactManager contacts = cn.velvodex.dao.ContactManager.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> !contacts.getSendNotifyClassListFromDao(SCHOOL).isEmpty());
-        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        Screens.startRestStandIn();
         try {
             PublishCampaignActivity form = Screens.open(PublishCampaignActivity.class);
             Screens.tap(form, R.id.iv_add_image);
@@ -373,9 +370,7 @@ public class CampaignJobsTest {
             Screens.tapText(form, "完成");
             waitFor(form::isFinishing);
         } finally {
-            ApiServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Screens.stopRestStandIn();
         }
 
         Account parent = PeerClient.account("13900000011", "王妈妈");

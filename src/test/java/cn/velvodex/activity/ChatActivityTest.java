@@ -35,7 +35,6 @@ import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.PeerClient;
-import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.view.MyListView;
@@ -58,7 +57,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -316,8 +314,7 @@ public class ChatActivityTest extends MotherAndTeacher {
     @Test
     public void photoIsUploadedAndSent() throws Exception {
         PeerClient.logInApp(mother);
-        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        Screens.startRestStandIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -336,17 +333,14 @@ public class ChatActivityTest extends MotherAndTeacher {
             assertEquals(MsgType.IMAGE.value(), received.getMsgType());
             assertTrue(Integer.parseInt(received.getMsgContent()) > 0);
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            ApiServer.stop();
+            Screens.stopRestStandIn();
         }
     }
 
     @Test
     public void voiceIsRecordedSentAsItsJsonBodyAndPlayedBack() throws Exception {
         PeerClient.logInApp(mother);
-        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        Screens.startRestStandIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
@@ -375,9 +369,7 @@ public class ChatActivityTest extends MotherAndTeacher {
             ShadowLooper.idleMainLooper();
             assertTrue(LinxunCoreUiHelper.getsMediaManager().isPlaying());
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            ApiServer.stop();
+            Screens.stopRestStandIn();
         }
     }
 }

@@ -20,7 +20,6 @@ import cn.velvodex.base.BaseActivity;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
-import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.xui.widget.actionbar.TitleBar;
@@ -118,9 +117,7 @@ public class CourseReportTest {
     @Test
     public void theOlderReportFormAsksTheRestApiForItsCourse() throws Exception {
         Screens.logIn("13500000003", "王妈妈");
-        // the REST address reaches the stand-in through the HTTP proxy setting
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        Screens.startRestStandIn();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.velvodex.social.activity.SocialReportActivity.class)
                     .putExtra("courseId", 4001);
@@ -128,9 +125,7 @@ public class CourseReportTest {
             TextView course = form.findViewById(R.id.tv_course_name);
             waitFor(() -> "课程名称:  自然探索课".contentEquals(course.getText()));
         } finally {
-            ApiServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Screens.stopRestStandIn();
         }
     }
 
@@ -160,9 +155,7 @@ public class CourseReportTest {
         Account parent = Screens.logIn("13500000004", "王妈妈");
         StandInServer.state().joinSchool(501, parent.id, 1);
         StandInServer.state().joinClass(601, parent.id, "王妈妈", 0);
-        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        Screens.startRestStandIn();
         try {
             BaseActivity<?> form = Screens.page(SocialReportFragment.class, null);
             View decor = form.getWindow().getDecorView();
@@ -186,9 +179,7 @@ public class CourseReportTest {
             Screens.tap(form, R.id.submit);
             waitFor(() -> "课程报告提交成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            ApiServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Screens.stopRestStandIn();
         }
         BaseActivity<?> timeline = Screens.page(SocialReportListFragment.class, null);
         View rows = timeline.getWindow().getDecorView();

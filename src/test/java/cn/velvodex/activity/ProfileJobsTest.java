@@ -19,7 +19,6 @@ import cn.velvodex.activity.wxapi.WXEntryActivity;
 import cn.velvodex.base.utils.MMKVUtils;
 import cn.velvodex.dao.model.UserModel;
 import cn.velvodex.socket.PeerClient;
-import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.utils.MD5;
@@ -175,9 +174,7 @@ public class ProfileJobsTest {
 
     @Test
     public void avatarPickedInTheGalleryIsUploadedThroughOss() throws Exception {
-        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        Screens.startRestStandIn();
         try {
             Activity profile = profile();
             Screens.tap(profile, R.id.avatar);
@@ -193,9 +190,7 @@ public class ProfileJobsTest {
             // the next login answers with it (SigninV2Res userIcon)
             assertEquals(TokenUtils.get().getAvatarId(), account.icon);
         } finally {
-            ApiServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Screens.stopRestStandIn();
         }
     }
 }

@@ -17,6 +17,7 @@ import cn.velvodex.base.BaseActivity;
 import cn.velvodex.event.ScreenListeners;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
+import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.ServerState.Account;
 
 import com.xuexiang.xpage.base.XPageActivity;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -47,6 +49,21 @@ final class Screens {
         Account account = PeerClient.account(mobile, name);
         PeerClient.logInApp(account);
         return account;
+    }
+
+    /**
+     * Starts the REST/OSS stand-in (ApiServer); the app's REST, STS and OSS addresses reach it
+     * through this JVM's HTTP proxy setting. stopRestStandIn undoes both.
+     */
+    static void startRestStandIn() throws IOException {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+    }
+
+    static void stopRestStandIn() {
+        ApiServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     /** Waits until the app starts an activity of that class; returns its intent. */

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
-import cn.velvodex.stubserver.ApiServer;
 import cn.velvodex.stubserver.CommerceHandlers;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
@@ -197,9 +196,7 @@ public class SocialClassJobsTest {
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        Screens.startRestStandIn();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialClassPublicCommentActivity.class)
                     .putExtra("orderId", orderId).putExtra("commentType", 1);
@@ -225,9 +222,7 @@ public class SocialClassJobsTest {
             Screens.tapText(comment, "发表");
             waitFor(() -> "提交评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         } finally {
-            ApiServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Screens.stopRestStandIn();
         }
         assertEquals(7, CommerceHandlers.order(orderId).status);
 
@@ -252,9 +247,7 @@ public class SocialClassJobsTest {
             orderId = paidLessonOrder(peer);
         }
         PeerClient.logInApp(parent);
-        // the STS and OSS addresses reach the stand-in through the HTTP proxy setting
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start(0)));
+        Screens.startRestStandIn();
         try {
             SocialClassOrderListActivity orders = Screens.open(SocialClassOrderListActivity.class);
             tapInOrderRow(orders, "带孩子认识身边的植物。", R.id.tv_sign);
@@ -277,9 +270,7 @@ public class SocialClassJobsTest {
             waitFor(() -> "签到成功".contentEquals(signed.getText()));
             assertNotNull(PhotoHandlers.store().resource(CommerceHandlers.order(orderId).checkInPhotoId));
         } finally {
-            ApiServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Screens.stopRestStandIn();
         }
     }
 }
