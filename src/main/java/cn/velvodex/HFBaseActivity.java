@@ -260,6 +260,7 @@ public abstract class HFBaseActivity extends BaseActivity implements ITitleLayou
         messageLl.setVisibility(View.VISIBLE);
         messageTitleText.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.cr_title_bar_bg));
         messageTitleText.setBackgroundResource(R.drawable.message_title_w_left_shape_bg);
+        messageTitleText.setOnClickListener(listener);
     }
 
     @Override
