@@ -82,9 +82,9 @@ public class AttendanceActivity extends HFBaseActivity implements EventUpdateLis
                 super.onPostExecute(result);
 
                 Log.e(TAG, "你你就你你你" + (result == null ? 0 : result.size()));
-                // An empty or null read leaves the list shown as it was.
-                if (result == null || result.size() == 0)
-                    return;
+                // A null read is shown as an empty list.
+                if (result == null)
+                    result = new ArrayList<>();
                 // The adapter and cardList share this list, so removals in the delete handler
                 // affect both.
                 cardList = result;
