@@ -317,6 +317,9 @@ public class BabyActivity extends CutImageActivity implements EventUpdateListene
             @Override
             protected void onPostExecute(List<BabyMonthModel> baby_monthModels) {
                 super.onPostExecute(baby_monthModels);
+                if (mImgAdapter == null || viewPager == null) {
+                    return;
+                }
                 Log.e(TAG,"refreshBabyMonthListView==========2");
                 // The dao must return a non-null list, since size() is read here before any null
                 // check.
@@ -430,6 +433,9 @@ public class BabyActivity extends CutImageActivity implements EventUpdateListene
             @Override
             protected void onPostExecute(List<BabyMonthModel> baby_monthModels) {
                 super.onPostExecute(baby_monthModels);
+                if (mImgAdapter == null || viewPager == null) {
+                    return;
+                }
                 if (mListSliding == null || mListSliding.size() == 0) {
                     mImgAdapter.setPicList(mListSliding);
                     viewPagerContainer.setBackgroundResource(R.drawable.baby_month_no_photo);
