@@ -357,18 +357,18 @@ public class BabyMonthActivity extends BaseActivity implements View.OnClickListe
                 });
                 break;
             case 61://监听上传文件的进度条返回
-                mInfo = (UploadInfoModel) event.getObject();
+                final UploadInfoModel info = mInfo = (UploadInfoModel) event.getObject();
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The progress is cached by client context, which holds the photo id.
                         // parseInt throws NumberFormatException if that context is not numeric.
-                        TokenUtils.get().babyPhotoProgressMap.put(mInfo.getClientContext(),mInfo.getUploadProgress());
-                        int modelId = Integer.parseInt(String.valueOf(mInfo.getClientContext()));
+                        TokenUtils.get().babyPhotoProgressMap.put(info.getClientContext(),info.getUploadProgress());
+                        int modelId = Integer.parseInt(String.valueOf(info.getClientContext()));
                         for (BabyPhotoInfoModel model : mListBaby) {
                             // Ids are unique per photo, so the loop stops at the first match.
                             if (modelId == model.getId()) {
-                                model.setUploadProgress(mInfo.getUploadProgress());
+                                model.setUploadProgress(info.getUploadProgress());
                                 break;
                             }
                         }
@@ -432,6 +432,7 @@ public class BabyMonthActivity extends BaseActivity implements View.OnClickListe
                     AbsListView.LayoutParams.MATCH_PARENT, titleHeight);
             dummyHeader.setLayoutParams(params);
             mListView.addHeaderView(dummyHeader, null, false);
+            headerCount = mListView.getHeaderViewsCount();
             hasAdded = true;
         }
     }
@@ -453,6 +454,12 @@ public class BabyMonthActivity extends BaseActivity implements View.OnClickListe
         // dismiss it.
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopWindow.setOutsideTouchable(true);
+        mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isPopShow = false;
+            }
+        });
 
         mPopWindow.showAsDropDown(imgRight, 0, -35);
     }
