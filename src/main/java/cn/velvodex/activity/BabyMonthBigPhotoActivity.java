@@ -654,6 +654,7 @@ public class BabyMonthBigPhotoActivity extends BaseActivity implements EventUpda
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDialog) return;
                             isDialog = true;
                             dialogUtil.customTwoTextDialog("小红花余额不足", "", "去购买", "取消", new DialogUtil.ClickYes() {
                                 @Override
