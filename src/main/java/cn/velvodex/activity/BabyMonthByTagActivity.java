@@ -156,9 +156,9 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {//减去header的数量
                 // 打开大图片
                 Intent intent = new Intent(context, BabyMonthBigPhotoActivity.class);
-                // Converts the list position to an index into mListBaby by subtracting the header
-                // count read in initView().
-                intent.putExtra("info", new BabyMonthInfo(position - headerCount, mListBaby));
+                // Converts the list position to an index into mListBaby by subtracting the list's
+                // current header count.
+                intent.putExtra("info", new BabyMonthInfo(position - mListView.getHeaderViewsCount(), mListBaby));
                 startActivity(intent);
             }
         });
@@ -206,6 +206,9 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void run() {
+                        if (mMonthAdapter == null) {
+                            return;
+                        }
                         // Only the first arriving photo swaps the loading view for the list.
                         if (loadingLayout.getVisibility() == View.VISIBLE) {
                             loadingLayout.setVisibility(View.GONE);
@@ -222,6 +225,9 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mMonthAdapter == null) {
+                            return;
+                        }
                         BabyMonthUpdateDescriptionEvent mEvent = (BabyMonthUpdateDescriptionEvent) event;
                         // The new comment goes to the row at the adapter's clicked position. It is
                         // not looked up by photo id.
@@ -233,21 +239,24 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
 
             case 36:
                 final int photoId = (Integer) event.getObject();
-                // If no photo matches, temp stays this fresh placeholder. The id check below keeps
-                // it from being passed to remove().
-                BabyPhotoInfoModel temp = new BabyPhotoInfoModel();
-                for (BabyPhotoInfoModel mode : mListBaby) {
-                    if (mode.getId() == photoId) {
-                        temp = mode;
-                        break;
-                    }
-                }
-                if (temp.getId() != 0) {
-                    mListBaby.remove(temp);
-                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mMonthAdapter == null) {
+                            return;
+                        }
+                        // If no photo matches, temp stays this fresh placeholder. The id check below keeps
+                        // it from being passed to remove().
+                        BabyPhotoInfoModel temp = new BabyPhotoInfoModel();
+                        for (BabyPhotoInfoModel mode : mListBaby) {
+                            if (mode.getId() == photoId) {
+                                temp = mode;
+                                break;
+                            }
+                        }
+                        if (temp.getId() != 0) {
+                            mListBaby.remove(temp);
+                        }
                         helper.onNewScroll(titleHeight,hasAdded);
                         mMonthAdapter.setList(mListBaby);
                         mListView.setAdapter(mMonthAdapter);
@@ -256,19 +265,23 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
                 break;
 
             case 61://上传进度
-                mInfo = (UploadInfoModel) event.getObject();
+                final UploadInfoModel info = (UploadInfoModel) event.getObject();
+                mInfo = info;
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mMonthAdapter == null) {
+                            return;
+                        }
                         // Progress is stored in the shared map even when no listed photo has this
                         // id.
-                        TokenUtils.get().babyPhotoProgressMap.put(mInfo.getClientContext(), mInfo.getUploadProgress());
+                        TokenUtils.get().babyPhotoProgressMap.put(info.getClientContext(), info.getUploadProgress());
                         // parseInt throws NumberFormatException if the client context is not
                         // numeric.
-                        int id = Integer.parseInt(String.valueOf(mInfo.getClientContext()));
+                        int id = Integer.parseInt(String.valueOf(info.getClientContext()));
                         for (BabyPhotoInfoModel model : mListBaby) {
                             if (id == model.getId()) {
-                                model.setUploadProgress(mInfo.getUploadProgress());
+                                model.setUploadProgress(info.getUploadProgress());
                                 break;
                             }
                         }
