@@ -215,14 +215,18 @@ public class BabyPublicPtoActivity extends CutImageActivity implements EventUpda
     }
 
     public synchronized void resizeImageList() {
-        // The background step returns imageList unchanged. The resizing itself runs in
-        // onPostExecute on the main thread.
+        // The resizing runs in doInBackground on a snapshot of imageList. onPostExecute appends
+        // the results on the main thread.
+        final String[] paths = imageList.toArray(new String[0]);
         new AsyncTask<String, Integer, List<String>>() {
 
             @Override
             protected List<String> doInBackground(String... params) {
-
-                return imageList;
+                List<String> compressed = new ArrayList<>();
+                for (String filePath : params) {
+                    compressed.add(CommonUtils.resizeAndSaveImg(mContext, filePath));
+                }
+                return compressed;
             }
 
             @Override
@@ -232,23 +236,21 @@ public class BabyPublicPtoActivity extends CutImageActivity implements EventUpda
                     return;
                 }
 
-                // An empty path adds no original, and a resize that returns an empty path adds no
-                // compressed copy.
-                for (String filePath : list) {
+                // An original and its compressed copy are added together, and only when both
+                // paths are non-empty, so the two lists stay paired.
+                for (int i = 0; i < list.size() && i < paths.length; i++) {
+                    String filePath = paths[i];
                     Log.e("picPathsTakeNO", filePath + "");
-                    if (!TextUtils.isEmpty(filePath)) {
+                    String compressedFilePath = list.get(i);
+                    if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(compressedFilePath)) {
                         loaclUrlList.add(filePath);
-                    }
-
-                    String compressedFilePath = CommonUtils.resizeAndSaveImg(mContext, filePath);
-                    if (!TextUtils.isEmpty(compressedFilePath)) {
                         publicPhotoList.add(compressedFilePath);
                     }
                 }
 
 
             }
-        }.execute();
+        }.execute(paths);
     }
 
     /**
@@ -440,7 +442,6 @@ public class BabyPublicPtoActivity extends CutImageActivity implements EventUpda
         imageList.clear();
         imageList.addAll(list);
         smallList.addAll(list);
-        TokenUtils.get().setPhotoCounts(smallList.size());
         mAdapter.setImageArray(smallList);
         mAdapter.notifyDataSetChanged();
         // Picks beyond 9 are removed from the end, so 12 picks drop the last 3.
@@ -450,9 +451,10 @@ public class BabyPublicPtoActivity extends CutImageActivity implements EventUpda
             for (int i = 0; i < deleteBack; i++) {
                 Log.e(TAG, "imageList" + imageList.size());
                 imageList.remove(imageList.size() - 1);
-                smallList.remove(imageList.size() - 1);
+                smallList.remove(smallList.size() - 1);
             }
         }
+        TokenUtils.get().setPhotoCounts(smallList.size());
 
         resizeImageList();
 
