@@ -187,7 +187,8 @@ public class CampaignCostSettingActivity extends HFBaseActivity implements View.
                             if (!TextUtils.isEmpty(amount.getText().toString())){
                                 // compareTo returns 1 only for amounts strictly above zero, so "0"
                                 // and "0.00" take the else branch.
-                                if (new BigDecimal(amount.getText().toString().trim()).compareTo(BigDecimal.ZERO)==1){
+                                BigDecimal value = parseAmount(amount.getText().toString());
+                                if (value != null && value.compareTo(BigDecimal.ZERO)==1){
                                     amountZero =false;
                                     Log.e(TAG, "1111111111");
                                     if (TextUtils.isEmpty(refundTv.getText())) {
@@ -228,7 +229,7 @@ public class CampaignCostSettingActivity extends HFBaseActivity implements View.
     }
 
     /**
-     * Returns false at the first row missing a name or an amount, after showing a toast.
+     * Returns false at the first row missing a name or a valid amount, after showing a toast.
      * costInfoList then holds only the rows before that one. Otherwise it returns true with one
      * model per row. The places field is read but not stored.
      */
@@ -251,7 +252,11 @@ public class CampaignCostSettingActivity extends HFBaseActivity implements View.
                     T.showShort(this, "请完善自定义费用金额");
                     return false;
                 }else{
-                    BigDecimal money = new BigDecimal(amount.getText().toString().trim());
+                    BigDecimal money = parseAmount(amount.getText().toString());
+                    if (money == null) {
+                        T.showShort(this, "请完善自定义费用金额");
+                        return false;
+                    }
                     // Converts yuan to cents. intValue drops anything past two decimals: "12.345"
                     // becomes 1234.5, then 1234.
                     int amountNew = money.multiply(new BigDecimal(100)).intValue();
@@ -267,6 +272,14 @@ public class CampaignCostSettingActivity extends HFBaseActivity implements View.
         return true;
     }
 
+
+    private BigDecimal parseAmount(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 
     @Override
     protected void onDestroy() {
