@@ -57,7 +57,7 @@ public class CampaignOrderListFragment extends BaseFragment<FragmentCampaignOrde
 
     @Override
     protected void initListeners() {
-        pagerAdapter=new MyPagerAdapter(getActivity().getSupportFragmentManager(),fragmentlist);
+        pagerAdapter=new MyPagerAdapter(getChildFragmentManager(),fragmentlist);
         binding.viewPager.setAdapter(pagerAdapter);
         // Converts 4dp to pixels for the current screen density and truncates to int. For example,
         // density 2.0 gives 8px and density 1.5 gives 6px.
