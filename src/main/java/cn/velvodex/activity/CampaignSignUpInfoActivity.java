@@ -132,7 +132,6 @@ public class CampaignSignUpInfoActivity extends HFBaseActivity implements View.O
         // of 0 adds none.
         for (FeeOptions feeOptions : ticketList) {
             for (int i = 0; i < feeOptions.getCount(); i++) {
-                feeOptions.setTicketType(i);
                 campaignerList.add(feeOptions);
             }
         }
