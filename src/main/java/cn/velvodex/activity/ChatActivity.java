@@ -170,8 +170,8 @@ public class ChatActivity extends CutImageActivity implements
     }
 
     private void registerNotify() {
-        // These ids must match the removals in onDestroy. Event 9 is removed only when the screen
-        // was not opened from a notification.
+        // These ids must match the removals in onDestroy. Event 9 is removed however the screen
+        // was opened.
         EventCenter.addEventUpdateListener((short) 9, this);
         Log.e(TAG, "注册。。。。。。。。。。。" + mFromWhere);
         EventCenter.addEventUpdateListener((short) 12, this);
@@ -228,7 +228,7 @@ public class ChatActivity extends CutImageActivity implements
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false lets the editor run its default action.
                 mMsgContent = mChatEditText.getText().toString();
-                event.getKeyCode();
+                if (event != null) event.getKeyCode();
                 return false;
             }
         });
@@ -1116,8 +1116,7 @@ public class ChatActivity extends CutImageActivity implements
         // After this, no incoming message matches the closed conversation.
         TokenUtils.get().FRIENDID = "";
         TokenUtils.get().FRIENDID_TYPE = 0;
-        // When opened from a notification, the list, the adapter and the event 9 listener are left
-        // in place.
+        // When opened from a notification, the list and the adapter are left in place.
         if (mFromWhere != HfMessageUtil.IS_FROM_NOTIFY) {
             if (msgList != null) {
                 msgList.clear();
@@ -1126,8 +1125,8 @@ public class ChatActivity extends CutImageActivity implements
             chatListView.setAdapter(null);
             chatListView = null;
             chatAdapter = null;
-            EventCenter.removeListener((short) 9, this);
         }
+        EventCenter.removeListener((short) 9, this);
         EventCenter.removeListener((short) 12, this);
         EventCenter.removeListener((short) 150, this);
         EventCenter.removeListener((short) 58, this);
