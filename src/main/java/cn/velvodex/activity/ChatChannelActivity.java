@@ -146,7 +146,11 @@ public class ChatChannelActivity extends HFBaseActivity {
 				Log.e(TAG, "开始链接");
 				// A new one-shot timer starts for each page load. onPageFinished cancels it before
 				// the 60 s run out.
-				timer = new Timer();
+				if (timer != null) {
+					timer.cancel();
+				}
+				final Timer pageTimer = new Timer();
+				timer = pageTimer;
 				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
@@ -154,8 +158,8 @@ public class ChatChannelActivity extends HFBaseActivity {
 						msg.what = MSG_PAGE_TIMEOUT;
 						mHandler.sendMessage(msg);
 						// The timer cancels itself after firing once.
-						timer.cancel();
-						timer.purge();
+						pageTimer.cancel();
+						pageTimer.purge();
 					}
 				};
 				timer.schedule(task, timeout);
@@ -165,8 +169,10 @@ public class ChatChannelActivity extends HFBaseActivity {
 			public void onPageFinished(WebView view, String url) {
 				// Any exception here shows the same toast as having no connection.
 				try {
-					timer.cancel();
-					timer.purge();
+					if (timer != null) {
+						timer.cancel();
+						timer.purge();
+					}
 					dismissProgressDialog();
 				} catch (Exception e) {
 					T.showShort(mContext, R.string.login_can_not);
@@ -244,6 +250,10 @@ public class ChatChannelActivity extends HFBaseActivity {
 		if(bmp != null) {
 			bmp = null;
 		}
+		if (timer != null) {
+			timer.cancel();
+		}
+		mHandler.removeMessages(MSG_PAGE_TIMEOUT);
 		// Destroys the WebView when the screen closes.
 		mDescription.destroy();
 	};
