@@ -437,9 +437,9 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // While the footer is not in its finished state, the request is ignored and the
+                // Once the footer is marked as all loaded, the request is ignored and the
                 // footer closes after 2000 ms.
-                if (!refreshLayout.isLoadmoreFinished()) {
+                if (refreshLayout.isLoadmoreFinished()) {
                     refreshLayout.finishLoadmore(2000);
                     return;
                 }
@@ -585,6 +585,9 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
 
                     @Override
                     public void run() {
+                        if (mListView == null) {
+                            return;
+                        }
                         if (TYPE == CONTACT_TYPE_SCHOOL) {
                             ll_loading.setVisibility(View.GONE);
                             contact_ll.setVisibility(View.VISIBLE);
@@ -627,6 +630,9 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
 
                         @Override
                         public void run() {
+                            if (mListView == null) {
+                                return;
+                            }
                             if (TYPE == CONTACT_TYPE_SCHOOL) {
                                 if (contactSchoolList.size() == 0) {
                                     ll_loadFail.setVisibility(LinearLayout.VISIBLE);
@@ -677,6 +683,9 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
 
                     @Override
                     public void run() {
+                        if (mListView == null) {
+                            return;
+                        }
                         Log.e(TAG, "RESEND_FILE=========================================currentContactType==" + TYPE + "contactUserList.size()===" + contactUserList.size());
                         if (TYPE == CONTACT_TYPE_SCHOOL) {
                             if (contactSchoolList.size() == 0) {
@@ -755,6 +764,9 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mClassAdapter == null) {
+                            return;
+                        }
                         int position = -1;
                         for (int i = 0; i < mClassAdapter.getList().size(); i++) {
                             if (classId == mClassAdapter.getList().get(i).getClassId()) {
@@ -774,9 +786,10 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
 
     public void createAndSendMsg() {
         MsgItem intentMsgItem = new MsgItem();
-        // At least one class or one user must be selected. The class level sends only the first
-        // selected class, which is the only one onClassClick keeps.
-        if ((sendClassList.size() == 0) && (sendUserList.size() == 0)) {
+        // The current level needs a selection: a class at the class level, a user at the user
+        // level. The class level sends only the first selected class, which is the only one
+        // onClassClick keeps.
+        if ((TYPE == CONTACT_TYPE_CLASS && sendClassList.size() == 0) || (TYPE == CONTACT_TYPE_USER && sendUserList.size() == 0)) {
             //判断是否选中人,先判断群，在判断单用户，两个都没选中就提示
             T.showShort(ContactActivity.this, getString(R.string.select_contant));
         } else {
@@ -933,7 +946,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
             @Override
             protected void onPostExecute(List<ContactSchoolModel> result) {
                 super.onPostExecute(result);
-                if (result == null) {
+                if (result == null || mListView == null) {
                     return;
                 }
                 boolean isExisted = false;
@@ -1024,7 +1037,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
             protected void onPostExecute(List<ContactClassModel> result) {
                 super.onPostExecute(result);
                 Log.e(TAG, "result=======" + result);
-                if (result == null) {
+                if (result == null || mListView == null) {
                     return;
                 }
                 boolean isExisted = false;
@@ -1105,7 +1118,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
             protected void onPostExecute(List<ContactUserModelV2> result) {
                 super.onPostExecute(result);
                 Log.e(TAG, "contactUserList==========" + result);
-                if (result == null) {
+                if (result == null || mListView == null) {
                     return;
                 }
                 boolean isExisted = false;
@@ -1184,7 +1197,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
             @Override
             protected void onPostExecute(List<ContactChannelModel> result) {
                 super.onPostExecute(result);
-                if (result == null) {
+                if (result == null || mListView == null) {
                     return;
                 }
                 boolean isExisted = false;
@@ -1268,14 +1281,14 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
             mRlChannel.setVisibility(View.VISIBLE);
             tvChannel.setText("校园频道");
             ivChannel.setImageResource(R.drawable.school_channel_icon);
-            sendImage.setVisibility(View.VISIBLE);
+            sendImage.setVisibility((TokenUtils.get().getUserPrivileges() & 0x0008) == 0 ? View.GONE : View.VISIBLE);
             titleRightText.setVisibility(View.GONE);
             backImage.setVisibility(View.VISIBLE);
             setTitleText(mSchoolModel.getSchoolName());
         } else if (TYPE == CONTACT_TYPE_USER) {
             backImage.setVisibility(View.VISIBLE);
             //设置发送菜单
-            sendImage.setVisibility(View.VISIBLE);
+            sendImage.setVisibility((TokenUtils.get().getUserPrivileges() & 0x0008) == 0 ? View.GONE : View.VISIBLE);
             mRlChannel.setVisibility(View.GONE);
             setTitleText(mClassModel.getClassName());
         } else if (TYPE == CONTACT_TYPE_CHANNEL) {
