@@ -216,7 +216,6 @@ public class CreateChildrenActivity extends HFBaseActivity implements
 		case R.id.btn_submit: {
 			if (NettyClient.getInstance().hasConnected()) {
 				// 提交子女账号信息
-				setTimerDialog();
 				checkChildInfoReq();
 			} else {
 				T.showShort(context, R.string.login_can_not);
@@ -270,6 +269,7 @@ public class CreateChildrenActivity extends HFBaseActivity implements
 		Packet pkg = new Packet((short) 657);
 		pkg.setBody(registerChildReq.build().toByteArray());
 		EventCenter.dispatch(new PacketEvent(pkg));
+		setTimerDialog();
 		showLoadingProgressDialog();
 		Log.e(TAG, "babyName3:" + mBabyName);
 	}
@@ -329,6 +329,9 @@ public class CreateChildrenActivity extends HFBaseActivity implements
 	private TimerTask mTimerTask;
 
 	private void setTimerDialog() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		mTimerTask = new TimerTask() {
 			@Override
@@ -345,6 +348,9 @@ public class CreateChildrenActivity extends HFBaseActivity implements
 	}
 
 	public final void dismissProgressDialog() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		LoadingDialogUtils.dismiss();
 		LoadingDialogUtils.unInit();
 	}
@@ -362,6 +368,9 @@ public class CreateChildrenActivity extends HFBaseActivity implements
 		super.onDestroy();
 		EventCenter.removeListener((short) 658, this);
 		EventCenter.removeListener((short) 30, this);
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 	}
 
 }
