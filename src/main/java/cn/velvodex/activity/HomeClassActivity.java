@@ -190,9 +190,11 @@ public class HomeClassActivity extends HFBaseActivity implements EventUpdateList
                         homeClassList.clear();
                         mAdapter.setList(homeClassList);
 
-                        // This runs even when the refreshed list is empty, so an empty result
-                        // still hides the no-data view.
-                        if (noDataLl.getVisibility() == View.VISIBLE) {
+                        // An empty refreshed list shows the no-data view; otherwise it is hidden.
+                        if (refreshDataList.isEmpty()) {
+                            noDataLl.setVisibility(View.VISIBLE);
+                            homeClassLv.setVisibility(View.GONE);
+                        } else if (noDataLl.getVisibility() == View.VISIBLE) {
                             Log.e(TAG, "noDataLl.getVisibility() == View.VISIBLE");
                             noDataLl.setVisibility(View.GONE);
                             homeClassLv.setVisibility(View.VISIBLE);
