@@ -84,22 +84,26 @@ public class KqCardSchoolActivity extends HFBaseActivity implements EventUpdateL
 				HfProtocol.GetOwnSchoolListV2Res mGetOwnSchoolListV2Res = (HfProtocol.GetOwnSchoolListV2Res) event.getObject();
 				// The 106 reply and the 107 notification carry the same school fields and are
 				// merged the same way. A null or empty payload still refreshes the adapter.
+				final List<ContactSchoolModel> replySchools = new ArrayList<ContactSchoolModel>();
 				if (mGetOwnSchoolListV2Res != null && mGetOwnSchoolListV2Res.getSchoolListCount() !=0) {
 					for (HfProtocol.GetOwnSchoolListV2Res.School schoolModel : mGetOwnSchoolListV2Res.getSchoolListList()) {
 						ContactSchoolModel model = new ContactSchoolModel();
 						model.setSchoolName(schoolModel.getSchoolName());
 						model.setSchoolId(schoolModel.getSchoolId());
 						model.setSchoolIcon(schoolModel.getSchoolIcon());
-						// Skips models that contains() already matches, so repeated replies and
-						// notifications only append new schools.
-						if (!schoolList.contains(model)){
-							schoolList.add(model);
-						}
+						replySchools.add(model);
 					}
 				}
 				MyApp.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						for (ContactSchoolModel model : replySchools) {
+							// Skips models that contains() already matches, so repeated replies and
+							// notifications only append new schools.
+							if (!schoolList.contains(model)){
+								schoolList.add(model);
+							}
+						}
 						mAdapter.setList(schoolList);
 						mAdapter.notifyDataSetChanged();
 					}
@@ -107,20 +111,24 @@ public class KqCardSchoolActivity extends HFBaseActivity implements EventUpdateL
 				break;
 			case 107:
 				HfProtocol.NotifyOwnSchoolListV2Data mNotifyOwnSchoolListV2Data = (HfProtocol.NotifyOwnSchoolListV2Data) event.getObject();
+				final List<ContactSchoolModel> notifiedSchools = new ArrayList<ContactSchoolModel>();
 				if (mNotifyOwnSchoolListV2Data != null && mNotifyOwnSchoolListV2Data.getSchoolListCount() !=0) {
 					for (HfProtocol.NotifyOwnSchoolListV2Data.School schoolModel : mNotifyOwnSchoolListV2Data.getSchoolListList()) {
 						ContactSchoolModel model = new ContactSchoolModel();
 						model.setSchoolName(schoolModel.getSchoolName());
 						model.setSchoolId(schoolModel.getSchoolId());
 						model.setSchoolIcon(schoolModel.getSchoolIcon());
-						if (!schoolList.contains(model)){
-							schoolList.add(model);
-						}
+						notifiedSchools.add(model);
 					}
 				}
 				MyApp.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						for (ContactSchoolModel model : notifiedSchools) {
+							if (!schoolList.contains(model)){
+								schoolList.add(model);
+							}
+						}
 						mAdapter.setList(schoolList);
 						mAdapter.notifyDataSetChanged();
 					}
