@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.velvodex.activity.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Plays audio through the bound MusicService, keeps the seek bar and times in step, and spins the
@@ -50,6 +51,7 @@ public class MusicPlayActivity2 extends HFBaseActivity implements View.OnClickLi
      * Hours are not shown.
      */
     private SimpleDateFormat time = new SimpleDateFormat("mm:ss");//时间格式设置
+    { time.setTimeZone(TimeZone.getTimeZone("UTC")); }
     /**
      * Set to true after the first animator.start(); from then on the animation is continued with
      * resume() instead.
@@ -246,6 +248,7 @@ public class MusicPlayActivity2 extends HFBaseActivity implements View.OnClickLi
         btnPlayOrPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (musicService == null) return;
                 // Progress and max are set in milliseconds before toggling, so the bar is right
                 // even when the loop has not started yet.
                 if(musicService.mediaPlayer!=null){
@@ -326,6 +329,7 @@ public class MusicPlayActivity2 extends HFBaseActivity implements View.OnClickLi
                         if(present_status==1){
                             musicStatus.setText("音频加载中...");
                         }else {
+                            if (musicService == null) return;
                             if(musicService.mediaPlayer!=null){
                                 seekBar.setProgress(musicService.mediaPlayer.getCurrentPosition());//设置进度
                                 seekBar.setMax(musicService.mediaPlayer.getDuration());
@@ -377,13 +381,13 @@ public class MusicPlayActivity2 extends HFBaseActivity implements View.OnClickLi
         super.onDestroy();
         EventCenter.removeListener((short) 10279,this);
         EventCenter.removeListener((short) 79,this);
-        // Teardown only happens when nothing is playing; otherwise the service and the progress
-        // loop are left running so the audio continues.
+        // The loop is removed before the service is stopped, so no later tick queries the
+        // stopped player.
+        handler.removeCallbacks(runnable);
+        unbindService(serviceConnection);
+        // The service is only stopped when nothing is playing; otherwise it is left running so
+        // the audio continues.
         if (!TokenUtils.get().isMediaIsPlay()) {
-            // The loop is removed before the service is stopped, so no later tick queries the
-            // stopped player.
-            handler.removeCallbacks(runnable);
-            unbindService(serviceConnection);
             stopService(new Intent(this, MusicService.class));
             musicService.stop();
             TokenUtils.get().setMediaIsPlay(false);
