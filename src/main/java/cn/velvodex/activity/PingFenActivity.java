@@ -85,8 +85,9 @@ public class PingFenActivity extends HFBaseActivity {
                     Uri uri = Uri.parse(url);
                     intent.setDataAndType(uri, "video/*");
                     startActivity(intent);
+                    return true;
                 }
-                return true;
+                return false;
             }
             @Override
             public void onPageStarted(WebView view, String s, Bitmap bitmap) {
