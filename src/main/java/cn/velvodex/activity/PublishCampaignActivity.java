@@ -678,7 +678,7 @@ public class PublishCampaignActivity extends HFBaseActivity implements View.OnCl
                         PosterImageView.setVisibility(View.VISIBLE);
                         posterPbTv.setVisibility(View.VISIBLE);
                         // The poster is dimmed and the progress text shown while the upload runs;
-                        // both are reset only after a successful upload.
+                        // both are reset after a successful upload or an upload error.
                         PosterImageView.setColorFilter(Color.parseColor("#77000000"));
                     }
                 });
@@ -723,6 +723,15 @@ public class PublishCampaignActivity extends HFBaseActivity implements View.OnCl
 
                             @Override
                             public void onError(Throwable e) {
+                                Log.e(TAG, "照片上传出错:" + e.toString());
+                                MyApp.getInstance().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        PosterImageView.setColorFilter(null);
+                                        posterPbTv.setVisibility(View.GONE);
+                                        T.showShort(PublishCampaignActivity.this, "照片上传失败，请重试");
+                                    }
+                                });
                             }
 
                             @Override
