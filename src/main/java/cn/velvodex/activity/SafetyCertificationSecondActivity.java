@@ -350,12 +350,16 @@ public class SafetyCertificationSecondActivity extends HFBaseActivity implements
     }
 
     private void setTimerDialog() {
-        mTimer = new Timer();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        mTimer = timer;
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
                 dismissProgressDialog();
-                mTimer.cancel();
+                timer.cancel();
             }
         };
         mTimer.schedule(mTimerTask, 60000);
@@ -394,6 +398,9 @@ public class SafetyCertificationSecondActivity extends HFBaseActivity implements
         super.onDestroy();
         EventCenter.removeListener((short) 442, this);
         EventCenter.removeListener((short) 30, this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     private static final int REQUEST_CONTACT = 0;
@@ -434,9 +441,10 @@ public class SafetyCertificationSecondActivity extends HFBaseActivity implements
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
             if (phones != null) {
-                phones.moveToFirst();
-                int phoneIndex = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                contact[1] = phones.getString(phoneIndex);
+                if (phones.moveToFirst()) {
+                    int phoneIndex = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                    contact[1] = phones.getString(phoneIndex);
+                }
                 phones.close();
             }
             //注意：最后进行游标关闭..
