@@ -55,8 +55,7 @@ public class SchoolSelectActivity extends HFBaseActivity implements AdapterView.
     private String combinationName;
     private boolean kindergartenListIsUpdate; // true时对取出的数据请求详细信息,false时直接显示
     /**
-     * This is set by onLoadMore and cleared only when an empty page arrives while the list is
-     * visible.
+     * This is set by onLoadMore and cleared when any page arrives while the list is visible.
      */
     private boolean isLoadMore = false;
 
@@ -207,10 +206,10 @@ public class SchoolSelectActivity extends HFBaseActivity implements AdapterView.
         Log.e(TAG, "----" + kindModel.getName());
         kindModel.setAreaCode(mAreaModel.getAreaCode());
         intent.putExtra("kinderModel", kindModel);
-        // The field itself is extended, so every click appends again. "Area/" becomes "Area/A/"
-        // after picking A, then "Area/A/B/" if B is picked after coming back.
-        combinationName += kindModel.getName() + "/";
-        intent.putExtra("combinationName", combinationName);
+        // The school name is appended to a copy, so the field keeps the received area path.
+        // "Area/" is passed as "Area/A/" after picking A, then "Area/B/" if B is picked after
+        // coming back.
+        intent.putExtra("combinationName", combinationName + kindModel.getName() + "/");
         Log.e(TAG, TAG + ":" + kindModel.getAreaCode());
         if (fromJoinSchool) {
             intent.putExtra("fromJoinSchool", fromJoinSchool);
@@ -464,11 +463,11 @@ public class SchoolSelectActivity extends HFBaseActivity implements AdapterView.
                         if (mListView.getVisibility() == View.VISIBLE) {
 
                             // "No more schools" is shown only for an empty page requested by
-                            // scrolling, and the scroll flag is cleared only here.
+                            // scrolling, and the scroll flag is cleared for every visible page.
                             if (arrayList.size() == 0 && isLoadMore) {
-                                isLoadMore = false;
                                 T.showShort(SchoolSelectActivity.this, "无更多学校");
                             }
+                            isLoadMore = false;
                         } else {
                             if (NetUtils.isNetworkAvailable(context)) { // 网络已经连接
                                 Log.e(TAG, "activity地区列表请求");
