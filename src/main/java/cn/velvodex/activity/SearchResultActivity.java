@@ -202,6 +202,8 @@ public class SearchResultActivity extends HFBaseActivity implements MyListView.O
                         @Override
                         public void run() {
                             mListView.onLoadMoreComplete();
+                            mListView.setCanLoadMore(false);
+                            mListView.setAutoLoadMore(false);
                             T.showShort(SearchResultActivity.this, "没有更多学校了");
                         }
                     });
