@@ -117,9 +117,9 @@ public class SelectClassActivity extends HFBaseActivity implements EventUpdateLi
             protected void onPostExecute(List<ContactClassModel> result) {
                 super.onPostExecute(result);
 
-                // Emptiness is checked before class-circle rows (classId 0) are removed, so a list
-                // holding only such rows shows empty and does not trigger a server fetch.
-                if (result.size() > 0) {
+                // A list holding only class-circle rows (classId 0) is treated as empty, so it
+                // triggers a server fetch.
+                if (hasClassRows(result)) {
                     mClassNameList.clear();
                     Log.e(TAG, "result" + result.size());
                     Iterator<ContactClassModel> iterator = result.iterator();
@@ -157,6 +157,15 @@ public class SelectClassActivity extends HFBaseActivity implements EventUpdateLi
                 }
             }
         }.execute();
+    }
+
+    private static boolean hasClassRows(List<ContactClassModel> list) {
+        for (ContactClassModel model : list) {
+            if (model.getClassId() != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
