@@ -68,12 +68,15 @@ public class SelectIdentityActivity extends HFBaseActivity implements View.OnCli
             // null here.
             className = uri.getQueryParameter("classname");
             Log.e(TAG,"classId==="+classId+"className==="+className);
-            // A missing or empty "classid" maps to 0. A non-numeric value makes parseInt throw
-            // NumberFormatException.
+            // A missing, empty or non-numeric "classid" maps to 0.
             if (TextUtils.isEmpty(strClassId)){
                 classId = 0;
             }else{
-                classId = Integer.parseInt(strClassId);
+                try {
+                    classId = Integer.parseInt(strClassId);
+                } catch (NumberFormatException e) {
+                    classId = 0;
+                }
             }
 
         }
