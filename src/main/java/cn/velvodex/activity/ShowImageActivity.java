@@ -296,8 +296,10 @@ public class ShowImageActivity extends BaseActivity implements EventUpdateListen
 				public void onClick(View v) {
 					mPopup.dismiss();
 					if (isMix) {
-						ResManager.getImageUrl(Integer.parseInt(mChatMixList.get(mPosition).getMsgContent()), width, height);
-					} else {
+						if (mChatMixList.get(mPosition).getMsgContent() != null) {
+							ResManager.getImageUrl(Integer.parseInt(mChatMixList.get(mPosition).getMsgContent()), width, height);
+						}
+					} else if (mChatList.get(mPosition).getMsgContent() != null) {
 						ResManager.getImageUrl(Integer.parseInt(mChatList.get(mPosition).getMsgContent()), width, height);
 					}
 
