@@ -92,14 +92,13 @@ public class SocialClassAddClasshourActivity extends HFBaseActivity implements E
     public void update(Event event) {
         switch (event.getId()) {
             case 10223:
-                // The list is refilled before the UI work is posted, and the adapter then reads it
-                // on the UI thread.
+                // The list is refilled on the UI thread, where the adapter also reads it.
                 final List<SocialClassPublishLessonModel> beanList = (List<SocialClassPublishLessonModel>) event.getObject();
-                classHourList.clear();
-                classHourList.addAll(beanList);
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        classHourList.clear();
+                        classHourList.addAll(beanList);
                         if (noDataLl.getVisibility() == View.VISIBLE) {
                             noDataLl.setVisibility(View.GONE);
                             mListView.setVisibility(View.VISIBLE);
