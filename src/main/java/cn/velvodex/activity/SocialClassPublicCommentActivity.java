@@ -186,8 +186,8 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
                         T.showShort(mContext, "请为老师作出评分");
                     } else {
                         // The flag is set before any work starts, so further taps on the grid or
-                        // the send button are refused. Only the failure event 10231 sets it back
-                        // to false.
+                        // the send button are refused. The failure event 10231 or a failed photo
+                        // upload sets it back to false.
                         uploading = true;
                         if (publicPhotoList.size() > 0) {
                             publicPtos();
@@ -395,7 +395,11 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
                     Event uploaded = new Event((short) 10213);
                     uploaded.setObject(item);
                     EventCenter.dispatch(uploaded);
-                }, error -> Log.e(TAG, "upload: " + error));
+                }, error -> {
+                    Log.e(TAG, "upload: " + error);
+                    // A failed upload is handled as a failed submission.
+                    update(new Event((short) 10231));
+                });
     }
 
     private void initPopupWindow() {
@@ -466,12 +470,20 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
      */
     @SuppressWarnings("unchecked")
     public synchronized void resizeImageList() {
-        // doInBackground only hands back imageList. The compression loop runs in onPostExecute, on
-        // the main thread.
+        // doInBackground compresses a copy of imageList off the main thread. onPostExecute applies
+        // the results on the main thread.
         AsyncTask<String, Integer, List<String>> task=new AsyncTask<String,Integer,List<String>>(){
+            private String[] paths;
+
             @Override
             protected List<String> doInBackground(String... params) {
-                return imageList;
+                paths = params;
+                List<String> newPaths = new ArrayList<String>();
+                for (String path : params) {
+                    Log.e("picPathsTakeNO", ""+path);
+                    newPaths.add(CommonUtils.resizeAndSaveImg(mContext, path));
+                }
+                return newPaths;
             }
 
             @Override
@@ -480,9 +492,9 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
                 if(null==result&&result.size()==0)return;
                 // Paths that compress are appended to publicPhotoList in order. A path that fails
                 // is removed from smallList by value, and the shared photo count is updated.
-                for (String path : result) {
-                    Log.e("picPathsTakeNO", ""+path);
-                    String newPath = CommonUtils.resizeAndSaveImg(mContext, path);
+                for (int i = 0; i < result.size(); i++) {
+                    String path = paths[i];
+                    String newPath = result.get(i);
                     if (!TextUtils.isEmpty(newPath)) {
                         publicPhotoList.add(newPath);
                     }else{
@@ -494,7 +506,7 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
             }
 
         };
-        task.execute();
+        task.execute(imageList.toArray(new String[imageList.size()]));
     }
 
     private void setTextCountLimit() {
