@@ -112,6 +112,7 @@ public class SocialClassSelectTicketActivity extends HFBaseActivity implements V
                 Log.e(TAG,"feeList.size==="+lessonList.get(position).getFeeList().size());
                 // lessonId 0 means nothing is chosen, so submitting checks it before ordering.
                 lessonId = lessonList.get(position).getLessonId();
+                ticketId = 0;
                 for(SocialClassFeeModel model:feeList){
                     model.setSelected(false);
                 }
