@@ -297,7 +297,10 @@ public class SocialClassSignActivity extends HFBaseActivity implements EventUpda
             startActivityForResult(intent, REQUEST_CODE_TAKEPHOTO);
         } catch (IOException e) {
             e.printStackTrace();
+            TokenUtils.get().setCanExit(true);
+            T.showShort(MyApp.getContext(), "拍照功能当前无法使用");
         } catch (ActivityNotFoundException e) {
+            TokenUtils.get().setCanExit(true);
             Toast.makeText(MyApp.getContext(), R.string.msg_photo_picker_notfound, Toast.LENGTH_LONG)
                     .show();
         }
@@ -312,6 +315,9 @@ public class SocialClassSignActivity extends HFBaseActivity implements EventUpda
 
         // Cancelled or failed captures return here before the request code is checked.
         if (resultCode != -1) {  //-1表示拍照成功
+            if (requestCode == REQUEST_CODE_TAKEPHOTO) {
+                TokenUtils.get().setCanExit(true);
+            }
             return;
         }
         if (requestCode == REQUEST_CODE_TAKEPHOTO) {
@@ -348,7 +354,16 @@ public class SocialClassSignActivity extends HFBaseActivity implements EventUpda
                     Event uploaded = new Event((short) 10230);
                     uploaded.setObject(new JSONObject(result.getServerCallbackReturnBody()).getJSONObject("data").getInt("ResId"));
                     EventCenter.dispatch(uploaded);
-                }, error -> Log.e(TAG, "uploadPhoto: " + error));
+                }, error -> {
+                    Log.e(TAG, "uploadPhoto: " + error);
+                    TokenUtils.get().setCanExit(true);
+                    MyApp.getInstance().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            T.showShort(MyApp.getContext(), "照片上传失败");
+                        }
+                    });
+                });
     }
     /**************手动签到 end*****************/
 
