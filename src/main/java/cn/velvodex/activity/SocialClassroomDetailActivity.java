@@ -242,6 +242,7 @@ public class SocialClassroomDetailActivity extends FragmentActivity implements V
                     public void run() {
                         // Each protocol lesson becomes a model that starts unselected, for the
                         // ticket selection screen that receives lessonList.
+                        lessonList.clear();
                         if (detailModel.getLessonList().size()>0){
                             for (HfProtocol.GetActivityDetailsRes.Lesson lesson:detailModel.getLessonList()){
                                 SocialClassLessonModel lessonModel = new SocialClassLessonModel();
