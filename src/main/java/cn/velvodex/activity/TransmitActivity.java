@@ -263,7 +263,7 @@ public class TransmitActivity extends HFBaseActivity implements EventUpdateListe
                         contact_ll.setVisibility(View.GONE);
                     }
                     mClassModel = mClassAdapter.getList().get(position - 1);
-                    TokenUtils.get().setContactClassId(mClassModel.getClassId(), mClassModel.getClassId());
+                    TokenUtils.get().setContactClassId(mClassModel.getClassId(), mClassModel.getClassType());
                     isReadySetAdapter = false;
                     getUserListFromDao(mClassModel.getClassId(), 0, false);
                     //获取用户列表
@@ -412,9 +412,9 @@ public class TransmitActivity extends HFBaseActivity implements EventUpdateListe
     //创建消息发送
     public void createAndSendMsg(){
         MsgItem msgItem = new MsgItem();
-        // Nothing is sent unless a class or a user is selected. At the school or channel level
-        // with a selection, an empty MsgItem would be passed on.
-        if (sendClassList.size() == 0 && sendUserList.size() == 0) {
+        // Nothing is sent unless the current level has a selection: a class at the class level,
+        // a user at the user level. It is only called at those two levels.
+        if ((currentContactType == CONTACT_TYPE_CLASS && sendClassList.size() == 0) || (currentContactType == CONTACT_TYPE_USER && sendUserList.size() == 0)) {
             T.showShort(TransmitActivity.this, getString(R.string.select_contant));
         } else {
             if (currentContactType == CONTACT_TYPE_CLASS) {
@@ -560,7 +560,7 @@ public class TransmitActivity extends HFBaseActivity implements EventUpdateListe
             @Override
             protected void onPostExecute(List<ContactSchoolModel> contactSchoolModels) {
                 super.onPostExecute(contactSchoolModels);
-                if (contactSchoolModels == null) {
+                if (contactSchoolModels == null || mSchoolAdapter == null) {
                     return;
                 }
                 // Merge by school id, keeping existing order. A known id is replaced at its old
@@ -622,7 +622,7 @@ public class TransmitActivity extends HFBaseActivity implements EventUpdateListe
             @Override
             protected void onPostExecute(List<ContactClassModel> contactClassModels) {
                 super.onPostExecute(contactClassModels);
-                if (contactClassModels == null) {
+                if (contactClassModels == null || mClassAdapter == null) {
                     return;
                 }
                 if (contactClassModels.size() != 0) {
@@ -681,7 +681,7 @@ public class TransmitActivity extends HFBaseActivity implements EventUpdateListe
             protected void onPostExecute(List<ContactUserModelV2> contactUserModels) {
                 super.onPostExecute(contactUserModels);
                 Log.e(TAG, "contactUserList==========" + contactUserModels);
-                if (contactUserModels == null) {
+                if (contactUserModels == null || mUserAdapter == null) {
                     return;
                 }
                 if (contactUserModels.size() != 0) {
@@ -736,7 +736,7 @@ public class TransmitActivity extends HFBaseActivity implements EventUpdateListe
             @Override
             protected void onPostExecute(List<ContactChannelModel> contactChannelModels) {
                 super.onPostExecute(contactChannelModels);
-                if (contactChannelModels == null) {
+                if (contactChannelModels == null || mChannelAdapter == null) {
                     return;
                 }
                 if (contactChannelModels.size() != 0) {
@@ -1138,8 +1138,8 @@ public class TransmitActivity extends HFBaseActivity implements EventUpdateListe
 
     @Override
     public void onDestroy() {
-        // The lists are cleared and the listeners removed here. Any DAO task still running will
-        // later call onPostExecute against the nulled adapters.
+        // The lists are cleared and the listeners removed here. Any DAO task still running
+        // returns early in onPostExecute once the adapters are nulled.
         super.onDestroy();
         if (contactSchoolList != null) {
             contactSchoolList.clear();
