@@ -81,6 +81,7 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding> im
 
     private List<ContactSchoolModel> mSchoolModelList;
     private List<ContactClassModel> mClassModelList;
+    private ContactSchoolModel mSelectSchoolModel;
 
     private ContactSchoolDao mSchoolDao;
     private ContactClassDao mContactClasslDao;
@@ -185,6 +186,7 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding> im
         // school is stored yet.
         if (mSchoolModelList.size() > position) {
             ContactSchoolModel schoolModel = mSchoolModelList.get(position);
+            mSelectSchoolModel = schoolModel;
             mSchoolAdapter.setSelectPosition(position);
             mHeaders[0] = schoolModel.getSchoolName();
             binding.dropdownMenu.setTabMenuText(0, mHeaders[0]);
@@ -192,7 +194,7 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding> im
             mClassModelList = mContactClasslDao.getClassListBySchoolId(schoolModel.getSchoolId());
             mClassAdapter.setData(mClassModelList);
             // When a school has no classes, the class menu is emptied and no member request is
-            // sent. mClassId and mClassType keep their previous values.
+            // sent. The class tab, mClassId, mClassType and the member list are reset.
             if ( mClassModelList.size() > 0 ) {
                 mClassAdapter.setSelectPosition(0);
                 ContactClassModel classModel = mClassModelList.get(0);
@@ -212,6 +214,11 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding> im
                 SocialApi.Companion.getInstance().getContactUserList(mClassId,
                         mClassType, GlobalVar.CONTACT_GET_USER_LIST, false,
                         mFilterType);
+            } else {
+                binding.dropdownMenu.setTabMenuText(1, mHeaders[1]);
+                mClassId = 0;
+                mClassType = 0;
+                mUserListAdapter.clear();
             }
         }
     }
@@ -416,7 +423,7 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding> im
                 return true;
             }
             default: {
-                return true;
+                return false;
             }
         }
     }
@@ -443,7 +450,7 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding> im
                 List<HfProtocol.GetOwnSchoolListV2Res.School> schoolList = getOwnSchoolListV2Res.getSchoolListList();
                 mSchoolDao.addSchoolListByGetOwnSchoolListV2(schoolList);
                 mSchoolModelList = mSchoolDao.getSchoolList();
-                mSchoolAdapter.notifyDataSetChanged();
+                mSchoolAdapter.setData(mSchoolModelList);
 
                 for (HfProtocol.GetOwnSchoolListV2Res.School school : schoolList) {
                     // Schools whose action is 3 get no class request. The others pass the largest
@@ -462,8 +469,8 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding> im
     }
 
     /**
-     * Reply on tag "474". It stores the classes and replaces the class menu with the stored
-     * classes of the school named in the reply.
+     * Reply on tag "474". It stores the classes and, when the school named in the reply is the
+     * selected school, replaces the class menu with that school's stored classes.
      */
     @Subscribe(tags = {@Tag("474")})
     public void OnGetClassListV2Res(Object event) {
@@ -473,8 +480,10 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding> im
             if (getClassListV2Res.getClassListCount() > 0) {
                 List<HfProtocol.GetClassListV2Res.Class> classList = getClassListV2Res.getClassListList();
                 mContactClasslDao.addClassListByGetClassListV2(classList, getClassListV2Res.getSchoolId());
-                mClassModelList = mContactClasslDao.getClassListBySchoolId(getClassListV2Res.getSchoolId());
-                mClassAdapter.setData(mClassModelList);
+                if (mSelectSchoolModel != null && mSelectSchoolModel.getSchoolId() == getClassListV2Res.getSchoolId()) {
+                    mClassModelList = mContactClasslDao.getClassListBySchoolId(getClassListV2Res.getSchoolId());
+                    mClassAdapter.setData(mClassModelList);
+                }
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
