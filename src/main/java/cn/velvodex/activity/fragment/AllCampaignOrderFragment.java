@@ -92,15 +92,15 @@ public class AllCampaignOrderFragment extends HFBaseFragment implements EventUpd
         // delivering thread.
         switch ((short) event.getId()) {
             case 119:
-                // The list is replaced, not merged. An empty list skips the block below, so the
-                // rows already bound stay on screen.
+                // The list is replaced, not merged. An empty list is bound too, so rows from an
+                // earlier list do not stay on screen.
                 this.orderList = (List<OrderItemModel>) event.getObject();
                 Log.e("AllOrderFragment", "orderList.size()===" + this.orderList.size());
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (orderList.size() != 0) {
-                            // A new adapter is built for each non-empty 119 event, so every row is
+                        if (orderList != null) {
+                            // A new adapter is built for each 119 event, so every row is
                             // rebound from the new list.
                             campaignOrderNfl.setAdapter(new NestFullListViewAdapter<OrderItemModel>(R.layout.campaign_order_list_item, orderList) {
                                 @Override
@@ -179,7 +179,11 @@ public class AllCampaignOrderFragment extends HFBaseFragment implements EventUpd
                                     //活动地点
                                     holder.setText(R.id.tv_campaign_address, orderItemModel.getLocation());
                                     //票数
-                                    holder.setText(R.id.tv_ticket_sum, "共" + orderItemModel.getTicketList().size() + "张票");
+                                    int ticketSum = 0;
+                                    for (TicketItem ticket : orderItemModel.getTicketList()) {
+                                        ticketSum += ticket.getTicketCount();
+                                    }
+                                    holder.setText(R.id.tv_ticket_sum, "共" + ticketSum + "张票");
                                     //订单金额
                                     holder.setText(R.id.tv_order_sum, "¥" + df.format((double) (orderItemModel.getTotalFee() / 100.0)));
                                     //嵌套子listview 票信息
