@@ -94,6 +94,10 @@ public class AllSocialClassOrderFragment extends HFBaseFragment implements Event
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The paging cursor is the order id of the last row loaded so far.
+                if (orderList.size() == 0) {
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
                 fromOrderId = orderList.get(orderList.size() - 1).getOrderId();
                 mManager.getOrderList(1, fromOrderId, 0, orderStatus);
                 // The footer closes after 2000 ms whether or not the reply has arrived.
@@ -145,12 +149,14 @@ public class AllSocialClassOrderFragment extends HFBaseFragment implements Event
                 });
                 break;
             case 10218:
-                // The empty state appears only if nothing has loaded. A 10218 after rows exist
-                // leaves them visible.
-                if (orderList.size() == 0) {
+                // The empty state appears if nothing has loaded or the first page is empty. A
+                // 10218 for a later page leaves the rows visible.
+                if (orderList.size() == 0 || isFirst) {
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if (noDataLl.getVisibility() == View.GONE) {
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
