@@ -244,6 +244,9 @@ public class ClassFragment extends BaseFragment<FragmentClassBinding> {
         String url = "file:///android_asset/index.html?"+"userId="+ TokenUtils.get().getUserId()
                 + "&account=" + TokenUtils.get().getAccount() + "&pwd="+ TokenUtils.get().getMd5PassWord();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLayout, layoutParams)
                 .useDefaultIndicator()
