@@ -150,6 +150,8 @@ public class ClassPublishFragment extends BaseFragment<FragmentClassPublishBindi
      */
     private void publicPtos(int classId){
 
+        mClassForumBatch.photoList.clear();
+        mTotalCountCompleted = 0;
         mClassForumBatch.setBatchDesc(mContent);
         mClassForumBatch.setUserId(TokenUtils.get().getUserId());
         mClassForumBatch.setClassId(classId);
@@ -247,7 +249,7 @@ public class ClassPublishFragment extends BaseFragment<FragmentClassPublishBindi
             }
             HfProtocol.GetOwnSchoolListV2Res ret = HfProtocol.GetOwnSchoolListV2Res.parseFrom(packet.getBody());
             if (ret.getSchoolListCount() > 0) {
-                mSchoolResList = ret.getSchoolListList();
+                mSchoolResList = new ArrayList<>(ret.getSchoolListList());
                 // 更新数据库
                 mContactSchoolDao.addSchoolListByGetOwnSchoolListV2(mSchoolResList);
                 for (HfProtocol.GetOwnSchoolListV2Res.School school : mSchoolResList) {
@@ -346,6 +348,9 @@ public class ClassPublishFragment extends BaseFragment<FragmentClassPublishBindi
             public boolean onOptionsSelect(View v, int optionsPosition, int optionsPosition2, int optionsPosition3) {
                 // 返回的分别是各级别的选中位置
                 ContactSchoolModel schoolModel = mSchoolModelList.get(optionsPosition);
+                if (mClassModelList.get(optionsPosition).isEmpty()) {
+                    return false;
+                }
                 ContactClassModel classModel = mClassModelList.get(optionsPosition).get(optionsPosition2);
                 String name = mSchoolModelList.get(optionsPosition).getSchoolName() + "-" + classModel.getClassName();
                 // The choice is saved to TokenUtils, where checkValid and initViews read it back.
@@ -462,6 +467,7 @@ public class ClassPublishFragment extends BaseFragment<FragmentClassPublishBindi
         //上传oss图片
         OssBean ossBean = new OssBean(mContext, TokenUtils.get().getUserId(), TokenUtils.get().getMd5PassWord(), "classforum");
         ossBean.upImages(list, TokenUtils.get().getOssCallbackVars())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PutObjectResult>() {
                     /**
                      * 上传成功
@@ -469,8 +475,8 @@ public class ClassPublishFragment extends BaseFragment<FragmentClassPublishBindi
                      */
                     @Override
                     public void onNext(PutObjectResult putObjectResult) {
-                        // A result without status 200 is dropped here. It adds no id, does not
-                        // count, and does not stop the later publish.
+                        // A result without status 200 is dropped here. It adds no id and does not
+                        // count, so onComplete does not publish.
                         if (putObjectResult == null || putObjectResult.getStatusCode() != 200) {
                             return;
                         }
@@ -495,14 +501,19 @@ public class ClassPublishFragment extends BaseFragment<FragmentClassPublishBindi
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e.toString());
+                        XToastUtils.error("照片上传出错:" + e.toString());
                     }
 
                     @Override
                     public void onComplete() {
                         Log.d(TAG, "onComplete: completeCount=" + mTotalCountCompleted);
-                        // The post is published from onComplete with whatever ids were gathered,
-                        // even if some uploads were dropped. If the stream ends in onError,
-                        // onComplete never runs, so nothing is published and no message is shown.
+                        // The post is published from onComplete only when every upload gave an id.
+                        // If the stream ends in onError, onComplete never runs, so nothing is
+                        // published and onError shows a message.
+                        if (mTotalCountCompleted < list.size()) {
+                            XToastUtils.error("照片上传出错");
+                            return;
+                        }
                         publishClassForumBatch(mClassForumBatch);
                     }
 
