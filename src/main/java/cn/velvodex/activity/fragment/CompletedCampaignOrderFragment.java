@@ -87,9 +87,8 @@ public class CompletedCampaignOrderFragment extends HFBaseFragment implements Ev
             // Views are touched only inside this runnable, which runs on the UI thread.
             MyApp.getInstance().runOnUiThread(new Runnable() {
                 public void run() {
-                    // An empty list sets no adapter, so whatever rows were shown before stay in
-                    // place.
-                    if (orderList.size() != 0) {
+                    // An empty list still sets an adapter, so rows shown before are cleared.
+                    if (orderList != null) {
                         campaignOrderNfl.setAdapter(new NestFullListViewAdapter<OrderItemModel>(R.layout.campaign_order_list_item, orderList) {
                             @Override
                             public void onBind(int positon, OrderItemModel orderItemModel, NestFullViewHolder holder) {
@@ -142,9 +141,13 @@ public class CompletedCampaignOrderFragment extends HFBaseFragment implements Ev
                                     holder.setText(R.id.tv_campaign_date, "");
                                 }
                                 holder.setText(R.id.tv_campaign_address, orderItemModel.getLocation());
-                                // This counts ticket entries, not their quantities. One entry with
-                                // a count of 3 still shows 共1张票.
-                                holder.setText(R.id.tv_ticket_sum, "共" + orderItemModel.getTicketList().size() + "张票");
+                                // This sums the ticket counts, so one entry with a count of 3
+                                // shows 共3张票.
+                                int ticketSum = 0;
+                                for (TicketItem ticket : orderItemModel.getTicketList()) {
+                                    ticketSum += ticket.getTicketCount();
+                                }
+                                holder.setText(R.id.tv_ticket_sum, "共" + ticketSum + "张票");
                                 // The cast avoids integer division, so 1999 gives 19.99 rather
                                 // than 19.
                                 String orderSum = df.format((double) orderItemModel.getTotalFee() / 100);
