@@ -112,7 +112,7 @@ public class CompletedSocialClassOrderFragment extends HFBaseFragment implements
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The id of the last loaded order becomes the starting point for the next page.
-                fromOrderId = orderList.get(orderList.size() - 1).getOrderId();
+                fromOrderId = orderList.isEmpty() ? "" : orderList.get(orderList.size() - 1).getOrderId();
                 mManager.getOrderList(1, fromOrderId, 3, orderStatus);
                 // The footer closes after 2000 ms, whether or not the page has arrived.
                 refreshlayout.finishLoadmore(2000);
