@@ -648,7 +648,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 
 	public void createAndSendMsg(){
 		MsgItem msgItem = new MsgItem();
-		if(sendClassList.size() == 0 && sendUserList.size() == 0){
+		if((currentContactType == CONTACT_TYPE_USER ? sendUserList.size() : sendClassList.size()) == 0){
 			T.showShort(getActivity(), getString(R.string.select_contant));
 		}else{
 			if (currentContactType == CONTACT_TYPE_CLASS) {
@@ -815,7 +815,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 				// A null result leaves the level and title unchanged. An empty result still
 				// switches to the school level below, but shows the no-data view only when
 				// isNeedRefresh is set.
-				if(result == null){
+				if(result == null || mListView == null){
 					return;
 				}
 				// All four loaders merge the same way. Rows are matched by id: an existing id is
@@ -893,7 +893,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 			protected void onPostExecute(List<ContactClassModel> result) {
 				super.onPostExecute(result);
 				Log.e(TAG,"result======="+result);
-				if(result == null){
+				if(result == null || mListView == null){
 					return;
 				}
 
@@ -961,7 +961,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 			protected void onPostExecute(List<ContactUserModelV2> result) {
 				super.onPostExecute(result);
 				Log.e(TAG,"contactUserList=========="+result);
-				if(result == null){
+				if(result == null || mListView == null){
 					return;
 				}
 
@@ -1031,7 +1031,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 			@Override
 			protected void onPostExecute(List<ContactChannelModel> result) {
 				super.onPostExecute(result);
-				if(result == null){
+				if(result == null || mListView == null){
 					return;
 				}
 
