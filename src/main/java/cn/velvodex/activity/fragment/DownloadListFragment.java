@@ -134,24 +134,26 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
         switch (event.getId()) {
             case 10260:
                 downloadFileModel = (DownloadFileModel) event.getObject();
-                for (int i = 0; i < downloadingList.size(); i++) {
-                    if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
-                        pos = i;
-                        break;
+                pos = -1;
+                final DownloadFileModel startModel;
+                synchronized (downloadingList) {
+                    for (int i = 0; i < downloadingList.size(); i++) {
+                        if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
+                            pos = i;
+                            break;
+                        }
                     }
+                    // The progress event copies bytes so far and total bytes, but not the status.
+                    startModel = pos < 0 ? null : downloadingList.get(pos);
                 }
-                // The progress event copies bytes so far and total bytes, but not the status.
-                DownloadFileModel startModel = downloadingList.get(pos);
                 if (startModel != null) {
                     startModel.setSofarBytes(downloadFileModel.getSofarBytes());
                     startModel.setTotalBytes(downloadFileModel.getTotalBytes());
-                    final int changePos = pos;
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // This puts back the same object, so the refresh alone shows the
-                            // copied fields.
-                            downloadingList.set(changePos, startModel);
+                            // The row is the object changed above, so the refresh alone shows
+                            // the copied fields; an index found earlier may be stale by now.
                             downloadingAdapter.notifyDataSetChanged();
                         }
                     });
@@ -159,6 +161,7 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                 break;
             case 10261:
                 downloadFileModel = (DownloadFileModel) event.getObject();
+                pos = -1;
                 for (int i = 0; i < downloadingList.size(); i++) {
                     if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
                         pos = i;
@@ -166,15 +169,13 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                     }
                 }
                 // Copies bytes so far and status, but not total bytes.
-                DownloadFileModel model = downloadingList.get(pos);
+                DownloadFileModel model = pos < 0 ? null : downloadingList.get(pos);
                 if (model != null) {
                     model.setSofarBytes(downloadFileModel.getSofarBytes());
                     model.setDownloadStatus(downloadFileModel.getDownloadStatus());
-                    final int changePos = pos;
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            downloadingList.set(changePos, model);
                             downloadingAdapter.notifyDataSetChanged();
                         }
                     });
@@ -183,24 +184,29 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
             case 10262:
                 //下载完成
                 downloadFileModel = (DownloadFileModel) event.getObject();
-                for (int i = 0; i < downloadingList.size(); i++) {
-                    if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
-                        pos = i;
-                        break;
+                pos = -1;
+                final DownloadFileModel completedModel;
+                synchronized (downloadingList) {
+                    for (int i = 0; i < downloadingList.size(); i++) {
+                        if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
+                            pos = i;
+                            break;
+                        }
                     }
+                    // On completion the row is moved from the downloading list to the downloaded
+                    // list, and both header counts are refreshed.
+                    completedModel = pos < 0 ? null : downloadingList.get(pos);
                 }
-                // On completion the row is moved from the downloading list to the downloaded list,
-                // and both header counts are refreshed.
-                DownloadFileModel completedModel = downloadingList.get(pos);
                 if (completedModel != null) {
                     completedModel.setSofarBytes(downloadFileModel.getSofarBytes());
                     completedModel.setDownloadStatus(downloadFileModel.getDownloadStatus());
-                    final int changePos = pos;
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The removal uses the index found before the runnable was posted.
-                            downloadingList.remove(changePos);
+                            // The row itself is removed, not the index found before the runnable was posted.
+                            synchronized (downloadingList) {
+                                downloadingList.remove(completedModel);
+                            }
                             downloadedList.add(completedModel);
                             downloadingAdapter.notifyDataSetChanged();
                             downloadedAdapter.notifyDataSetChanged();
@@ -212,6 +218,7 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                 break;
             case 10263:
                 downloadFileModel = (DownloadFileModel) event.getObject();
+                pos = -1;
                 for (int i = 0; i < downloadingList.size(); i++) {
                     if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
                         pos = i;
@@ -219,14 +226,12 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                     }
                 }
                 // Only the status is copied here.
-                DownloadFileModel stateModel = downloadingList.get(pos);
+                DownloadFileModel stateModel = pos < 0 ? null : downloadingList.get(pos);
                 if (stateModel != null) {
                     stateModel.setDownloadStatus(downloadFileModel.getDownloadStatus());
-                    final int changePos = pos;
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            downloadingList.set(changePos, stateModel);
                             downloadingAdapter.notifyDataSetChanged();
                         }
                     });
@@ -234,6 +239,7 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                 break;
             case 10264:
                 downloadFileModel = (DownloadFileModel) event.getObject();
+                pos = -1;
                 for (int i = 0; i < downloadingList.size(); i++) {
                     if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
                         pos = i;
@@ -241,16 +247,14 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                     }
                 }
                 // Copies all three fields: bytes so far, total bytes and status.
-                DownloadFileModel updateModel = downloadingList.get(pos);
+                DownloadFileModel updateModel = pos < 0 ? null : downloadingList.get(pos);
                 if (updateModel != null) {
                     updateModel.setSofarBytes(downloadFileModel.getSofarBytes());
                     updateModel.setTotalBytes(downloadFileModel.getTotalBytes());
                     updateModel.setDownloadStatus(downloadFileModel.getDownloadStatus());
-                    final int changePos = pos;
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            downloadingList.set(changePos, updateModel);
                             downloadingAdapter.notifyDataSetChanged();
                         }
                     });
