@@ -53,7 +53,10 @@ public class FindFragment extends HFBaseFragment implements EventUpdateListener,
             rootView = inflater.inflate(R.layout.find_home_fragment, null);
         } else {
             Log.e(TAG, "视图还存在吗");
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         return rootView;
     }
