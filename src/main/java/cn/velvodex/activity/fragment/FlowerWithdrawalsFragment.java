@@ -98,6 +98,12 @@ public class FlowerWithdrawalsFragment extends BaseFragment<FragmentFlowerWithdr
 
 
     @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initListeners() {
         super.initListeners();
         binding.tvWithdrawals.setOnClickListener(view -> OnWithdraws(view));
