@@ -139,11 +139,17 @@ public class HomeClassHourFragment extends HFBaseFragment implements EventUpdate
 		switch (event.getId()) {
 		
 		case 10276:
-			PayResultInfoModel mModel = (PayResultInfoModel) event.getObject();
-			tradeType = mModel.getTradeType();
-			orderId = mModel.getOrderId();
-			lessonList.clear();
-			mcGetLessonListParse.getMCLessonList(lessonList, courseId, tradeType, orderId);
+			final PayResultInfoModel mModel = (PayResultInfoModel) event.getObject();
+			MyApp.getInstance().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					tradeType = mModel.getTradeType();
+					orderId = mModel.getOrderId();
+					lessonList.clear();
+					mAdapter.notifyDataSetChanged();
+					mcGetLessonListParse.getMCLessonList(lessonList, courseId, tradeType, orderId);
+				}
+			});
 			break;
 		case 10273:
 			final List<HomeClassHourModel> dataList = (List<HomeClassHourModel>) event.getObject();
@@ -169,6 +175,7 @@ public class HomeClassHourFragment extends HFBaseFragment implements EventUpdate
 							}
 							if (TokenUtils.get().getMicroAudioModel() != null){
 								Log.e(TAG,"MyUserUtil.getMicroAudioModel()!=null");
+								firstSelect = false;
 								for(int i = 0; i < lessonList.size(); i ++){
 									if ( TokenUtils.get().getMicroAudioModel().getLessonId() == lessonList.get(i).getLessonId()){
 										lessonList.get(i).setSelected(true);
