@@ -80,6 +80,9 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
 
     @Override
     public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         RxBus.get().unregister(this);
         LoadingDialogUtils.dismiss();
         LoadingDialogUtils.unInit();
@@ -232,6 +235,9 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
     }
 
     private void setTimerDialog() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
