@@ -637,9 +637,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
                         // The packet body holds the server's per-recipient results for a multicast
                         // send. If it cannot be parsed, the send flag is left set.
                         HfProtocol.MulticastMessageRes msgRes = HfProtocol.MulticastMessageRes.parseFrom(((PacketEvent) event).getPacket().getBody());
-                        // The list is reloaded before the update so that updateMsgList searches
-                        // current conversations.
-                        mMessageList = chatManger.getMessageList();
+                        // updateMsgList searches the list that the adapter currently shows.
                         List<HfProtocol.MulticastMessageRes.ResultItem> resList = msgRes.getResListList();
                         if (resList != null && resList.size() > 0) {
                             //对于mix的消息要更新自己对应的消息纪录以及All的消息纪录
@@ -665,11 +663,12 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> implem
             case 89:
                 Log.e(TAG, "======================================4");
                 mSysMessageModel = (SysMessageModel) event.getObject();
+                final SysMessageModel sysMessageModel = mSysMessageModel;
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //更新处理的UI显示
-                        fillDataMsgByType(mSysMessageModel);
+                        fillDataMsgByType(sysMessageModel);
                     }
                 });
                 break;
