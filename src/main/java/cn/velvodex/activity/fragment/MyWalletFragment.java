@@ -25,7 +25,9 @@ import com.xuexiang.xpage.annotation.Page;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -39,7 +41,7 @@ public class MyWalletFragment extends BaseFragment<MyWalletFragmentBinding> impl
      * Formats with at least one integer digit and exactly two decimals, e.g. 0.5 gives "0.50" and
      * 12 gives "12.00".
      */
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private BigDecimal bd_100 = new BigDecimal(100);
     /**
      * Stays null until a balance response is parsed, which keeps the withdrawal entry blocked.
