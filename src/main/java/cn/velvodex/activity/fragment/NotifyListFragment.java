@@ -97,6 +97,9 @@ public class NotifyListFragment extends BaseFragment<FragmentNotifyListBinding> 
         titleBar = super.initTitle();
         // mUserModel is only assigned here, and initViews reads it in its first log line.
         mUserModel = TokenUtils.get().getUserInfo(TokenUtils.get().getUserId());
+        if (getArguments() != null) {
+            msgType = getArguments().getInt("msgType");
+        }
         // The send action needs bit 4 of the user privileges. It is also withheld for msgType 2
         // and 3.
         if ((mUserModel.getUserPrivileges() & 4) != 0) {
@@ -389,13 +392,16 @@ public class NotifyListFragment extends BaseFragment<FragmentNotifyListBinding> 
                     @Override
                     public void run() {
                         //同步UI
-                        int localId = 0;
+                        int localId = -1;
                         for (int i = 0; i < sysMsgList.size(); i++) {
                             if (sysMsgList.get(i).getSysMsgId() == msgId) {
                                 localId = i;
                                 Log.e(TAG, "localId-----" + sysMsgList.get(i).getSysMsgId() + "msgId========" + msgId);
                                 break;
                             }
+                        }
+                        if (localId < 0) {
+                            return;
                         }
                         Log.e(TAG, "sysMsgList.size-----" + sysMsgList.size());
                         Log.e(TAG, "删除了吗-----" + sysMsgList.get(localId).getMsgContent());
