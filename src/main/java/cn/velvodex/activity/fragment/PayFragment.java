@@ -680,7 +680,7 @@ public class PayFragment extends BaseFragment<FragmentPayBinding> implements Vie
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 payDialog();
-                break;
+                return true;
         }
         return false;
     }
