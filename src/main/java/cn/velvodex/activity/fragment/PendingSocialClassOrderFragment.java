@@ -102,6 +102,10 @@ public class PendingSocialClassOrderFragment extends HFBaseFragment implements E
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Paging continues after the id of the last order already shown, so this reads the
                 // tail of orderList. The first page is requested from onResume instead.
+                if (orderList.isEmpty()) {
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
                 fromOrderId = orderList.get(orderList.size()-1).getOrderId();
                 mManager.getOrderList(1, fromOrderId, 2, orderStatus);
                 // Closes the footer animation after 2000 ms, whatever the response.
@@ -163,12 +167,14 @@ public class PendingSocialClassOrderFragment extends HFBaseFragment implements E
                 });
                 break;
             case 10220:
-                // The placeholder is shown only when nothing has been loaded. A 10220 after
-                // earlier pages leaves them on screen.
-                if (orderList.size() == 0) {
+                // An empty first page after onResume clears the old rows and shows the
+                // placeholder. A 10220 after earlier pages leaves them on screen.
+                if (isFirst) {
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if (noDataLl.getVisibility() == View.GONE) {
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
