@@ -156,7 +156,7 @@ public class SocialReportFragment extends BaseFragment<FragmentSocialReportBindi
             SocialReportFragment.this.OnClickCourseContent(view);
         });
         binding.courseDuringTime.setOnClickListener(view2 -> {
-            SocialReportFragment.this.OnClickCourseStartTime(view2);
+            SocialReportFragment.this.OnClickCourDuringTime(view2);
         });
         binding.teacherName.setOnClickListener(view -> {
             SocialReportFragment.this.OnClickTeacherName(view);
@@ -1329,6 +1329,7 @@ public class SocialReportFragment extends BaseFragment<FragmentSocialReportBindi
                 TokenUtils.get().getUserId(), TokenUtils.get().getMd5PassWord(), "social");
 
         uploadImageIds = new StringBuilder();
+        mReport.clearPhotos();
         ossBean.upImages(images, TokenUtils.get().getOssCallbackVars())
                 .subscribe(new Observer<PutObjectResult>() {
                     @Override
@@ -1343,9 +1344,9 @@ public class SocialReportFragment extends BaseFragment<FragmentSocialReportBindi
                                     String body = putObjectResult.getServerCallbackReturnBody();
                                     JSONObject json = new JSONObject(body);
                                     Integer id = json.getJSONObject("data").getInt("ResId");
-                                    // addPhotos appends to the builder and is not cleared between
-                                    // submits, so a repeated submit sends the earlier ids as well
-                                    // as the new ones.
+                                    // addPhotos appends to the builder, which is cleared at the
+                                    // start of each uploadImage call, so a repeated submit sends
+                                    // only the new ids.
                                     mReport.addPhotos(id);
                                     // The separator goes in only before the second and later ids,
                                     // so the string has no leading or trailing comma.
