@@ -159,7 +159,7 @@ public class SocialReportListFragment extends BaseFragment<FragmentSocialRptBind
                     } else {
                         Long prev_time = (long) mGrowthAdapter.getItem(position - 1).getGrowthTime() * 1000;
                         Date prev_date = new Date(prev_time);
-                        if (prev_date.getMonth() != date.getMonth()) {
+                        if (prev_date.getMonth() != date.getMonth() || prev_date.getYear() != date.getYear()) {
                             holder.visible(R.id.tvMonth, View.VISIBLE);
                             holder.text(R.id.tvMonth, DateConvertor.getMonthStr(date));
                         } else {
@@ -168,6 +168,7 @@ public class SocialReportListFragment extends BaseFragment<FragmentSocialRptBind
                     }
 
                     JSONObject mainObject;
+                    holder.getView(R.id.ll_growth_item).setOnClickListener(null);
                     try {
                         mainObject = new JSONObject(item.getContent());
                         holder.text(R.id.tvWeek, TimeConverterUtil.getWeekOfDate(date));
@@ -175,8 +176,8 @@ public class SocialReportListFragment extends BaseFragment<FragmentSocialRptBind
                         holder.text(R.id.tvDate, format.format(date));
                         // A "content" field is used as is. Without it, title, org_name and
                         // class_name are joined one per line. If any of those three is missing,
-                        // getString throws and the catch below leaves the remaining views of this
-                        // row unset.
+                        // getString throws and the catch below clears the content and hides the
+                        // image of this row.
                         holder.text(R.id.tvContent,
                                 mainObject.has("content")? mainObject.getString("content"):(mainObject.getString("title")+"\n"+mainObject.getString("org_name")+"\n"+mainObject.getString("class_name")+"\n"));
                         JSONArray jsonArray = null;
@@ -211,6 +212,8 @@ public class SocialReportListFragment extends BaseFragment<FragmentSocialRptBind
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        holder.text(R.id.tvContent, "");
+                        holder.getView(R.id.ivTopic).setVisibility(View.GONE);
                     }
                 }
             }
