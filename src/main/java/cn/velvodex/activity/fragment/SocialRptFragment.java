@@ -173,7 +173,7 @@ public class SocialRptFragment extends BaseFragment {
                     HfProtocol.GrowthGetLogRes.Log last = mGrowthAdapter.getItem(position - 1);
                     Long last_time = (long) last.getGrowthTime() * 1000;
                     Date lastDate = new Date(last_time);
-                    if (lastDate.getMonth() != date.getMonth()) {
+                    if (lastDate.getMonth() != date.getMonth() || lastDate.getYear() != date.getYear()) {
                         holder.visible(R.id.tvMonth, View.VISIBLE);
                         holder.text(R.id.tvMonth, DateConvertor.getMonthStr(date));
                     } else {
@@ -183,8 +183,10 @@ public class SocialRptFragment extends BaseFragment {
                     }
                 }
 
+                holder.getView(R.id.ll_growth_item).setOnClickListener(null);
                 try {
-                    // If content is not valid JSON, nothing below is bound for this row.
+                    // If content is not valid JSON, the catch below clears the content and hides
+                    // the image.
                     JSONObject jobj = new JSONObject(item.getContent());
 
                     // Date fields are set first, so they still show if a later key lookup throws.
@@ -193,8 +195,8 @@ public class SocialRptFragment extends BaseFragment {
                     holder.text(R.id.tvDate, sdf.format(date));
 
                     // A "content" key wins. Otherwise title, org_name and class_name must all be
-                    // present; if one is missing, getString throws and the link and image steps
-                    // are skipped.
+                    // present; if one is missing, getString throws and the catch clears the content
+                    // and hides the image.
                     if (jobj.has("content")) {
                         holder.text(R.id.tvContent, jobj.getString("content"));
                     } else {
@@ -239,6 +241,8 @@ public class SocialRptFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.text(R.id.tvContent, "");
+                    holder.getView(R.id.ivTopic).setVisibility(View.GONE);
                 }
             }
         };
@@ -250,6 +254,7 @@ public class SocialRptFragment extends BaseFragment {
 
         // The loading state stays until the tag 684 reply switches to content or empty.
         mBinding.llStateful.showLoading();
+        mGrowthLogList.clear();
         SocialApi.Companion.getInstance().growthGetLogReq(1);
     }
 
