@@ -82,6 +82,7 @@ public class TipLogFragment extends BaseFragment<FragmentTipLogBinding> implemen
         mAdapter = new TipLogListAdapter(getContext());
         binding.lvFlower.setAdapter(mAdapter);
         //先设置id和time为0，首次查询
+        mLogList.clear();
         SocialApi.Companion.getInstance().tipGetLogReq(filter, 20, 0, 0);
     }
 
@@ -151,8 +152,8 @@ public class TipLogFragment extends BaseFragment<FragmentTipLogBinding> implemen
             Packet packet = (Packet) event;
             HfProtocol.TipGetLogRes logRes = HfProtocol.TipGetLogRes.parseFrom(packet.getBody());
 
-            // A response with no records hides the list and shows the no-data view. The totals are
-            // still updated.
+            // A response with no records, when nothing is loaded yet, hides the list and shows the
+            // no-data view. The totals are still updated.
             if (logRes.getLogListCount() > 0) {
                 List<HfProtocol.TipGetLogRes.Log> logList = logRes.getLogListList();
                 for (HfProtocol.TipGetLogRes.Log log : logList) {
@@ -176,8 +177,10 @@ public class TipLogFragment extends BaseFragment<FragmentTipLogBinding> implemen
                 mAdapter.setList(mLogList);
                 mAdapter.notifyDataSetChanged();
             } else {
-                binding.lvFlower.setVisibility(View.GONE);
-                binding.llNoData.setVisibility(View.VISIBLE);
+                if (mLogList.isEmpty()) {
+                    binding.lvFlower.setVisibility(View.GONE);
+                    binding.llNoData.setVisibility(View.VISIBLE);
+                }
                 binding.tvGetFlowerCount.setText(logRes.getTotalRecv()+"朵");
                 binding.tvGiveFlowerCount.setText(logRes.getTotalSend()+"朵");
             }
