@@ -73,8 +73,8 @@ public class UnParticipateCampaignOrderFragment extends HFBaseFragment implement
 
 				@Override
 				public void run() {
-					// An empty list sets no adapter and leaves whatever rows were shown before.
-					if(orderList.size() != 0) {
+					// An empty list also sets an adapter, so rows shown before are replaced.
+					if(orderList != null) {
 						campaignOrderNfl.setAdapter(new NestFullListViewAdapter<OrderItemModel>(R.layout.campaign_order_list_item, orderList) {
 
 							@Override
@@ -128,9 +128,12 @@ public class UnParticipateCampaignOrderFragment extends HFBaseFragment implement
 									holder.setText(R.id.tv_campaign_date, "");
 								}
 								holder.setText(R.id.tv_campaign_address, orderItemModel.getLocation());
-								// This counts list entries, not the sum of their ticketCount
-								// values.
-								holder.setText(R.id.tv_ticket_sum, "共"+orderItemModel.getTicketList().size()+"张票");
+								// This sums the ticketCount values of the list entries.
+								int ticketSum = 0;
+								for (TicketItem ticket : orderItemModel.getTicketList()) {
+									ticketSum += ticket.getTicketCount();
+								}
+								holder.setText(R.id.tv_ticket_sum, "共"+ticketSum+"张票");
 								holder.setText(R.id.tv_order_sum, "¥" + df.format(orderItemModel.getTotalFee() / 100.0));
 								NestFullListView nfl = (NestFullListView) holder.getView(R.id.nfl_tickets);
 								nfl.setAdapter(new NestFullListViewAdapter<TicketItem>(R.layout.campaign_buy_tickets_info_item,orderItemModel.getTicketList()) {
