@@ -84,8 +84,8 @@ public class UnpaidCampaignOrderFragment extends HFBaseFragment implements Event
 				
 				@Override
 				public void run() {
-					// An empty list sets no adapter and leaves the previous rows on screen.
-					if(orderList.size() != 0) {
+					// An empty list also sets an adapter, so the previous rows are cleared.
+					if(orderList != null) {
 						campaignOrderNfl.setAdapter(new NestFullListViewAdapter<OrderItemModel>(R.layout.campaign_order_list_item, orderList) {
 
 							@Override
@@ -148,7 +148,11 @@ public class UnpaidCampaignOrderFragment extends HFBaseFragment implements Event
 									holder.setText(R.id.tv_campaign_date, "");
 								}
 								holder.setText(R.id.tv_campaign_address, orderItemModel.getLocation());
-								holder.setText(R.id.tv_ticket_sum, "共"+orderItemModel.getTicketList().size()+"张票");
+								int ticketSum = 0;
+								for (TicketItem ticket : orderItemModel.getTicketList()) {
+									ticketSum += ticket.getTicketCount();
+								}
+								holder.setText(R.id.tv_ticket_sum, "共"+ticketSum+"张票");
 								// The fee is in cents: 1250 gives "¥12.50".
 								holder.setText(R.id.tv_order_sum, "¥" + df.format(orderItemModel.getTotalFee() / 100.0));
 								NestFullListView nfl = (NestFullListView) holder.getView(R.id.nfl_tickets);
