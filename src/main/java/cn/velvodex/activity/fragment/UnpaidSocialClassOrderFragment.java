@@ -175,11 +175,14 @@ public class UnpaidSocialClassOrderFragment extends HFBaseFragment implements Ev
                 });
                 break;
             case 10219:
-                // The empty view is shown only when no order has been loaded yet.
-                if (orderList.size() == 0) {
+                // An empty first page after onResume clears the old rows and shows the empty view;
+                // an empty later page leaves the loaded orders.
+                if (isFirst) {
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if (noDataLl.getVisibility() == View.GONE) {
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
