@@ -76,10 +76,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			Event cancel = new Event((short) 77);
 			cancel.setObject(result);
 			EventCenter.dispatch(cancel);
-		} else if (resp.errCode == -1) {
-			// 一般错误不分发事件
 		} else {
-			// Every code other than 0, -2 and -1 ends up here, including -3 to -6 from the list
+			// Every code other than 0 and -2 ends up here, including -1 and -3 to -6 from the list
 			// above.
 			result.setCode("5555");
 			result.setMsg("微信支付失败");
@@ -88,7 +86,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			EventCenter.dispatch(failed);
 		}
 
-		// Finishes after every response, including -1, which dispatches no event.
+		// Finishes after every response.
 		finish();
 
 	}
