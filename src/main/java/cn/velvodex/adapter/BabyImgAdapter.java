@@ -65,9 +65,9 @@ public class BabyImgAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // super returns POSITION_UNCHANGED, so pages already created keep their views after
+        // POSITION_NONE makes pages already created rebuild their views after
         // notifyDataSetChanged.
-        return super.getItemPosition(object);
+        return POSITION_NONE;
     }
 
     @Override
