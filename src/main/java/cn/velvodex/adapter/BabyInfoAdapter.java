@@ -117,6 +117,8 @@ public class BabyInfoAdapter extends BaseAdapter {
         if (mContent.getOtherRelations() != null) {
             String relations = mContent.getOtherRelations().replace(",","\n");
             holder.tvRelaytions.setText(relations);
+            holder.tvRelaytions.setVisibility(View.VISIBLE);
+            holder.vBabyLine.setVisibility(View.VISIBLE);
         }else{
             holder.tvRelaytions.setVisibility(View.GONE);
             holder.vBabyLine.setVisibility(View.GONE);
