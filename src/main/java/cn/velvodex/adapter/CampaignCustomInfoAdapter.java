@@ -16,7 +16,9 @@ import cn.velvodex.model.RegistionOptions;
 import com.velvodex.activity.R;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The custom sign-up items of one signer (the row parentPosition of the outer list): a title and
@@ -26,6 +28,7 @@ public class CampaignCustomInfoAdapter extends RecyclerView.Adapter<CampaignCust
     private Context mContext;
     private int parentPosition;
     private List<RegistionOptions> registionOptionsList = new ArrayList<>();
+    private final Map<RegistionOptions, String> answers = new IdentityHashMap<>();
     private OnAddEditListener onAddEditListener;
 
     public interface OnAddEditListener {
@@ -58,6 +61,7 @@ public class CampaignCustomInfoAdapter extends RecyclerView.Adapter<CampaignCust
         if (holder.watcher != null) {
             holder.editInfo.removeTextChangedListener(holder.watcher);
         }
+        holder.editInfo.setText(answers.get(options));
         holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -69,6 +73,7 @@ public class CampaignCustomInfoAdapter extends RecyclerView.Adapter<CampaignCust
 
             @Override
             public void afterTextChanged(Editable s) {
+                answers.put(options, s.toString());
                 if (onAddEditListener != null) {
                     onAddEditListener.onAddEditClick(holder.getAdapterPosition(), parentPosition, s.toString(),
                             options.getKeyId(), false);
