@@ -79,11 +79,11 @@ public class ChatAdapter extends BaseAdapter {
 	private HFinalBitmap mHfinalBitmap;
 	private int mScreenWidth;
 	private int mScreenHeight;
-	private static Context mContext;
+	private Context mContext;
 	private static ChatAdapter instance;// 单实例化对象
 	private ContactUserModelDao contactUserDao;
     private String adName="";
-	private static onSendFailOnClickListener onSendFailOnClick;
+	private onSendFailOnClickListener onSendFailOnClick;
 
 	public ChatAdapter(Context context, onSendFailOnClickListener onSendFailOnClick) {
 		this.mContext = context;
@@ -365,8 +365,8 @@ public class ChatAdapter extends BaseAdapter {
 				BigDecimal score = new BigDecimal(i);
 				BigDecimal range = new BigDecimal(10);
 				DecimalFormat df=new DecimalFormat("#0.0");
-				chatHolder.homeClassRb.setRating(Float.parseFloat(df.format(score.divide(range))));
-				Log.e(TAG,"评分---"+Float.parseFloat(df.format(score.divide(range))));
+				chatHolder.homeClassRb.setRating(score.divide(range).floatValue());
+				Log.e(TAG,"评分---"+score.divide(range).floatValue());
 				chatHolder.homeClassRbTv.setText(df.format(score.divide(range)));
 
 				chatHolder.teacherName.setText(msgItem.getAnnouncer());
@@ -578,7 +578,7 @@ public class ChatAdapter extends BaseAdapter {
 		if (position != 0) {
 			long beforeTime = mList.get(position - 1).getMsgTime();
 			long now = msgItem.getMsgTime();
-			if (now - beforeTime > 300000) {
+			if (now - beforeTime > 300000 && !(msgType.equals(MsgType.JSON) && msgItem.getCmd() >= 2 && msgItem.getCmd() <= 6)) {
 				chatHolder.time.setVisibility(View.VISIBLE);
 				chatHolder.time.setText(HFTimeUtil.getFormatData(msgItem.getMsgTime()));
 
