@@ -79,25 +79,27 @@ public class ContactClassAdapter extends BaseAdapter {
 
         String className = mContent.getClassName();
         holder.tvClassName.setText(className);
-        // The listener is attached before setChecked below. When a reused checkbox is reset to
-        // this item's state, onClassClick fires with the item's own value, so the listener must be
-        // set before the first getView.
+        // The old listener is removed before a reused checkbox is reset to this item's state, so
+        // onClassClick fires only for user changes.
+        holder.cbClass.setOnCheckedChangeListener(null);
+        holder.cbClass.setChecked(mContent.isChecked());
         holder.cbClass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				 mContent.setChecked(isChecked);
-				 listener.onClassClick(position, isChecked);
+				 if (listener != null) {
+					 listener.onClassClick(position, isChecked);
+				 }
 			}
 		});
         int privileges = mContent.getPrivileges();
-        // Hidden checkboxes are still set to the item's checked state below.
+        // Hidden checkboxes are still set to the item's checked state above.
         if((privileges & isSelected) != 0 && type != 0){
         	holder.cbClass.setVisibility(View.VISIBLE);
         }else{
         	holder.cbClass.setVisibility(View.GONE);
         }
-        holder.cbClass.setChecked(mContent.isChecked());
         return view;
     }
 
