@@ -239,11 +239,11 @@ public class DropMenuAdapter implements MenuAdapter, EventUpdateListener {
     private View timeFilter(){
         Calendar selectedDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so this range runs from 23 January 2013 to 28 December
-        // 2022.
+        // Calendar months are zero-based, so this range runs from 23 January 2013 to the current
+        // date.
         startDate.set(2013, 0, 23);
         endDate = Calendar.getInstance();
-        endDate.set(2022, 11, 28);
+        endDate.setTime(selectedDate.getTime());
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.activity_select_time,null);
 
