@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class HomeClassHourAdapter extends BaseAdapter{
 
-    private static Context context;
+    private Context context;
     private LayoutInflater mLayoutInflater;
     private List<HomeClassHourModel> mList;
     private String TAG = getClass().getSimpleName();
@@ -38,11 +38,11 @@ public class HomeClassHourAdapter extends BaseAdapter{
      */
     private DecimalFormat df = new DecimalFormat("######0");
     private BigDecimal bd_60 = new BigDecimal(60);
-    private BigDecimal bd_1440 = new BigDecimal(1440);
+    private BigDecimal bd_3600 = new BigDecimal(3600);
     private int courseFlag;
 
     public HomeClassHourAdapter(Context context){
-        HomeClassHourAdapter.context = context;
+        this.context = context;
         mLayoutInflater = LayoutInflater.from(context);
     }
 
@@ -80,12 +80,12 @@ public class HomeClassHourAdapter extends BaseAdapter{
             viewHolder.tvLessonTime.setText(classHourModel.getLessonDuration() + "秒");
         } else {
             BigDecimal bd_duration = new BigDecimal(classHourModel.getLessonDuration());
-            if ((60 <= classHourModel.getLessonDuration()) && (classHourModel.getLessonDuration() < 1440)){
+            if ((60 <= classHourModel.getLessonDuration()) && (classHourModel.getLessonDuration() < 3600)){
                 // For example, 125 divides to 2.1 (2.083 rounded half-up) and then formats as
                 // "2分钟".
                 viewHolder.tvLessonTime.setText(df.format(bd_duration.divide(bd_60, 1, BigDecimal.ROUND_HALF_UP)) + "分钟");
             } else {
-                viewHolder.tvLessonTime.setText(df.format(bd_duration.divide(bd_1440, 1, BigDecimal.ROUND_HALF_UP)) + "小时");
+                viewHolder.tvLessonTime.setText(df.format(bd_duration.divide(bd_3600, 1, BigDecimal.ROUND_HALF_UP)) + "小时");
             }
         }
         viewHolder.tvLessonName.setText(classHourModel.getLessonTitle());
