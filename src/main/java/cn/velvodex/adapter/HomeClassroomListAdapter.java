@@ -186,7 +186,7 @@ public class HomeClassroomListAdapter extends BaseAdapter {
 				String url = ResManager.getImageUrl(itemCourse1.getCourseLogo(), imageWidth, imageWidth);
 				Glide.with(mContext).load(url).into(holder.ivHomeClassPic1);
 			} else {
-				holder.ivHomeClassPic1.setImageResource(R.drawable.class_social_defult_pic);
+				Glide.with(mContext).load(R.drawable.class_social_defult_pic).into(holder.ivHomeClassPic1);
 			}
 			
 			holder.tvHomeClassPlayCount1.setText(itemCourse1.getPlays()+"");
@@ -238,7 +238,7 @@ public class HomeClassroomListAdapter extends BaseAdapter {
 				String url = ResManager.getImageUrl(itemCourse2.getCourseLogo(), imageWidth, imageWidth);
 				Glide.with(mContext).load(url).into(holder.ivHomeClassPic2);
 			} else {
-				holder.ivHomeClassPic2.setImageResource(R.drawable.class_social_defult_pic);
+				Glide.with(mContext).load(R.drawable.class_social_defult_pic).into(holder.ivHomeClassPic2);
 			}
 			
 			holder.tvHomeClassPlayCount2.setText(itemCourse2.getPlays()+"");
@@ -282,7 +282,7 @@ public class HomeClassroomListAdapter extends BaseAdapter {
 				String url = ResManager.getImageUrl(itemCourse3.getCourseLogo(), imageWidth, imageWidth);
 				Glide.with(mContext).load(url).into(holder.ivHomeClassPic3);
 			} else {
-				holder.ivHomeClassPic3.setImageResource(R.drawable.class_social_defult_pic);
+				Glide.with(mContext).load(R.drawable.class_social_defult_pic).into(holder.ivHomeClassPic3);
 			}
 		
 			holder.tvHomeClassPlayCount3.setText(itemCourse3.getPlays()+"");
