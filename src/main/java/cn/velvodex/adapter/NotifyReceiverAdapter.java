@@ -44,7 +44,9 @@ public class NotifyReceiverAdapter extends BaseExpandableListAdapter {
      * itself, not a copy.
      */
     public void setGroupList(List<ContactClassModel> list) {
-        mClassNameModelList.clear();
+        if (mClassNameModelList != list) {
+            mClassNameModelList.clear();
+        }
         mClassNameModelList = list;
 
         // The four labels sit at indices 0 to 3. getChildrenCount is fixed at 4 to read exactly
