@@ -96,9 +96,11 @@ public class ParticipantManageAdapter extends BaseAdapter {
         }
         if (model.getUserIcon() != 0) {
             int sizeInt = PictureSizeUtil.getPix(120);
-            // Square request, both sides getPix(120). An icon of 0 leaves the image view as it is.
+            // Square request, both sides getPix(120). An icon of 0 clears the image view.
             mFinalBitMap.display(holder.ivParticipantAvatar, String.valueOf(model.getUserIcon()), sizeInt, sizeInt,
                     ResUrlType.HEAD_PHOTO_GET, true);
+        } else {
+            holder.ivParticipantAvatar.setImageDrawable(null);
         }
 
         return convertView;
