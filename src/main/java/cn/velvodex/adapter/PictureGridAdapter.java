@@ -63,7 +63,7 @@ public class PictureGridAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        if (mImageArray.size() >= maxItemCount){
+        if (mImageArray.size() >= 9){
             maxItemCount = 9;
         }else {
             maxItemCount = mImageArray.size() + 1;
