@@ -92,12 +92,14 @@ public class RelationChildrenListAdapter extends BaseAdapter {
         }
 
         // An icon id of 0 means no avatar and shows the default picture. Any other id is turned
-        // into a URL and loaded with Glide, and the view is left as it is if no URL comes back.
+        // into a URL and loaded with Glide, and the default picture is shown if no URL comes back.
         if (info.getUserIcon() != 0) {
             int corPix = PictureSizeUtil.getPix(120);
             String headIconURL = ResManager.getImageUrl(info.getUserIcon());
             if (headIconURL != null) {
                 Glide.with(mContext).load(headIconURL.toString()).into(holder.ivChildAvatar);
+            } else {
+                holder.ivChildAvatar.setImageResource(R.drawable.default_avatar);
             }
         } else {
             holder.ivChildAvatar.setImageResource(R.drawable.default_avatar);
