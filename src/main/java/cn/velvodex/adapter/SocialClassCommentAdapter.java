@@ -76,9 +76,10 @@ public class SocialClassCommentAdapter extends BaseAdapter {
         holder.tvContent.setText(model.getCommentContent());
         // The ranking is sent in tenths: 45 is a score of 4.5.
         DecimalFormat df = new DecimalFormat("#0.0");
-        String score = df.format(new BigDecimal(model.getCommentRanking()).divide(new BigDecimal(10)));
+        BigDecimal ranking = new BigDecimal(model.getCommentRanking()).divide(new BigDecimal(10));
+        String score = df.format(ranking);
         holder.tvScore.setText(score);
-        holder.rbScore.setRating(Float.parseFloat(score));
+        holder.rbScore.setRating(ranking.floatValue());
         if (model.getFromIcon() != 0) {
             int width = PictureSizeUtil.getPix(120);
             mFinalBitMap.display(holder.ivAvatar, String.valueOf(model.getFromIcon()), width, width, ResUrlType.HEAD_PHOTO_GET, true);
