@@ -1,6 +1,7 @@
 package cn.velvodex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class SocialClassHourAdapter extends BaseAdapter {
     private String TAG = this.getClass().getSimpleName();
 
     public SocialClassHourAdapter(Context context) {
-        SocialClassHourAdapter.context = context;
+        SocialClassHourAdapter.context = context.getApplicationContext();
         mLayoutInflater = LayoutInflater.from(context);
     }
 
@@ -46,6 +47,7 @@ public class SocialClassHourAdapter extends BaseAdapter {
         TextView tvStartTime;//进入课堂时间
         TextView tvTeacher;  //课程主讲教师
         TextView tvCount;    //当前此课程剩余名额
+        ColorStateList countDefaultColors;
     }
 
     @Override
@@ -62,6 +64,7 @@ public class SocialClassHourAdapter extends BaseAdapter {
             holder.tvStartTime = (TextView) convertView.findViewById(R.id.tv_class_hour_time);
             holder.tvTeacher = (TextView) convertView.findViewById(R.id.tv_teacher);
             holder.tvCount = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.countDefaultColors = holder.tvCount.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -77,6 +80,7 @@ public class SocialClassHourAdapter extends BaseAdapter {
             holder.tvCount.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.PhotoDetails));
         }else{
             holder.tvCount.setText("剩余名额"+(model.getTotalCount() - model.getJoinedCount()));
+            holder.tvCount.setTextColor(holder.countDefaultColors);
         }
 
         return convertView;
