@@ -1,6 +1,7 @@
 package cn.velvodex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +25,13 @@ import java.util.List;
  * selected lesson.
  */
 public class SocialClassLessonAdapter extends BaseAdapter {
-	private static Context context;
+	private Context context;
     private LayoutInflater mLayoutInflater;
     private List<SocialClassLessonModel> mList;
     private String TAG = this.getClass().getSimpleName();
 
     public SocialClassLessonAdapter(Context context) {
-        SocialClassLessonAdapter.context = context;
+        this.context = context;
         mLayoutInflater = LayoutInflater.from(context);
     }
 
@@ -48,6 +49,7 @@ public class SocialClassLessonAdapter extends BaseAdapter {
         TextView tvTeacher;  //课程主讲教师
         TextView tvCount;    //当前此课程剩余名额
         RelativeLayout rlLesson;
+        ColorStateList countColors;
     }
 
     @Override
@@ -64,6 +66,7 @@ public class SocialClassLessonAdapter extends BaseAdapter {
             holder.tvStartTime = (TextView) convertView.findViewById(R.id.tv_class_hour_time);
             holder.tvTeacher = (TextView) convertView.findViewById(R.id.tv_teacher);
             holder.tvCount = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.countColors = holder.tvCount.getTextColors();
             holder.rlLesson = (RelativeLayout) convertView.findViewById(R.id.rl_lesson);
             convertView.setTag(holder);
         } else {
@@ -80,6 +83,7 @@ public class SocialClassLessonAdapter extends BaseAdapter {
             holder.tvCount.setTextColor(ContextCompat.getColor(MyApp.getContext(), R.color.PhotoDetails));
         }else{
             holder.tvCount.setText("剩余名额"+(model.getTotalCount() - model.getJoinedCount()));
+            holder.tvCount.setTextColor(holder.countColors);
         }
         // Both branches set a background, so a recycled row never keeps the previous lesson's
         // selected look.
