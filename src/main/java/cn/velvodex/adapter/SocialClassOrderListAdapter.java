@@ -33,7 +33,7 @@ import java.util.List;
  * @description:亲子课堂订单列表的自定义适配器
  */
 public class SocialClassOrderListAdapter extends BaseAdapter {
-    private static Context context;
+    private Context context;
     private LayoutInflater mLayoutInflater;
     private List<SocialClassOrderModel> mList;
     private String TAG = this.getClass().getSimpleName();
@@ -46,7 +46,7 @@ public class SocialClassOrderListAdapter extends BaseAdapter {
      * The context is kept so the row click handlers can start activities.
      */
     public SocialClassOrderListAdapter(Context context,int dir,onSubmitClickListener submitClickListener) {
-        SocialClassOrderListAdapter.context = context;
+        this.context = context;
         this.dir = dir;
         this.submitClickListener = submitClickListener;
         mLayoutInflater = LayoutInflater.from(context);
