@@ -106,9 +106,10 @@ public class SocialClassroomListAdapter extends BaseAdapter {
         holder.tvSponsor.setText(model.getSponsorName());
         // The ranking is sent in tenths: 45 is a score of 4.5.
         DecimalFormat scoreFormat = new DecimalFormat("#0.0");
-        String score = scoreFormat.format(new BigDecimal(model.getRanking()).divide(new BigDecimal(10)));
+        BigDecimal ranking = new BigDecimal(model.getRanking()).divide(new BigDecimal(10));
+        String score = scoreFormat.format(ranking);
         holder.tvRatingScore.setText(score);
-        holder.rbScore.setRating(Float.parseFloat(score));
+        holder.rbScore.setRating(ranking.floatValue());
         holder.tvOrderCount.setText("已报名" + model.getJoinedCount());
         holder.tvTotalNum.setText("共" + model.getTotalCount() + "名额");
         List<Integer> feeList = model.getFeeList();
