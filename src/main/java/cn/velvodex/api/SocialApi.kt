@@ -301,7 +301,8 @@ class SocialApi private constructor() {
             val packet = obj as Packet
             authRes = HfProtocol.AuthRes.parseFrom(packet.body)
 
-            authRes.result
+            if (authRes.result != 0)
+                return
             updateResourceReq(AppBaseDaoFactory.getResDao(mContext).maxAnchor)
             TokenUtils.get().autoLogin()
         } catch (e: InvalidProtocolBufferException) {
