@@ -73,9 +73,10 @@ public abstract class SimpleDelegateAdapter<T> extends DelegateAdapter.Adapter<R
      * Shows the items in place of the ones shown before.
      */
     public void refresh(Collection<T> items) {
+        List<T> source = items != null ? new ArrayList<>(items) : null;
         mData.clear();
-        if (items != null) {
-            mData.addAll(items);
+        if (source != null) {
+            mData.addAll(source);
         }
         notifyDataSetChanged();
     }
