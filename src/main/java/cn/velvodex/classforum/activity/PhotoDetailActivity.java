@@ -263,6 +263,9 @@ public class PhotoDetailActivity extends BaseActivity<ActivityPhotoDetailBinding
 		case R.id.class_social_rel_detail:
 			mTipGiveParse.tipGive(photoList.get(mPosition), 1);
 			break;
+		case R.id.class_social_comment_photoButton0:
+			praisePhotoReq(photoList.get(mPosition));
+			break;
 		case R.id.ll_collection_photo:
 			// The packet is sent only while the socket is connected. Otherwise the user just gets
 			// a toast.
@@ -384,6 +387,7 @@ public class PhotoDetailActivity extends BaseActivity<ActivityPhotoDetailBinding
 					MyApp.getInstance().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (isDialog) return;
 							isDialog = true;
 							dialogUtil.customTwoTextDialog("小红花余额不足", "", "去购买", "取消", new DialogUtil.ClickYes() {
 								@Override
