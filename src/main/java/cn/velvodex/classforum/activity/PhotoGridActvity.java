@@ -139,7 +139,7 @@ public class PhotoGridActvity extends BaseActivity implements View.OnClickListen
             case R.id.image_pull:
 
                 // The pull image toggles the popup, and isPopShow records whether it is up.
-                if (isPopShow==false)
+                if (mPopWindow==null||!mPopWindow.isShowing())
                 {
                     showPopupWindow();
                     isPopShow=true;
