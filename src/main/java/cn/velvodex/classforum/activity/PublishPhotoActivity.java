@@ -248,6 +248,7 @@ public class PublishPhotoActivity extends CutImageActivity implements EventUpdat
             @Override
             public void onError(Throwable e) {
                 Log.e(TAG, "班级圈发布错误: " + e.toString());
+                LoadingDialogUtils.dismiss();
                 T.showShort(getApplicationContext(),"班级圈发布错误:"+e.toString());
             }
 
@@ -267,12 +268,13 @@ public class PublishPhotoActivity extends CutImageActivity implements EventUpdat
             return;
         }
 
-        // The dialog stays up through the upload and publish; it is dismissed in onDestroy.
+        // The dialog stays up through the upload and publish; it is dismissed on error or in onDestroy.
         LoadingDialogUtils.show(this, getString(R.string.publish_photo_wait_message));
 
         mClassForumBatch.setBatchDesc(mContent);
         mClassForumBatch.setUserId(MyUserUtil.getUserId());
         mClassForumBatch.setClassId(mClassModel.getClassId());
+        mClassForumBatch.photoList.clear();
 
 
         // Photos are uploaded first, and the batch is sent once the upload stream completes.
@@ -379,6 +381,8 @@ public class PublishPhotoActivity extends CutImageActivity implements EventUpdat
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e.toString());
+                        LoadingDialogUtils.dismiss();
+                        T.showShort(getApplicationContext(), "照片上传出错:" + e.toString());
                     }
 
                     @Override
