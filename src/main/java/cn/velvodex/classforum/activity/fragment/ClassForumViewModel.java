@@ -83,8 +83,11 @@ public class ClassForumViewModel extends AndroidViewModel {
                                     .getBatchList(userId, publishType, NEED_NUMBER, mAfterBatchId).execute().body();
                     if (dataBaseBean != null) {
                         // The batch list comes under the "data" key of the response data map.
-                        List<BatchEntity> homeBanners = dataBaseBean.getData().get("data");
-                        items.addAll(homeBanners);
+                        HashMap<String, List<BatchEntity>> data = dataBaseBean.getData();
+                        List<BatchEntity> homeBanners = data == null ? null : data.get("data");
+                        if (homeBanners != null) {
+                            items.addAll(homeBanners);
+                        }
                         if(!items.isEmpty()) {
                             // The cursor moves only on a non-empty page, so it stays put when the
                             // server returns nothing.
