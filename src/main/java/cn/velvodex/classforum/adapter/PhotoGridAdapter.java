@@ -105,6 +105,8 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// Position 8 is the ninth cell. It gets the "more" control only when the batch has over
 		// nine photos, and its image gets no detail click in this branch.
 		if ((mListSize > 9)&&(position==8)) {
+			holder.img.setOnClickListener(null);
+			holder.img.setTag(R.id.batch, null);
 			holder.ctl.setVisibility(View.VISIBLE);
 			holder.ctl.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -116,6 +118,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			});
 
 		}else{
+			holder.ctl.setVisibility(View.GONE);
 			// Cells are copied in order from the start, so position is also the index into the
 			// batch's full list for PhotoDetailActivity.
 			holder.img.setTag(R.id.batch, mBatch);
