@@ -57,7 +57,7 @@ public class BottomBarBehavior extends CoordinatorLayout.Behavior<View> {
         if (type == ViewCompat.TYPE_TOUCH) {
             if (dy > 20 && !isAnimate && child.getVisibility() == View.VISIBLE) {
                 hide(child);
-            } else if (dy < 20 && !isAnimate && child.getVisibility() == View.INVISIBLE) {
+            } else if (dy < 0 && !isAnimate && child.getVisibility() == View.INVISIBLE) {
                 show(child);
             }
         }
