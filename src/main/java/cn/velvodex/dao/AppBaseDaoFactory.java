@@ -18,14 +18,14 @@ public class AppBaseDaoFactory {
         CONTACT_USER,IP_CONF,CARD, CITY,SCHOOL_CLASS
     }
 
-    private static ResDao mResDao;
-    private static AreaDao mAreaDao;
-    private static KindergartenDao kindergartenDao;
-    private static UserDao mUserDao;
-    private static ContactUserModelDao contactUserDao;
-    private static IpConfigurationDao mIpConfDao;
-    private static CityDao mCityDao;
-    private static SchoolClassDao mSchoolDao;
+    private static volatile ResDao mResDao;
+    private static volatile AreaDao mAreaDao;
+    private static volatile KindergartenDao kindergartenDao;
+    private static volatile UserDao mUserDao;
+    private static volatile ContactUserModelDao contactUserDao;
+    private static volatile IpConfigurationDao mIpConfDao;
+    private static volatile CityDao mCityDao;
+    private static volatile SchoolClassDao mSchoolDao;
 
     /**
      * The context is used only when a type's DAO is first created. Later calls return the cached
