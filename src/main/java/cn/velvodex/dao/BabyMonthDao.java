@@ -112,7 +112,7 @@ public class BabyMonthDao extends AbstractDao {
         try {
             openReadableDB();
             List<BabyMonthModel> baby = new ArrayList<BabyMonthModel>();
-            String sql = "select * from baby_year_table order by " + BabyMonthModel.COLUMN_NAME[1] + " and " + BabyMonthModel.COLUMN_NAME[2]
+            String sql = "select * from baby_year_table order by " + BabyMonthModel.COLUMN_NAME[1] + " desc, " + BabyMonthModel.COLUMN_NAME[2]
                     + " desc ";
             cursor = query(sql);
             Log.e("sql...", sql + " ");
