@@ -113,12 +113,13 @@ public class BabyPhotoManager implements EventUpdateListener {
             infoMo.setPhotState(PhotoState.SUCCESS.value());
           } else {
             Log.e(TAG, "上传代理服务器失败!");
-            // FAIL is set inside the posted runnable. updateState below does not wait for it to
-            // run.
+            // FAIL is set here, before updateState below stores it.
+            if (infoMo != null) {
+              infoMo.setPhotState(PhotoState.FAIL.value());
+            }
             MyApp.getInstance().runOnUiThread(new Runnable() {
               @Override public void run() {
                 if (infoMo != null) {
-                  infoMo.setPhotState(PhotoState.FAIL.value());
                   T.showShort(MyApp.getContext(), "上传失败！");
                 }
               }
@@ -135,14 +136,16 @@ public class BabyPhotoManager implements EventUpdateListener {
 
       // 网络异常时，将待上传的图片标记为失败
       case 30:
-        // Ids are not removed from the list here, so a later event marks them again. Unlike case
-        // 60, rows are not checked for existence first.
+        // Ids are not removed from the list here, so a later event marks them again. Rows that
+        // no longer exist are skipped.
         List<Long> ids = TokenUtils.get().babyPhotoIdList;
         if (ids.size() != 0) {
           for (Long id : ids) {
             final BabyPhotoInfoModel photoInfoModel = mPhotoInfoDao.getPhotoInfoById(id);
-            photoInfoModel.setPhotState(PhotoState.FAIL.value());
-            mPhotoInfoDao.updateState(photoInfoModel);
+            if (photoInfoModel != null) {
+              photoInfoModel.setPhotState(PhotoState.FAIL.value());
+              mPhotoInfoDao.updateState(photoInfoModel);
+            }
           }
         }
         break;
