@@ -574,6 +574,7 @@ public class ChatDao extends AbstractDao {
 			chatModel.setCouseId(cursor.getString(cursor.getColumnIndex(ChatModel.COLUMN_NAME[19])));
 			chatModel.setCousePrice(cursor.getString(cursor.getColumnIndex(ChatModel.COLUMN_NAME[20])));
 			chatModel.setCouseUrl(cursor.getString(cursor.getColumnIndex(ChatModel.COLUMN_NAME[21])));
+			chatModel.setUrl(cursor.getString(cursor.getColumnIndex(ChatModel.COLUMN_NAME[22])));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -597,6 +598,7 @@ public class ChatDao extends AbstractDao {
 					while (cursor.moveToNext()) {
 						lChatModels.add(createChatModel(cursor));
 					}
+					cursor.close();
 				}
 			}
 
@@ -608,6 +610,7 @@ public class ChatDao extends AbstractDao {
 					while (cursor.moveToNext()) {
 						items.add(createChatModel(cursor));
 					}
+					cursor.close();
 				}
 			}
 		} catch (Exception e) {
@@ -666,10 +669,10 @@ public class ChatDao extends AbstractDao {
 			ContentValues values = new ContentValues();
 
 			values.put(ChatModel.COLUMN_NAME[10], true);
-			this.update("chat_log_table", values, ChatModel.COLUMN_NAME[2] + "= ?", new String[] { audienceId });
+			this.update("chat_log_table", values, ChatModel.COLUMN_NAME[2] + "= ? and " + ChatModel.COLUMN_NAME[5] + "= ?", new String[] { audienceId, String.valueOf(audienceType) });
 
 			mMapSender.remove(Integer.valueOf(audienceId));
-			this.mNewNotifyMessageCount -= count;
+			this.mNewNotifyMessageCount = Math.max(0, this.mNewNotifyMessageCount - count);
 			EventCenter.dispatch(new Event((short) 10));
 		} catch (Exception e) {
 			e.printStackTrace();
