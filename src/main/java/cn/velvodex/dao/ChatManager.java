@@ -40,7 +40,7 @@ public class ChatManager implements EventUpdateListener {
      * still awaiting a response in the id lists held by TokenUtils.
      */
     private ChatMixDao mixDao;
-    private static ChatManager instance;
+    private static volatile ChatManager instance;
     private ChatDao chatDao;
     private ContactUserModelDao contactUserDao;
     private ContactClassDao contactClassDao;
@@ -147,7 +147,7 @@ public class ChatManager implements EventUpdateListener {
                         if (toChannel != null) {
                             if (agentId == toChannel.getChannelId()) {
                                 fromName = toChannel.getChannelName();
-                            } else {
+                            } else if (sendChannel != null) {
                                 fromName = sendChannel.getChannelName();
                             }
                         } else if (sendChannel != null) {
@@ -159,7 +159,7 @@ public class ChatManager implements EventUpdateListener {
                         if (model.getFromId() == TokenUtils.get().getUserId()) {
                             fromName = TokenUtils.get().getUserName();
                             iconUrl = TokenUtils.get().getAvatarIdStr();
-                        } else {
+                        } else if (contactUserModel != null) {
                             fromName = contactUserModel.getUserName();
                             iconUrl = contactUserModel.getIconUrl();
                         }
@@ -265,7 +265,7 @@ public class ChatManager implements EventUpdateListener {
                         if (toChannel != null) {
                             if (agentId == toChannel.getChannelId()) {
                                 fromName = toChannel.getChannelName();
-                            } else {
+                            } else if (sendChannel != null) {
                                 fromName = sendChannel.getChannelName();
                             }
                         } else if (sendChannel != null) {
@@ -275,7 +275,7 @@ public class ChatManager implements EventUpdateListener {
                         if (model.getFromId() == TokenUtils.get().getUserId()) {
                             fromName = TokenUtils.get().getUserName();
                             iconUrl = TokenUtils.get().getAvatarIdStr();
-                        } else {
+                        } else if (contactUserModel != null) {
                             fromName = contactUserModel.getUserName();
                             iconUrl = contactUserModel.getIconUrl();
                         }
@@ -375,7 +375,7 @@ public class ChatManager implements EventUpdateListener {
                         if (toChannel != null) {
                             if (agentId == toChannel.getChannelId()) {
                                 fromName = toChannel.getChannelName();
-                            } else {
+                            } else if (sendChannel != null) {
                                 fromName = sendChannel.getChannelName();
                             }
                         } else if (sendChannel != null) {
@@ -385,7 +385,7 @@ public class ChatManager implements EventUpdateListener {
                         if (model.getFromId() == TokenUtils.get().getUserId()) {
                             fromName = TokenUtils.get().getUserName();
                             iconUrl = TokenUtils.get().getAvatarIdStr();
-                        } else {
+                        } else if (contactUserModel != null) {
                             fromName = contactUserModel.getUserName();
                             iconUrl = contactUserModel.getIconUrl();
                         }
@@ -606,10 +606,6 @@ public class ChatManager implements EventUpdateListener {
                 if (msg.getCmd() == 2 || msg.getCmd() == 3 || msg.getCmd() == 4 || msg.getCmd() == 5) {
                     contextId = chatDao.addChatChannelModel(model);
                 } else {
-                    contextId = chatDao.addChatModel(model);
-                }
-
-                if (msg.getCmd() == 6) {
                     contextId = chatDao.addChatModel(model);
                 }
                 // If a NumberFormatException is raised above, this is skipped and the message is
@@ -839,7 +835,7 @@ public class ChatManager implements EventUpdateListener {
             // list.
             if (list.get(i).getToId().equals("1234567")) {
                 Log.e(TAG, "删除自己给自己发的了吗?");
-                list.remove(i);
+                list.remove(i--);
             }
         }
         return list;
