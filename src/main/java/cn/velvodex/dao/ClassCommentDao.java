@@ -50,8 +50,12 @@ public class ClassCommentDao extends AbstractDao {
             for (BatchCommentModel model : batchModelList) {
                 // Comments whose id is already stored are skipped, so adding the same list twice
                 // does not duplicate rows. This costs one lookup query per entry.
-                if (!isHasIdInTable(model.getCommentId())) {
-                    insert(TABLE_NAME, null, buildContentValues(model));
+                try {
+                    if (!isHasIdInTable(model.getCommentId())) {
+                        insert(TABLE_NAME, null, buildContentValues(model));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e) {
