@@ -91,8 +91,9 @@ public class ContactChannelDao extends AbstractDao {
     try {
       openWritableDB();
       for (ContactChannelModel model : channel) {
-        // Existence is checked with the model's own school id, while the insert path stores the
-        // current contact school id.
+        // The model takes the current contact school id, the same id the insert path stores, so
+        // the existence check and the update match the stored row.
+        model.setSchoolId(TokenUtils.get().getContactSchoolId());
         if (isHasChannelModelInTable(model)) {
           updateChannelInfo(model);
         } else {
