@@ -37,13 +37,12 @@ public class ContactClassDao extends AbstractDao{
                 callBackModel.setNeedRefresh(true);
                 for (HfProtocol.GetClassListV2Res.Class model:list){
                     Log.e("ContactClassDao", "model.getAction()===" + model.getAction()+"model.getClassName()==="+model.getClassName());
-                    // The existence check and the delete use the contact school id from
-                    // TokenUtils. The update and the insert use schoolId, so the two ids must
-                    // agree for an existing row to be found instead of a second row being
-                    // inserted.
-                    if (isHasClassIdInTable(model.getClassId())){ //存在此班级
+                    // The existence check, the delete, the update and the insert all use
+                    // schoolId, so an existing row of that school is found instead of a
+                    // second row being inserted.
+                    if (getClassById(model.getClassId(), schoolId)!=null){ //存在此班级
                         if (model.getAction()==3){//删除班级
-                            deleteClassById(model.getClassId());
+                            delete(getTableName(), ContactClassModel.COLUMN_NAME[1] + " = ?" + " and " + ContactClassModel.COLUMN_NAME[5] + " = ?", new String[]{String.valueOf(model.getClassId()),String.valueOf(schoolId)});
                         }else{
                             Log.e("ContactClassDao", "update-model.getClassName()==="+model.getClassName()+"model.getServerAnchor()==="+model.getServerAnchor());
                             updateClassInfoByClass(model,schoolId);
@@ -73,9 +72,9 @@ public class ContactClassDao extends AbstractDao{
                 callBackModel.setNeedRefresh(true);
                 for (HfProtocol.NotifyClassListV2Data.Class model:list){
                     Log.e("ContactClassDao", "model.getAction()===" + model.getAction()+"model.getClassName()==="+model.getClassName());
-                    if (isHasClassIdInTable(model.getClassId())){ //存在此班级
+                    if (getClassById(model.getClassId(), schoolId)!=null){ //存在此班级
                         if (model.getAction()==3){//删除班级
-                            deleteClassById(model.getClassId());
+                            delete(getTableName(), ContactClassModel.COLUMN_NAME[1] + " = ?" + " and " + ContactClassModel.COLUMN_NAME[5] + " = ?", new String[]{String.valueOf(model.getClassId()),String.valueOf(schoolId)});
                         }else{
                             Log.e("ContactClassDao", "update-model.getClassName()==="+model.getClassName()+"model.getServerAnchor()==="+model.getServerAnchor());
                             updateClassInfoByClassNotify(model,schoolId);
@@ -94,8 +93,8 @@ public class ContactClassDao extends AbstractDao{
     }
 
     /**
-     * Upsert keyed on each model's own class id and school id. This differs from the server-list
-     * methods, which key on the TokenUtils school id. There is no delete action here.
+     * Upsert keyed on each model's own class id and school id. The server-list methods key on
+     * the school id they are given. There is no delete action here.
      */
     public void addClass2Dao(List<ContactClassModel> list){
         if (list!=null&&list.size()>0){
