@@ -16,28 +16,28 @@ public class DaoFactory {
 	 */
 	private static final String TAG = "DaoFactory";
 	//所有DAO都采用单实例模式
-	private static RosterGroupDao mRosterGroupDao = null;
-	private static RosterDao mRosterDao = null;
-	private static ChatDao mChatDao = null;
-	private static ChatMixDao mChatMixDao = null;
-	private static ClassBatchDao mClassBatchDao = null;
-	private static ClassPhotoDao mBatchPhotoDao = null;
-	private static ClassCommentDao mBatchCommentDao = null;
-	private static ClassNameDao mClassNameDao = null;
-	private static BabyMonthDao mBabyMonthDao = null;
-	private static BabyPhotoInfoDao mBabyPtoInfoDao = null;
-	private static CardInfoDao cardinfoDao = null;
-	private static SchoolListDao schoolListDao = null;
-	private static SysMessageDao mSysMessageDao = null;
-	private static ContactSchoolDao mContactSchoolDao = null;
-	private static ContactClassDao mContactClassDao = null;
-	private static ContactUserDao mContactUserDao = null;
-	private static ContactChannelDao mContactChannelDao = null;
-	private static ChannelUpdateDao mChannelUpdateDao = null;
-	private static MessageSchoolDao mMessageSchoolDao = null;
-	private static KqCardSchoolDao kqCardSchoolDao = null;
-	private static DownloadFileDao downloadFileDao = null;
-	private static OssUploadPhotoDao ossUploadPhotoDao = null;
+	private static volatile RosterGroupDao mRosterGroupDao = null;
+	private static volatile RosterDao mRosterDao = null;
+	private static volatile ChatDao mChatDao = null;
+	private static volatile ChatMixDao mChatMixDao = null;
+	private static volatile ClassBatchDao mClassBatchDao = null;
+	private static volatile ClassPhotoDao mBatchPhotoDao = null;
+	private static volatile ClassCommentDao mBatchCommentDao = null;
+	private static volatile ClassNameDao mClassNameDao = null;
+	private static volatile BabyMonthDao mBabyMonthDao = null;
+	private static volatile BabyPhotoInfoDao mBabyPtoInfoDao = null;
+	private static volatile CardInfoDao cardinfoDao = null;
+	private static volatile SchoolListDao schoolListDao = null;
+	private static volatile SysMessageDao mSysMessageDao = null;
+	private static volatile ContactSchoolDao mContactSchoolDao = null;
+	private static volatile ContactClassDao mContactClassDao = null;
+	private static volatile ContactUserDao mContactUserDao = null;
+	private static volatile ContactChannelDao mContactChannelDao = null;
+	private static volatile ChannelUpdateDao mChannelUpdateDao = null;
+	private static volatile MessageSchoolDao mMessageSchoolDao = null;
+	private static volatile KqCardSchoolDao kqCardSchoolDao = null;
+	private static volatile DownloadFileDao downloadFileDao = null;
+	private static volatile OssUploadPhotoDao ossUploadPhotoDao = null;
 	
 	
 	/**
