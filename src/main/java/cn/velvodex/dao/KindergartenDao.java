@@ -225,6 +225,8 @@ public class KindergartenDao extends AppBaseAbstractDao implements SharedPrefCon
             contentValues.put(KindergartenModel.COLUMN_NAME[1], kindergartenModel.getKindergartenId());
         if (kindergartenModel.isHasName())
             contentValues.put(KindergartenModel.COLUMN_NAME[2], kindergartenModel.getName());
+        if (kindergartenModel.isHasName())
+            contentValues.put(KindergartenModel.COLUMN_NAME[10], kindergartenModel.getSortLetters());
         if (kindergartenModel.isHasPhone())
             contentValues.put(KindergartenModel.COLUMN_NAME[3], kindergartenModel.getPhone());
         if (kindergartenModel.isHasAddress())
