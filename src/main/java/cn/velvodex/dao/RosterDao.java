@@ -307,8 +307,8 @@ public class RosterDao extends AbstractDao {
     }
 
     /**
-     * Existence is checked on rosterId and type, but the update matches rosterId alone, so every
-     * row with this rosterId receives the values.
+     * Existence is checked on rosterId and type, and the update matches the same rosterId and
+     * type, so only rows of this type receive the values.
      */
     public void updateRoster(RosterModel mRosterModel) {
         if (mRosterModel == null) {
@@ -319,10 +319,13 @@ public class RosterDao extends AbstractDao {
 
             ContentValues contentValues = buildUpdateContentValues(mRosterModel);
             if (isInRosterTable(mRosterModel.getRosterId(), mRosterModel.getType())) {
-                update(getTableName(), contentValues, RosterModel.COLUMN_NAME[7] + "= ?",
-                        new String[] { String.valueOf(mRosterModel.getRosterId()) });
+                update(getTableName(), contentValues, RosterModel.COLUMN_NAME[7] + "= ? and " + RosterModel.COLUMN_NAME[3] + "= ?",
+                        new String[] { String.valueOf(mRosterModel.getRosterId()), String.valueOf(mRosterModel.getType()) });
             } else {
-                // The inserted row carries only the columns that buildUpdateContentValues fills.
+                // The inserted row also carries the flagged values of buildContentValues, keyed by rosterId and type.
+                contentValues.putAll(buildContentValues(mRosterModel));
+                contentValues.put(RosterModel.COLUMN_NAME[7], mRosterModel.getRosterId());
+                contentValues.put(RosterModel.COLUMN_NAME[3], mRosterModel.getType());
                 insert(getTableName(), null, contentValues);
             }
         } catch (Exception e) {
