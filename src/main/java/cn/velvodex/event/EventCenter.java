@@ -2,6 +2,7 @@ package cn.velvodex.event;
 
 import cn.velvodex.MyApp;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -10,7 +11,7 @@ public class EventCenter {
 
     private static String TAG = "EventCenter";
 
-    static Map<Short, CopyOnWriteArrayList<EventUpdateListener>> mapListener = new HashMap<Short, CopyOnWriteArrayList<EventUpdateListener>>();
+    static Map<Short, CopyOnWriteArrayList<EventUpdateListener>> mapListener = Collections.synchronizedMap(new HashMap<Short, CopyOnWriteArrayList<EventUpdateListener>>());
 
     /**
      * UI更新事件
