@@ -99,6 +99,7 @@ public class AlbumWxPayParse implements EventUpdateListener{
 								T.showShort(MyApp.getContext(), "微信支付异常,请重试");
 							}
 						});
+						return;
 					}
 					event.setObject(modelInfo);
 					EventCenter.dispatch(event);
