@@ -537,7 +537,7 @@ public class BabyMonthAndPhotoParser implements EventUpdateListener, SharedPrefC
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        T.showShort(mContext,"删除失败,请重新删除");
+                        T.showShort(MyApp.getContext(),"删除失败,请重新删除");
                     }
                 });
 
