@@ -126,11 +126,10 @@ public class CitySelectParse implements EventUpdateListener, SharedPrefConstant 
         for(CityModel cityModel:oldCityList){
             cityNameSetOld.add(cityModel.getCityCode());
         }
-        if(cityNameSetOld.removeAll(cityNameSet)){
-            // 删除本地有而新列表中没有的城市
-            for (String cityCode:cityNameSetOld){
-                mCityDao.deleteCityById(cityCode);
-            }
+        cityNameSetOld.removeAll(cityNameSet);
+        // 删除本地有而新列表中没有的城市
+        for (String cityCode:cityNameSetOld){
+            mCityDao.deleteCityById(cityCode);
         }
     }
 }
