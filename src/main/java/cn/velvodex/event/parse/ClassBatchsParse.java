@@ -497,6 +497,7 @@ public class ClassBatchsParse implements EventUpdateListener {
 					classPhoto.setNativeClassBatchId(mClassBatchDao.getClassBatchByBathchId(
 							res.getBatchId()).getId());
 
+					classPhoto.setIsPraised(0);
 					// Praiser names are joined with commas, e.g. three praisers give "A,B,C".
 					StringBuffer praisesNameBuffer = new StringBuffer();
 
@@ -511,7 +512,7 @@ public class ClassBatchsParse implements EventUpdateListener {
 							praisesNameBuffer.append(praiser.getPraiserName());
 						}
 						// Sets the praised flag only when the current user is among the praisers;
-						// nothing here sets it back to 0.
+						// it is reset to 0 before this loop.
 						if (TokenUtils.get().getUserId() == praiser.getPraiserId()) {
 							// 本人已经点赞过
 							classPhoto.setIsPraised(1);
