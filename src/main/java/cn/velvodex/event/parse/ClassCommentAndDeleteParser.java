@@ -14,12 +14,15 @@ import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.T;
 import cn.velvodex.utils.TokenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Singleton that sends comment and delete-batch requests and applies successful replies to the
@@ -34,10 +37,10 @@ public class ClassCommentAndDeleteParser implements EventUpdateListener {
     private String TAG = getClass().getSimpleName();
     public static ClassCommentAndDeleteParser instance;
     /**
-     * Only the most recently sent comment text is held; commentPhotoRes stores it with whatever
-     * comment id the next reply carries.
+     * Sent comment texts, queued in send order; commentPhotoRes takes the oldest one for each
+     * reply. A text sent while offline gets no reply, so it is not queued.
      */
-    private String mComment;
+    private final Queue<String> mPendingComments = new ConcurrentLinkedQueue<String>();
 
     private ClassCommentAndDeleteParser(Context context) {
         mContext = context;
@@ -73,7 +76,8 @@ public class ClassCommentAndDeleteParser implements EventUpdateListener {
      */
     public void commentPhotoReq(int parseLong, String comment) {
         Log.e("评论", "评论请求");
-        mComment = comment;
+        if (NettyClient.getInstance().hasConnected())
+            mPendingComments.add(comment);
         HfProtocol.CommentPhotoReq.Builder builder = HfProtocol.CommentPhotoReq.newBuilder();
 
         builder.setBatchId(parseLong);
@@ -88,15 +92,16 @@ public class ClassCommentAndDeleteParser implements EventUpdateListener {
 
     private void commentPhotoRes(Event event) {
         Log.e("评论", "评论返回结果");
+        String sentComment = mPendingComments.poll();
         try {
             HfProtocol.CommentPhotoRes res = HfProtocol.CommentPhotoRes.parseFrom(((PacketEvent) event).getPacket().getBody());
-            Log.e(TAG, "CommentPhotoRes:" + res.getResult() + "----" + res.getBatchId() + "--comment--:" + mComment);
+            Log.e(TAG, "CommentPhotoRes:" + res.getResult() + "----" + res.getBatchId() + "--comment--:" + sentComment);
             if (res.getResult()) {
                 List<BatchCommentModel> commentList = new ArrayList<BatchCommentModel>();
                 BatchCommentModel comment = new BatchCommentModel();
                 comment.setBatchId(res.getBatchId());
                 comment.setCommentId(res.getCommentId());
-                comment.setContent(mComment);
+                comment.setContent(sentComment);
                 // Widened to long before multiplying by 1000 so the product cannot overflow int.
                 comment.setSenderTime(String.valueOf(((long) res.getCommentTime()) * 1000l));
                 comment.setSenderName(TokenUtils.get().getUserName());
