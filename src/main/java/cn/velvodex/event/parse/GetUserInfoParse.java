@@ -64,7 +64,7 @@ public class GetUserInfoParse implements EventUpdateListener {
                         for (HfProtocol.GetUserInfoRes.User userItem : userItems) {
 
                             ContactUserModel mContactUserModel = new ContactUserModel();
-                            mContactUserModel.setHasIconUrl(userItem.hasUserId());
+                            mContactUserModel.setHasIconUrl(userItem.hasUserIconUri());
                             mContactUserModel.setHasUseName(userItem.hasUserName());
                             mContactUserModel.setHasUserMark(userItem.hasUserMark());
                             mContactUserModel.setHasUserType(userItem.hasUserType());
