@@ -114,7 +114,7 @@ public class JoinEventParse implements EventUpdateListener {
             HfProtocol.JoinEventReq.OptionItem.Builder optionItem = null;
             for (int j = 0; j < campaignSignUpInfoModel.get(i).getOptionItemList().size(); j++) {
 
-                optionItem = formItem.addOptSetBuilder();
+                optionItem = HfProtocol.JoinEventReq.OptionItem.newBuilder();
                 optionItem.setKeyID(campaignSignUpInfoModel.get(i).getOptionItemList().get(j).getKeyId());
                 optionItem.addAllValueSetStr(campaignSignUpInfoModel.get(i).getOptionItemList().get(j).getStrList());
                 optionItem.setItemType(campaignSignUpInfoModel.get(i).getOptionItemList().get(j).getItemType());
