@@ -178,7 +178,7 @@ public class KindgartenListAndInfoParse implements EventUpdateListener, SharedPr
                     mKinderModel = new KindergartenModel();
                     mKinderModel.setHasKindergartenId(res.hasKindergartenId());
                     mKinderModel.setKindergartenId(res.getKindergartenId());
-                    mKinderModel.setAreaCode(mNativeMode.getAreaCode());
+                    mKinderModel.setAreaCode(mNativeMode == null ? null : mNativeMode.getAreaCode());
                 }
                 mKinderModel.setHasName(res.hasName());
                 mKinderModel.setHasPhone(res.hasPhone());
@@ -219,7 +219,7 @@ public class KindgartenListAndInfoParse implements EventUpdateListener, SharedPr
                 // carrying mNativeMode's area code.
                 if (res.getKindergartenId() == lastGartenId) {
                     Event mEvent = new Event((short) 6);
-                    mEvent.setObject(mNativeMode.getAreaCode());
+                    mEvent.setObject(mNativeMode == null ? null : mNativeMode.getAreaCode());
                     EventCenter.dispatch(mEvent);
                 }
             }
@@ -289,7 +289,7 @@ public class KindgartenListAndInfoParse implements EventUpdateListener, SharedPr
     /**
      * Deletes the local rows of areaCode whose ids are not in the reply. removeAll returns true
      * only if at least one local id is also in the reply. Local {1,2,3} with reply {2,3,4} deletes
-     * 1. Local {1,2} with reply {5}, or with an empty reply, deletes nothing.
+     * 1. Local {1,2} with reply {5}, or with an empty reply, deletes 1 and 2.
      */
     private void deleteKindgartens(List<HfProtocol.GetKindergartenListRes.KindergartenItem> itemColl) {
         Set<Integer> getGartenIds = new HashSet<>();
@@ -301,10 +301,9 @@ public class KindgartenListAndInfoParse implements EventUpdateListener, SharedPr
         for (KindergartenModel model : kindergartens) {
             kindergartenIds.add(model.getKindergartenId());
         }
-        if (kindergartenIds.removeAll(getGartenIds)) {
-            for (Integer integer : kindergartenIds) {
-                mKinderDao.deleteKindergartenById(integer);
-            }
+        kindergartenIds.removeAll(getGartenIds);
+        for (Integer integer : kindergartenIds) {
+            mKinderDao.deleteKindergartenById(integer);
         }
     }
 
