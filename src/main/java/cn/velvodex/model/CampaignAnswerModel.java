@@ -17,7 +17,7 @@ public class CampaignAnswerModel implements Serializable{
 	/**
 	 * 整个列表
 	 */
-	private RecyclerView rlv;
+	private transient RecyclerView rlv;
 	
 	
 	/**
