@@ -220,11 +220,12 @@ public class OssBean {
                                                 } catch (ClientException e) {
                                                     // 本地异常如网络异常等
                                                         e.printStackTrace();
+                                                        throw e;
                                                     } catch (ServiceException e) {
                                                     // 服务异常
                                                     e.printStackTrace();
+                                                    throw e;
                                                 }
-                                                return null;
                                             }).subscribeOn(Schedulers.from(service));
                                 })
                                 .subscribeOn(Schedulers.io())
@@ -278,11 +279,12 @@ public class OssBean {
                                                 } catch (ClientException e) {
                                                     // 本地异常如网络异常等
                                                     e.printStackTrace();
+                                                    throw e;
                                                 } catch (ServiceException e) {
                                                     // 服务异常
                                                     e.printStackTrace();
+                                                    throw e;
                                                 }
-                                                return null;
                                             }).subscribeOn(Schedulers.from(service));
                                 })
                                 .subscribeOn(Schedulers.io())
@@ -346,11 +348,12 @@ public class OssBean {
                                                 } catch (ClientException e) {
                                                     // 本地异常如网络异常等
                                                     e.printStackTrace();
+                                                    throw e;
                                                 } catch (ServiceException e) {
                                                     // 服务异常
                                                     e.printStackTrace();
+                                                    throw e;
                                                 }
-                                                return null;
                                             }).subscribeOn(Schedulers.from(service));
                                 })
                                 .subscribeOn(Schedulers.io())
@@ -411,11 +414,12 @@ public class OssBean {
                                                 } catch (ClientException e) {
                                                     // 本地异常如网络异常等
                                                     e.printStackTrace();
+                                                    throw e;
                                                 } catch (ServiceException e) {
                                                     // 服务异常
                                                     e.printStackTrace();
+                                                    throw e;
                                                 }
-                                                return null;
                                             }).subscribeOn(Schedulers.from(service));
                                 })
                                 .subscribeOn(Schedulers.io())
