@@ -120,8 +120,7 @@ public class WXShare {
      */
     public void sceneShare2WXFromJS(String jsonParams) {
         Log.e("WXShareFormJS", jsonParams);
-        // A parse failure is only logged. Sharing then goes on with the WXShareModel values:
-        // fields read before the failing key hold new values, and the rest keep earlier ones.
+        // A parse failure is logged and the share is abandoned.
         try {
             JSONObject object = new JSONObject(jsonParams);
             WXShareModel.TITLE = object.getString("title");
@@ -133,6 +132,7 @@ public class WXShare {
         } catch (JSONException e) {
             Log.e("WXShareException", e.toString());
             e.printStackTrace();
+            return;
         }
 
         // Reports code "3333" through event id 87 so the JS caller learns that WeChat is missing.
@@ -243,6 +243,14 @@ public class WXShare {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
