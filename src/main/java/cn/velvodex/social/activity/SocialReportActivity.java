@@ -263,6 +263,8 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
             mCourseReport.setUserId(TokenUtils.get().getUserId());
             mCourseReport.setClassId(mClassModel.getClassId());
             if (!mGridList.isEmpty()) {
+                mCourseReport.photoList.clear();
+                mTotalCountCompleted = 0;
                 List<String> mUploadImgList = new ArrayList<>();
                 // The compressed output paths are uploaded, not the originals that key the map.
                 for (String outPutPath : mGridList.values()) {
@@ -309,6 +311,7 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e(TAG, "课程报告提交错误: " + e.toString());
+                        LoadingDialogUtils.dismiss();
                         T.showShort(getApplicationContext(),"课程报告提交错误:" + e.toString());
                     }
 
@@ -384,8 +387,15 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onError(@NonNull final Throwable e) {
                         Log.e(TAG, "onError: " + e.toString());
+                        mContext.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialogUtils.dismiss();
+                                T.showShort(getApplicationContext(), "上传照片出错:" + e.toString());
+                            }
+                        });
                     }
 
                     // Under the Observer contract this runs only if no upload stream error
