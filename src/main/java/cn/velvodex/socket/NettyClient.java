@@ -119,9 +119,9 @@ public class NettyClient extends SimpleChannelInboundHandler<ByteBuf> implements
                 mServerModel = mServerBucket.top();
                 String severIp = HttpDnsUtil.getIpByHost(mServerModel.getSeverHost());
                 if (MyApp.isDebug()){
-                    mChannelFuture = bootstrap.connect(new InetSocketAddress("203.0.113.45", 30200)).sync();
+                    mChannelFuture = bootstrap.connect(new InetSocketAddress("203.0.113.45", 30200)).await();
                 }else {
-                    mChannelFuture = bootstrap.connect(new InetSocketAddress(severIp, mServerModel.getServerPort())).sync();
+                    mChannelFuture = bootstrap.connect(new InetSocketAddress(severIp, mServerModel.getServerPort())).await();
                 }
                 mChannelFuture.addListener(future -> {
                     if (future.isSuccess()) {
