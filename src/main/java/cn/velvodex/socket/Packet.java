@@ -124,12 +124,12 @@ public class Packet {
             ByteArrayOutputStream baos = new ByteArrayOutputStream(len);
             while (len > 0) {
                 if (len > byte_buffer) {
-                    inputStream.read(readBuff);
+                    new DataInputStream(inputStream).readFully(readBuff, 0, byte_buffer);
                     baos.write(readBuff, 0, byte_buffer);
                     len = len - byte_buffer;
                 } else {
                     buf = new byte[len];
-                    inputStream.read(buf);
+                    new DataInputStream(inputStream).readFully(buf, 0, len);
                     baos.write(buf, 0, len);
                     len = 0;
                 }
@@ -138,6 +138,7 @@ public class Packet {
         } catch (Exception e) {
             Log.e(TAG, "包解析错误！");
             e.printStackTrace();
+            throw e;
         } finally {
             dataInputStream.close();
             byteArrayInputStream.close();
