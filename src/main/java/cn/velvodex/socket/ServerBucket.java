@@ -61,7 +61,7 @@ public class ServerBucket implements Parcelable {
         if (mServerQueue.contains(model)){
             mServerQueue.remove(model);
         }
-        mServerQueue.offer(model);
+        ((LinkedList<ServerModel>) mServerQueue).addFirst(model);
         return true;
     }
 }
