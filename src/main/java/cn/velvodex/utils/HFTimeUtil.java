@@ -17,10 +17,10 @@ public class HFTimeUtil {
 	
 	public static String getFormatTime( Long time ) {
 		
-		// Both sides are day-of-year numbers, so the difference counts calendar days, not elapsed
+		// Both sides are local calendar day numbers, so the difference counts calendar days, not elapsed
 		// 24-hour spans. Something from 23:59 yesterday gives 1.
-		int t2 = HFTimeUtil.getDayOfYear( HFTimeUtil.getToday0AmMS() );
-		int t1 = HFTimeUtil.getDayOfYear( time );
+		int t2 = HFTimeUtil.getLocalDayNumber( HFTimeUtil.getToday0AmMS() );
+		int t1 = HFTimeUtil.getLocalDayNumber( time );
 	
 		if ( t2 - t1 == 1 ) {
 			return MyApp.getContext().getString( R.string.yesterday );
@@ -44,8 +44,8 @@ public class HFTimeUtil {
 	
 	public static String getFormatData( Long time ) {
 		
-		int t2 = HFTimeUtil.getDayOfYear( HFTimeUtil.getToday0AmMS() );
-		int t1 = HFTimeUtil.getDayOfYear( time );
+		int t2 = HFTimeUtil.getLocalDayNumber( HFTimeUtil.getToday0AmMS() );
+		int t1 = HFTimeUtil.getLocalDayNumber( time );
 	
 		
 		
@@ -68,10 +68,12 @@ public class HFTimeUtil {
 		return    calendar.getTimeInMillis(); 
 	}
 	
-	private static int getDayOfYear( long time ) {
+	private static int getLocalDayNumber( long time ) {
 		Calendar calendar = Calendar.getInstance( Locale.getDefault() );
 		calendar.setTime( new Date( time ) );
-		return calendar.get( Calendar.DAY_OF_YEAR );
+		long local = time + calendar.get( Calendar.ZONE_OFFSET ) + calendar.get( Calendar.DST_OFFSET );
+		long day = 86400000L;
+		return (int) ( local >= 0 ? local / day : ( local - day + 1 ) / day );
 	}
 	
 	/***
