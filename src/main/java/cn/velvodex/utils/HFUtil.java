@@ -86,9 +86,9 @@ public class HFUtil {
         // Starts at full quality. Integer division means the loop runs only at 205824 bytes (201
         // KB) or more.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        int size = baos.toByteArray().length / 1024;
         while (baos.toByteArray().length / 1024 > 200) {
             baos.reset();
-            int size = baos.toByteArray().length;
             if (size < 400) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
             } else if (size < 800) {
@@ -97,7 +97,11 @@ public class HFUtil {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 13, baos);
             } else if (size < 3200) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 7, baos);
+            } else {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 7, baos);
+                break;
             }
+            size *= 2;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         // Returns a newly decoded bitmap with the same pixel dimensions. The argument bitmap is
@@ -110,9 +114,9 @@ public class HFUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Integer division: the loop condition holds from 52224 bytes (51 KB) upward.
+        int size = baos.toByteArray().length / 1024;
         while (baos.toByteArray().length / 1024 > 50) {
             baos.reset();
-            int size = baos.toByteArray().length;
             if (size < 80) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
             } else if (size < 200) {
@@ -121,7 +125,11 @@ public class HFUtil {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 13, baos);
             } else if (size < 800) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 7, baos);
+            } else {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 7, baos);
+                break;
             }
+            size *= 2;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         bitmap = BitmapFactory.decodeStream(isBm, null, null);
