@@ -67,10 +67,18 @@ public class HFinalBitmap {
     }
 
     public void displayByClassSocial(ImageView imageView, String fileId, ResUrlType type, String localPath) {
-        // bitDefault is shared, so this bitmap stays the placeholder for every later display()
-        // call, not just this one.
-        bitDefault = BitmapFactory.decodeFile(localPath);
-        display(imageView, fileId, 0, 0, type);
+        // bitDefault is shared, so this bitmap is the placeholder for this call only and the
+        // previous placeholder is put back afterwards.
+        Bitmap previous = bitDefault;
+        Bitmap local = BitmapFactory.decodeFile(localPath);
+        if (local != null) {
+            bitDefault = local;
+        }
+        try {
+            display(imageView, fileId, 0, 0, type);
+        } finally {
+            bitDefault = previous;
+        }
     }
 
     public void display(ImageView imageView, String fileId, int maxwidth, int maxheight, ResUrlType type) {
@@ -84,7 +92,8 @@ public class HFinalBitmap {
     public void display(ImageView imageView, String fileId, int maxwidth, int maxheight, ResUrlType type, boolean isFullUrl) {
 
         if (fileId == null) {
-            fileId = "";
+            imageView.setImageBitmap(bitDefault);
+            return;
         }
         int device_width = HFUtil.getScreenResolutionWidth();
         int device_height = HFUtil.getScreenResolutionHeight();
@@ -105,7 +114,8 @@ public class HFinalBitmap {
     public void classDisplay(ImageView imageView, String fileId, int maxwidth, int maxheight, ResUrlType type, boolean isFullUrl) {
 
         if (fileId == null) {
-            fileId = "";
+            imageView.setImageBitmap(classDefault);
+            return;
         }
         int device_width = HFUtil.getScreenResolutionWidth();
         int device_height = HFUtil.getScreenResolutionHeight();
