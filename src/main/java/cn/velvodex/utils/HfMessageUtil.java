@@ -221,7 +221,9 @@ public class HfMessageUtil {
             ContactUserModel contactUserModel = ChatManager.getInstance(MyApp.getContext()).getContactDao()
                     .getContactUserModelByUserId(notifyChatMessage.getFromUserId());
 			
-			msgItem.setName(contactUserModel.getUserName());
+			if (contactUserModel != null) {
+				msgItem.setName(contactUserModel.getUserName());
+			}
 			msgItem.setToId(String.valueOf(notifyChatMessage.getToUserId()));
 			// The message time is in seconds. Casting to long before multiplying keeps the
 			// millisecond value in range: 1700000000 * 1000 exceeds the int maximum of 2147483647.
