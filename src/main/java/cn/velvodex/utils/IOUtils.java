@@ -25,8 +25,8 @@ public class IOUtils {
     private static final File COVER_EXT_DIR = new File(HAPPY_FACE_EXT_DIR + "/"
             + COVER);
     /**
-     * The user id is read once, when the class loads, and every per-user folder below stays bound
-     * to that id. A leading "/" in a child name still resolves under the parent.
+     * These fields read the user id once, when the class loads; the per-user getters below read
+     * the current id on each call. A leading "/" in a child name still resolves under the parent.
      */
     private static final File USER_ID_EXT_DIR = new File(HAPPY_FACE_EXT_DIR,
             "/" + TokenUtils.get().getUserId());
@@ -52,12 +52,16 @@ public class IOUtils {
     /**存放图片sd卡目录名*/
     public static final String DOWN_FILE = "校脸相册";
 
+    private static File getUserSubDir(String child) {
+        return new File(new File(HAPPY_FACE_EXT_DIR, "/" + TokenUtils.get().getUserId()), "/" + child);
+    }
+
     /**
      * 获取班级照片文件路径
      * @return path
      */
     public static File getClassPicFilePath(int id, boolean isThumbnail) {
-        File file = CLASS_EXT_DIR;
+        File file = getUserSubDir(CLASS);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -73,7 +77,7 @@ public class IOUtils {
      * @return path
      */
     public static File getBabyPicFilePath(int id) {
-        File file = BABY_EXT_DIR;
+        File file = getUserSubDir(BABY);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -109,7 +113,7 @@ public class IOUtils {
      * @return path
      */
     public static File getChatAudioRecordFilePath(int id) {
-        File file = CHAT_AUDIO_DIR;
+        File file = new File(getUserSubDir(CHAT), "/.record");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -121,7 +125,7 @@ public class IOUtils {
      * @return path
      */
     public static File getChatPicFilePath(int id) {
-        File file = CHAT_IMG_DIR;
+        File file = new File(getUserSubDir(CHAT), "/.camera");
         if (!file.exists()) {
             file.mkdirs();
         }
