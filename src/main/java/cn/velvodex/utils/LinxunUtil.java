@@ -51,17 +51,18 @@ public class LinxunUtil {
     }
 
     /**
-     * Re-encodes as JPEG until the encoding is at most 200 KB, counted in whole kilobytes, then
-     * decodes that encoding back into a Bitmap.
+     * Re-encodes as JPEG until the encoding is at most 200 KB, counted in whole kilobytes, or the
+     * lowest quality has been used, then decodes that encoding back into a Bitmap.
      */
     public static Bitmap compressImage(Bitmap image) {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(CompressFormat.JPEG, 100, baos);
         // Integer division means 205,823 bytes (200 KB plus 1023 bytes) still ends the loop.
+        int pass = 0;
         while (baos.toByteArray().length / 1024 > 200) {
+            int j = (baos.toByteArray().length / 1024) << pass++;
             baos.reset();
-            int j = baos.toByteArray().length;
             if (j < 400) {
                 image.compress(CompressFormat.JPEG, 50, baos);
                 continue;
@@ -78,6 +79,8 @@ public class LinxunUtil {
                 image.compress(CompressFormat.JPEG, 7, baos);
                 continue;
             }
+            image.compress(CompressFormat.JPEG, 7, baos);
+            break;
         }
         ByteArrayInputStream stream = new ByteArrayInputStream(baos.toByteArray());
         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, null);
@@ -93,9 +96,10 @@ public class LinxunUtil {
         image.compress(CompressFormat.JPEG, 100, baos);
         // The first pass is always at quality 100; lower qualities are tried only while the size
         // stays over the limit.
+        int pass = 0;
         while (baos.toByteArray().length / 1024 > 50) {
+            int j = (baos.toByteArray().length / 1024) << pass++;
             baos.reset();
-            int j = baos.toByteArray().length;
             if (j < 80) {
                 image.compress(CompressFormat.JPEG, 50, baos);
                 continue;
@@ -112,6 +116,8 @@ public class LinxunUtil {
                 image.compress(CompressFormat.JPEG, 7, baos);
                 continue;
             }
+            image.compress(CompressFormat.JPEG, 7, baos);
+            break;
         }
         ByteArrayInputStream stream = new ByteArrayInputStream(baos.toByteArray());
         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, null);
