@@ -12,12 +12,16 @@ public class LoadingDialogUtils {
     private static WeakReference<Activity> reference;
 
     /**
-     * Keeps the existing dialog while its Activity is alive and not finishing, even if mCtx is a
-     * different Activity. Otherwise a new dialog is built for mCtx.
+     * Keeps the existing dialog while its Activity is mCtx and is alive and not finishing.
+     * Otherwise the old dialog is dismissed if its Activity is still alive, and a new dialog is
+     * built for mCtx.
      */
     public static void init(Activity mCtx) {
-        if (loadingDialog != null && reference != null && reference.get() != null && !reference.get().isFinishing())
+        if (loadingDialog != null && reference != null && reference.get() == mCtx && !mCtx.isFinishing())
             return;
+        // A dialog still showing in another live Activity would be left there for good.
+        if (reference != null && reference.get() != null && !reference.get().isFinishing())
+            dismiss();
 
         reference = new WeakReference<>(mCtx);
         loadingDialog = new ProgressDialog(reference.get());
