@@ -288,7 +288,7 @@ public class TokenUtils implements  SharedPrefConstant {
         try {
             HfProtocol.SigninV2Res signres = HfProtocol.SigninV2Res.parseFrom(pack.getBody());
             String serTime = signres.getErrorInfo();
-            if (serTime == null) {
+            if (serTime != null) {
                 Log.d(TAG, "登录返回 result=" + signres.getResult() + ";" + serTime);
             } else {
                 Log.d(TAG, "登录返回 result=" + signres.getResult());
@@ -383,6 +383,7 @@ public class TokenUtils implements  SharedPrefConstant {
         SpUtils.clear(mContext);
         DaoFactory.getChatDao(mContext).deleteChatExceptGroups();
         MMKVUtils.getsMMKV().remove("key_success_login_info");
+        mUserModel = null;
         if (gotoLoginActivity) {
             ActivityUtils.startActivity(LoginActivity.class);
         } else {
