@@ -226,6 +226,8 @@ public class UpdateManager {
 
         @Override
         public void run() {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url;
                 url = new URL(mLastVerInfo.download_url);
@@ -233,16 +235,20 @@ public class UpdateManager {
                 conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 File file = new File(mSaveFileName);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 int count = 0;
                 mInterceptFlag = false;
                 byte[] buf = new byte[1024];
                 do {
                     int numread = is.read(buf);
-                    count += numread;
-                    mProgressValue = (int) (((float) count / length) * 100);
+                    if (numread > 0) {
+                        count += numread;
+                    }
+                    if (length > 0) {
+                        mProgressValue = (int) (((float) count / length) * 100);
+                    }
                     //更新进度
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
                     if (numread <= 0) {
@@ -262,6 +268,20 @@ public class UpdateManager {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(DOWN_ERROR);
             } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (conn != null) {
                     conn.disconnect();
                 }
@@ -275,6 +295,7 @@ public class UpdateManager {
     private Runnable mCheckRunnable = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(mCheckUrl);
                 StringBuffer sb = new StringBuffer();
@@ -285,12 +306,13 @@ public class UpdateManager {
                     sb.append("&").append("forcecheck").append("=").append
                             ("checkversion");
                 }
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setUseCaches(false);
                 conn.setDoOutput(true);
                 OutputStream os = conn.getOutputStream();
                 os.write(sb.toString().getBytes());
+                os.close();
                 Log.e(TAG, sb.toString());
                 InputStream is = conn.getInputStream();
                 if (is != null) {
@@ -321,6 +343,10 @@ public class UpdateManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (!mForceCheck) {
+                            mHandler.sendEmptyMessage(DOWN_ERROR);
+                        }
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -331,6 +357,10 @@ public class UpdateManager {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
