@@ -74,8 +74,10 @@ public class UploadFileUtil {
             fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return baos.toByteArray();
