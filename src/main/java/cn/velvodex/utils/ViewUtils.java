@@ -79,7 +79,7 @@ public class ViewUtils{
 
 				ViewGroup.LayoutParams params = gridView.getLayoutParams();
 				params.height = h * lines + 10 + 10;
-				params.width = w * 3 + 10 + 10;
+				params.width = w * maxCols + 10 + 10;
 				gridView.setLayoutParams(params);
 			}
 		} catch (Exception e) {
