@@ -197,6 +197,15 @@ public enum ResUrlType{
 
                 result = MY_QR_CODE_URL;
                 break;
+            case 24:
+                result = CLASS_MANAGER_URL;
+                break;
+            case 25:
+                result = SOCIAL_HOME_URL;
+                break;
+            case 26:
+                result = BILL_REPORT_URL;
+                break;
 
             default:
                 result = CHAT_VOC_PUT;
