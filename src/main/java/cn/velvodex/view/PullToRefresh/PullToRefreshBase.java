@@ -132,7 +132,7 @@ public abstract class PullToRefreshBase<T extends android.view.View> extends Lin
                     mHeader.setText("正在刷新...");
                     mHeader.setHeight(threshold);
                     mRefreshListener.onPullDownToRefresh(this);
-                } else if (pulled < 0 && -pulled >= threshold / 2) {
+                } else if (pulled < 0 && -pulled >= threshold / 2 && mPullLoadEnabled && isReadyForPullUp()) {
                     mHeader.setHeight(0);
                     pullUp();
                 } else {
