@@ -62,6 +62,7 @@ public class MediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer
                 Log.d(TAG, "AssetFileDescriptor is not null");
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mMediaPlayer.setDataSource(ad.getFileDescriptor(), ad.getStartOffset(), ad.getLength());
+                ad.close();
                 mMediaPlayer.setOnPreparedListener(this);
                 mMediaPlayer.setOnCompletionListener(this);
                 mMediaPlayer.setLooping(mIsPlayLoop);
@@ -79,6 +80,9 @@ public class MediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer
      */
     public boolean playSound(String path, Context context) {
         boolean result = true;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         try {
             if (TextUtils.isEmpty(path)) return false;
