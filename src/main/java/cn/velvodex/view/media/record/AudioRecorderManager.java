@@ -66,13 +66,15 @@ public class AudioRecorderManager implements MediaRecorder.OnInfoListener, Media
         } catch (Exception e) {
             //录音失败
             e.printStackTrace();
+            releaseRecorder();
+            mAudioPath = "";
         }
     }
 
     public void stopRecorder() {
         // Release first, so stop() finalizes the file before its path is handed on.
         releaseRecorder();
-        if (mRecordStatusListener != null) {
+        if (mRecordStatusListener != null && !mAudioPath.isEmpty()) {
             mRecordStatusListener.onStopRecorder(mAudioPath, mCurrrentAudioTime);
         }
     }
@@ -82,13 +84,14 @@ public class AudioRecorderManager implements MediaRecorder.OnInfoListener, Media
         MyApp.getInstance().removeOnUiThreadRunable(mRecorderTimer);
         if (mMediaRecorder != null) {
             try {
-                // stop() throws when almost nothing was recorded; the catch still drops the
-                // reference so the next start builds a fresh recorder.
+                // stop() throws when almost nothing was recorded; the catch still releases and
+                // drops the reference so the next start builds a fresh recorder.
                 mMediaRecorder.stop();
                 mMediaRecorder.reset();
                 mMediaRecorder.release();
                 mMediaRecorder = null;
             } catch (Exception e) {
+                mMediaRecorder.release();
                 mMediaRecorder = null;
             }
         }
