@@ -59,19 +59,20 @@ public final class ImageLoader {
 
     public void loadImage(final String path, final ImageView imageView) {
         imageView.setTag(path);
-        Bitmap cached = mCache.get(path);
+        final int width = imageView.getWidth() > 0 ? imageView.getWidth() : MAX_SIDE;
+        final int height = imageView.getHeight() > 0 ? imageView.getHeight() : MAX_SIDE;
+        final String key = path + "@" + width + "x" + height;
+        Bitmap cached = mCache.get(key);
         if (cached != null) {
             imageView.setImageBitmap(cached);
             return;
         }
-        final int width = imageView.getWidth() > 0 ? imageView.getWidth() : MAX_SIDE;
-        final int height = imageView.getHeight() > 0 ? imageView.getHeight() : MAX_SIDE;
         Runnable task = () -> {
             Bitmap bitmap = decode(path, width, height);
             if (bitmap == null) {
                 return;
             }
-            mCache.put(path, bitmap);
+            mCache.put(key, bitmap);
             mMainHandler.post(() -> {
                 if (path.equals(imageView.getTag())) {
                     imageView.setImageBitmap(bitmap);
