@@ -94,9 +94,13 @@ public class BucketImageFragment extends Fragment {
     protected ArrayList<String> getImgsList(String bucketName) {
         Cursor cursor = MediaChooserUtil.createImgsCursor(this.getActivity(), bucketName);
         ArrayList<String> imgsList = new ArrayList<>();
-        for (int i = 0; i < cursor.getCount(); i++) {
-            cursor.moveToPosition(i);
-            imgsList.add(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+        try {
+            for (int i = 0; i < cursor.getCount(); i++) {
+                cursor.moveToPosition(i);
+                imgsList.add(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+            }
+        } finally {
+            cursor.close();
         }
         return imgsList;
     }
