@@ -147,6 +147,7 @@ public abstract class CutImageActivity extends HFBaseActivity {
                                 startActivityForResult(intent, REQUEST_CODE_TAKEPHOTO);
 
                             } catch (android.content.ActivityNotFoundException ex) {
+                                TokenUtils.get().setCanExit(true);
                                 Toast.makeText(mContext, R.string.msg_photo_picker_notfound, Toast.LENGTH_LONG).show();
                             }
                         } else {
@@ -180,7 +181,7 @@ public abstract class CutImageActivity extends HFBaseActivity {
                 } else {
                     // "img_list" is the key the picker side puts the selected paths under.
                     List<String> picPaths = bundle.getStringArrayList("img_list");
-                    Log.e("this", picPaths.size() + "=qq");
+                    Log.e("this", (picPaths == null ? 0 : picPaths.size()) + "=qq");
 
                     if (picPaths == null || picPaths.size() <= 0) {
 
