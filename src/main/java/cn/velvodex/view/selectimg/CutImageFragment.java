@@ -26,6 +26,7 @@ public abstract class CutImageFragment extends HFBaseFragment {
 
     private static final int REQUEST_CODE_SELECT_PIC = 0x02;
     private static final int REQUEST_CODE_TAKEPHOTO = 0x03;
+    private static final String KEY_TAKE_PHOTO_FILE = "take_photo_file";
     private File mTakePhotoFile;
     private Context context;
 
@@ -36,6 +37,20 @@ public abstract class CutImageFragment extends HFBaseFragment {
         super.onCreate(savedInstanceState);
         // Captured once here; the picker intent and the toast both use it.
         context = this.getActivity();
+        if (savedInstanceState != null) {
+            String takePhotoPath = savedInstanceState.getString(KEY_TAKE_PHOTO_FILE);
+            if (takePhotoPath != null) {
+                mTakePhotoFile = new File(takePhotoPath);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTakePhotoFile != null) {
+            outState.putString(KEY_TAKE_PHOTO_FILE, mTakePhotoFile.getAbsolutePath());
+        }
     }
 
     public void seleteLocationPhoto() {
@@ -69,6 +84,7 @@ public abstract class CutImageFragment extends HFBaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (android.content.ActivityNotFoundException ex) {
+            TokenUtils.get().setCanExit(true);
             Toast.makeText(context, R.string.msg_photo_picker_notfound, Toast.LENGTH_LONG).show();
         }
 
@@ -112,8 +128,8 @@ public abstract class CutImageFragment extends HFBaseFragment {
             }
         } else if (requestCode == REQUEST_CODE_TAKEPHOTO) {
 
-            // Depends on mTakePhotoFile set by takePhoto on this same instance. Unlike the
-            // activity, it is not restored from saved state.
+            // Depends on mTakePhotoFile set by takePhoto, or restored from saved state in
+            // onCreate when the fragment is recreated.
             String picPath = mTakePhotoFile.getAbsolutePath();
             Log.e("picPaths", picPath + "");
             if (picPath == null || TextUtils.isEmpty(picPath)) {
