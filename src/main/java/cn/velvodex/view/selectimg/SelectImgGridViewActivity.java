@@ -240,6 +240,8 @@ public class SelectImgGridViewActivity extends Activity implements OnClickListen
             final ImageVO mImageVO = imageVos.get(position);
 
             setImageView(holder, imageVos.get(position).uri);
+            holder.imageView.setBackgroundResource(mImageVO.index != 0
+                    && selectType != MediaChooserUtil.SELECT_TYPE_SINGLE_CHOICE ? R.drawable.tmoban : 0);
 
             // Multi choice shows the selection number. Single choice shows only the selector mark.
             if (mImageVO.index != 0 && (selectType != MediaChooserUtil.SELECT_TYPE_SINGLE_CHOICE)) {
