@@ -62,7 +62,7 @@ public class HfService extends Service implements EventUpdateListener {
 	private PendingIntent mNotifContentIntent;
 	private Notification mNotif;
 
-	private static final int NOTIF_ID = 0; // Notification ID
+	private static final int NOTIF_ID = 1; // Notification ID
 	private static final int INCALL_NOTIF_ID = 2; // Incall picture
 	private static final int IC_LEVEL_ORANGE = 0; // orange light
 	SocketConnection mSocketConnetion;
@@ -87,6 +87,7 @@ public class HfService extends Service implements EventUpdateListener {
 		notificationIntent.putExtra("Notification", true);
 		mNotifContentIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		mNotif.contentIntent = mNotifContentIntent;
 		startForeground(NOTIF_ID, mNotif);
 		instance = this;
 
@@ -196,6 +197,7 @@ public class HfService extends Service implements EventUpdateListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		instance = null;
 
 		// Same event id as registered in initSocket.
 		EventCenter.removeListener((short) 4,
