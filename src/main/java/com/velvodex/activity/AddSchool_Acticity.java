@@ -40,6 +40,8 @@ public class AddSchool_Acticity extends HFBaseActivity implements
     private ArrayList<ContactSchoolModel> schoollist = new ArrayList<ContactSchoolModel>();
     //学校列表适配器
     private ContactSchoolAdapter mSchoolAdapter;
+    //当前显示的学校列表
+    private List<ContactSchoolModel> shownList = schoollist;
 
     // Character resolver in SortListView
     private CharacterParser characterParser;
@@ -94,9 +96,8 @@ public class AddSchool_Acticity extends HFBaseActivity implements
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // List positions are one ahead of the data index: row 1 maps to element 0. The
-                // school is read from the manager's stored list.
-                int school_id = ((ContactSchoolModel) mContactManager
-                        .getContactSchoolListFromDao()
+                // school is read from the list currently shown.
+                int school_id = ((ContactSchoolModel) shownList
                         .get(position - 1)).getSchoolId();
                 Intent intent = new Intent(AddSchool_Acticity.this,
                         Add_Class_Activty.class);
@@ -118,12 +119,16 @@ public class AddSchool_Acticity extends HFBaseActivity implements
 
                     @Override
                     public void run() {
+                        if (mSchoolAdapter == null) {
+                            return;
+                        }
                         // 遍历所有学校
                         final List<ContactSchoolModel> contactSchoolList = mContactManager.getContactSchoolListFromDao();
                         for (ContactSchoolModel csclass : contactSchoolList) {
                             schoollist.add(csclass);
                         }
                         mSchoolAdapter.setList(schoollist);
+                        shownList = schoollist;
                         mListView.setAdapter(mSchoolAdapter);
                         Log.e("学校结合类表", contactSchoolList.size() + "++++++++++++");
                     }
@@ -170,6 +175,7 @@ public class AddSchool_Acticity extends HFBaseActivity implements
         }
         // Based on the input character to filter the data.
         mSchoolAdapter.setList(filterDateList);
+        shownList = filterDateList;
         mSchoolAdapter.notifyDataSetChanged();
     }
 
