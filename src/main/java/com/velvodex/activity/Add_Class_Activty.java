@@ -45,6 +45,8 @@ public class Add_Class_Activty extends HFBaseActivity implements
     private MyListView myListView;
     //班级数据的列表
     private ArrayList<ContactClassModel> lists = new ArrayList<>();
+    //当前显示的班级列表
+    private ArrayList<ContactClassModel> shownLists = lists;
 
     // search bar layout
     private LinearLayout hf_search_list_lin;
@@ -82,9 +84,9 @@ public class Add_Class_Activty extends HFBaseActivity implements
                 Intent intent = new Intent(Add_Class_Activty.this,
                         Add_User_Activity.class);
                 // Positions are one ahead of the index in lists: row 1 maps to element 0. The
-                // lookup always goes to lists.
-                int classId = lists.get(position - 1).getClassId();
-                int classType = lists.get(position - 1).getClassType();
+                // lookup goes to the list currently shown.
+                int classId = shownLists.get(position - 1).getClassId();
+                int classType = shownLists.get(position - 1).getClassType();
                 intent.putExtra("classId", classId);
                 intent.putExtra("classType", classType);
                 Add_Class_Activty.this.startActivity(intent);
@@ -125,12 +127,14 @@ public class Add_Class_Activty extends HFBaseActivity implements
                     // The classes come from the list GetClassListV2Parse keeps in TokenUtils. A null
                     // or empty result leaves the current list and adapter as they are. Otherwise the classes are
                     // appended to lists without clearing it.
-                    if (TokenUtils.get().getContactClassModels() == null
+                    if (contactClassAdapter == null
+                            || TokenUtils.get().getContactClassModels() == null
                             || TokenUtils.get().getContactClassModels().size() == 0) {
                         return;
                     }
                     lists.addAll(TokenUtils.get().getContactClassModels());
                     contactClassAdapter.setList(lists);
+                    shownLists = lists;
                     myListView.setAdapter(contactClassAdapter);
                 }
             });
@@ -171,6 +175,7 @@ public class Add_Class_Activty extends HFBaseActivity implements
         }
         // Based on the input character to filter the data.
         contactClassAdapter.setList(filterDateList);
+        shownLists = filterDateList;
         contactClassAdapter.notifyDataSetChanged();
     }
 
