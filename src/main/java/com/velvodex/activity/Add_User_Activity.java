@@ -180,8 +180,8 @@ public class Add_User_Activity extends HFBaseActivity implements EventUpdateList
                 iv_allstudent.setImageResource(R.drawable.check_select_normal);
                 iv_all_parent.setImageResource(R.drawable.check_select_normal);
                 iv_all.setImageResource(R.drawable.check_select_normal);
-                // The list is cleared before the request because the 1126 handler appends with
-                // addAll; without this the new role's members would be added to the old ones.
+                // The list is cleared before the request; the 1126 handler also clears it before
+                // adding, so replies for different roles are never mixed.
                 lists.clear();
                 contantManger.getContactUserList(mClassId, mClassType, GlobalVar.CONTACT_GET_USER_LIST, false, ALL_TEACHER);
                 // Example: the first tap gives allSelect(true) and select=false, and the second
@@ -263,11 +263,15 @@ public class Add_User_Activity extends HFBaseActivity implements EventUpdateList
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (addContants_adapter == null) {
+                        return;
+                    }
                     // A null or empty result returns early and leaves the adapter as it was.
                     if(TokenUtils.get().getContactUserModelV2s()==null||TokenUtils.get().getContactUserModelV2s().size()==0){
                         return;
                     }
                     Log.e("示例公司",TokenUtils.get().getContactUserModelV2s().size()+"+++++++++++++++++");
+                    lists.clear();
                     lists.addAll(TokenUtils.get().getContactUserModelV2s());
                     addContants_adapter.setList(lists);
                     // The adapter is attached on the first data delivery, not in initView.
@@ -346,10 +350,10 @@ public class Add_User_Activity extends HFBaseActivity implements EventUpdateList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        addContants_adapter=null;
-        lists.clear();
         // Both event ids are removed so EventCenter stops calling this destroyed activity.
         EventCenter.removeListener((short) 1126, this);
         EventCenter.removeListener((short) 104, this);
+        addContants_adapter=null;
+        lists.clear();
     }
 }
