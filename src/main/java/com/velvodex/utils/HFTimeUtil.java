@@ -15,16 +15,16 @@ import java.util.Locale;
 public class HFTimeUtil {
 
     /**
-     * Picks a label from the difference in day-of-year numbers only, not full dates. 1 gives
+     * Picks a label from the difference in local calendar day numbers. 1 gives
      * yesterday, 2 the day before yesterday, 3..7 the weekday name, 0 gives HH:mm. Anything else
      * gives yyyy-MM-dd.
      */
     public static String getFormatTime(final Long time) {
         long current = getToday0AmMS();
 
-        int currentDayInYear = getDayOfYear(current);
+        int currentDayInYear = getLocalDayNumber(current);
         // A null time throws when unboxed here.
-        int timeDayInYear = getDayOfYear(time);
+        int timeDayInYear = getLocalDayNumber(time);
         int days = currentDayInYear - timeDayInYear;
         if (days == 1) {
             return HFApplication.getContext().getString(R.string.yesterday);
@@ -55,8 +55,8 @@ public class HFTimeUtil {
      */
     public static String getFormatData(final Long time) {
         long current = getToday0AmMS();
-        int currentDayInYear = getDayOfYear(current);
-        int timeDayInYear = getDayOfYear(time);
+        int currentDayInYear = getLocalDayNumber(current);
+        int timeDayInYear = getLocalDayNumber(time);
         int days = currentDayInYear - timeDayInYear;
         // Same logic as above: only days == 0 shows HH:mm; every other day gets date and time with
         // seconds.
@@ -81,12 +81,14 @@ public class HFTimeUtil {
     }
 
     /**
-     * DAY_OF_YEAR is 1-based, ranging 1..366.
+     * Days since the epoch in the default time zone, so dates of different years differ.
      */
-    private static int getDayOfYear(long time) {
+    private static int getLocalDayNumber(long time) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTime(new Date(time));
-        return calendar.get(Calendar.DAY_OF_YEAR);
+        long local = time + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+        long day = 86400000L;
+        return (int) (local >= 0 ? local / day : (local - day + 1) / day);
     }
 
     /**
