@@ -196,12 +196,12 @@ public class Packet{
             ByteArrayOutputStream baos = new ByteArrayOutputStream(Math.min(len, byte_buffer));
             while(len > 0){
                 if(len > byte_buffer){
-                    bis.read(bufferByte);
+                    new DataInputStream(bis).readFully(bufferByte, 0, byte_buffer);
                     baos.write(bufferByte, 0, bufferByte.length);
                     len -= byte_buffer;
                 }else{
                     byte[] lastBuf = new byte[len];
-                    bis.read(lastBuf);
+                    new DataInputStream(bis).readFully(lastBuf, 0, len);
                     baos.write(lastBuf,0,lastBuf.length);
                     len = 0;
                 }
@@ -211,6 +211,7 @@ public class Packet{
         }catch (Exception e) {
             Log.e(TAG, "包解析错误！");
             e.printStackTrace();
+            throw e;
         }finally {
             dis.close();
             bais.close();
