@@ -286,7 +286,7 @@ public class NewRosterParse implements EventUpdateListener, SharedPrefConstant {
 			for (GetUserInfoRes.User userItem : items) {
 
 				ContactUserModel model = new ContactUserModel();
-				model.setHasIconUrl(userItem.hasUserId());
+				model.setHasIconUrl(userItem.hasUserIconUri());
 				model.setHasUseName(userItem.hasUserName());
 				model.setHasUserMark(userItem.hasUserMark());
 				model.setHasUserType(userItem.hasUserType());
