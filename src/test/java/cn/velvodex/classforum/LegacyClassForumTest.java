@@ -44,6 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -99,6 +102,20 @@ public class LegacyClassForumTest {
         assertEquals("加油", batch.comments.get(0).content);
         assertEquals("吴妈妈", batch.comments.get(0).senderName);
         assertEquals(1, DaoFactory.getBatchCommentDao(app).getBatchCommentList(batch.batchId).size());
+    }
+
+    @Test
+    public void twoCommentsSentTogetherKeepTheirOwnTexts() throws Exception {
+        PhotoHandlers.Batch batch = feedWithTeachersBatch();
+        ClassCommentAndDeleteParser parser = ClassCommentAndDeleteParser.getInstance(app);
+        parser.commentPhotoReq(batch.batchId, "加油");
+        parser.commentPhotoReq(batch.batchId, "真棒");
+        waitFor(() -> DaoFactory.getBatchCommentDao(app).getBatchCommentList(batch.batchId).size() == 2);
+        Set<String> texts = new HashSet<>();
+        for (BatchCommentModel comment : DaoFactory.getBatchCommentDao(app).getBatchCommentList(batch.batchId)) {
+            texts.add(comment.getContent());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("加油", "真棒")), texts);
     }
 
     @Test
