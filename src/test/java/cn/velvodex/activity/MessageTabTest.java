@@ -23,6 +23,7 @@ import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.StandInServer;
+import cn.velvodex.utils.HFTimeUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvodex.activity.R;
@@ -31,6 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The message tab of the home page: conversations, notice categories, channels, notifications. */
@@ -152,5 +157,16 @@ public class MessageTabTest extends MotherAndTeacher {
             assertEquals("李老师:放学了", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
             assertEquals(ChatActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aNoticeFromAYearAgoShowsItsDateNotATimeOfToday() {
+        Calendar lastYear = Calendar.getInstance();
+        int today = lastYear.get(Calendar.DAY_OF_YEAR);
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.DAY_OF_YEAR, Math.min(today, lastYear.getActualMaximum(Calendar.DAY_OF_YEAR)));
+        lastYear.set(Calendar.HOUR_OF_DAY, 12);
+        long time = lastYear.getTimeInMillis();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time)), HFTimeUtil.getFormatTime(time));
     }
 }
