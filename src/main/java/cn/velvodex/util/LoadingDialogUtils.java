@@ -11,11 +11,15 @@ public class LoadingDialogUtils {
     private static ProgressDialog loadingDialog = null;
     private static WeakReference<Activity> reference = null;
     public static void init(Activity activity) {
-        // Keeps the existing dialog while its activity is alive and not finishing, even if a
-        // different activity is passed; otherwise builds a new one on this activity.
+        // Keeps the existing dialog while its activity is this one and is alive and not
+        // finishing; otherwise dismisses it if its activity is still alive and builds a new one
+        // on this activity.
         if (loadingDialog != null && reference != null &&
-                reference.get() != null && !reference.get().isFinishing()) {
+                reference.get() == activity && !activity.isFinishing()) {
             return;
+        }
+        if (reference != null && reference.get() != null && !reference.get().isFinishing()) {
+            dismiss();
         }
         reference = new WeakReference<Activity>(activity);
         loadingDialog = new ProgressDialog(reference.get());
