@@ -30,8 +30,8 @@ public class IOUtils {
 	private static final File COVER_EXT_DIR = new File(HAPPY_FACE_EXT_DIR
 			+ "/" + COVER);	
 	/**
-	 * The user id is read once when the class loads. Paths below this one keep that id even if the
-	 * logged-in user changes later.
+	 * These fields read the user id once, when the class loads; the per-user getters below read
+	 * the current id on each call.
 	 */
 	private static final File USER_ID_EXT_DIR = new File(HAPPY_FACE_EXT_DIR,
 			"/"
@@ -71,20 +71,25 @@ public class IOUtils {
 	 */
 	private static final File DOWNLOAD_FILE_EXT_DIR=new File(
 			Environment.getExternalStorageDirectory() + "/" + DOWN_FILE);
+	private static File getUserSubDir(String child) {
+		return new File(new File(HAPPY_FACE_EXT_DIR, "/" + TokenUtils.get().getUserId()), "/" + child);
+	}
+
 	/**
 	 * @param contextId
 	 *            传入的是班级floorID
 	 */
 	public static File getClassPicFilePath(int contextId, boolean isCompress) {
-		if (!CLASS_EXT_DIR.exists()) {
-			CLASS_EXT_DIR.mkdirs();
+		File classDir = getUserSubDir(CLASS);
+		if (!classDir.exists()) {
+			classDir.mkdirs();
 		}
 		File file = null;
 		if (isCompress) {
 			// For contextId 42 this gives "42_small.jpg", and "42.jpg" otherwise.
-			file = new File(CLASS_EXT_DIR, contextId + "_small" + ".jpg");
+			file = new File(classDir, contextId + "_small" + ".jpg");
 		} else {
-			file = new File(CLASS_EXT_DIR, contextId + ".jpg");
+			file = new File(classDir, contextId + ".jpg");
 		}
 		return file;
 	}
@@ -93,11 +98,12 @@ public class IOUtils {
 	 * 获取Baby的头像
 	 */
 	public static File getBabyPicFilePath(int teamId) {
-		if (!BABY_EXT_DIR.exists()) {
-			BABY_EXT_DIR.mkdirs();
+		File babyDir = getUserSubDir(BABY);
+		if (!babyDir.exists()) {
+			babyDir.mkdirs();
 		}
 		// The unary plus only starts the int-to-string concatenation.
-		File file = new File(BABY_EXT_DIR, +teamId + ".jpg");
+		File file = new File(babyDir, +teamId + ".jpg");
 
 		return file;
 	}
@@ -131,18 +137,20 @@ public class IOUtils {
 	 * @return
 	 */
 	public static File getChatAudioRecordFilePath(int floorId) {
-		if (!CHAT_AUDIO_DIR.exists()) {
-			CHAT_AUDIO_DIR.mkdirs();
+		File audioDir = new File(getUserSubDir(CHAT), "/.record");
+		if (!audioDir.exists()) {
+			audioDir.mkdirs();
 		}
-		File file = new File(CHAT_AUDIO_DIR, +floorId + ".amr");
+		File file = new File(audioDir, +floorId + ".amr");
 		return file;
 	}
 
 	public static File getChatPicFilePath(int senderId) {
-		if (!CHAT_IMG_DIR.exists()) {
-			CHAT_IMG_DIR.mkdirs();
+		File imgDir = new File(getUserSubDir(CHAT), "/.camera");
+		if (!imgDir.exists()) {
+			imgDir.mkdirs();
 		}
-		File file = new File(CHAT_IMG_DIR, +senderId + ".jpg");
+		File file = new File(imgDir, +senderId + ".jpg");
 		return file;
 	}
 	public static String getAudioRecordFilePath() {
