@@ -141,6 +141,7 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
                 if (!isDialog) {
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         public void run() {
+                            if (isDialog) return;
                             isDialog = true;
                             DialogUtil dialogUtil = new DialogUtil(getContext());
                             dialogUtil.customTwoTextDialog("小红花余额不足", "",
