@@ -146,15 +146,19 @@ public class ChatChannelActivity extends HFBaseActivity {
 				Log.e(TAG, "开始链接");
 				// Each page start schedules a one-shot task. After timeout ms it posts
 				// MSG_PAGE_TIMEOUT to mHandler and cancels its own timer.
-				timer = new Timer();
+				if (timer != null) {
+					timer.cancel();
+				}
+				final Timer pageTimer = new Timer();
+				timer = pageTimer;
 				TimerTask	task 	= new  TimerTask(){
 					@Override
 					public void run(){			
 						Message message = new Message();
 						message.what = MSG_PAGE_TIMEOUT;
 						mHandler.sendMessage(message);
-						timer.cancel();
-						timer.purge();
+						pageTimer.cancel();
+						pageTimer.purge();
 					}
 				};
 				timer.schedule(task, timeout);
@@ -165,8 +169,10 @@ public class ChatChannelActivity extends HFBaseActivity {
 				// Finishing the page cancels the pending timeout and hides the loading dialog
 				// shown in initView.
 				try {
-					timer.cancel();
-					timer.purge();
+					if (timer != null) {
+						timer.cancel();
+						timer.purge();
+					}
 					dismissProgressDialog();
 				} catch (Exception e) {
 					T.showShort(mContext, R.string.login_can_not);
@@ -215,6 +221,10 @@ public class ChatChannelActivity extends HFBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if(bmp != null)bmp= null;
+		if (timer != null) {
+			timer.cancel();
+		}
+		mHandler.removeMessages(MSG_PAGE_TIMEOUT);
 		mDescription.destroy();
 	}
 	
