@@ -217,6 +217,8 @@ public class ChildrenAccountFragment extends BaseFragment{
                 SocialApi.Companion.getInstance().getMyChildrenReq();
             } else {
                 XToastUtils.toast("解除关联失败");
+                // The row was already removed locally; reload so a still-linked child shows again.
+                SocialApi.Companion.getInstance().getMyChildrenReq();
             }
         } catch (Exception e) {
             e.printStackTrace();
