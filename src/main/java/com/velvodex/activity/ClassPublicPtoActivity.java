@@ -408,7 +408,6 @@ public class ClassPublicPtoActivity extends CutImageActivity implements
         imageList.clear();
         imageList.addAll(paths);
         smallList.addAll(paths);
-        MyUserUtil.setPhotoCounts(smallList.size());
         mAdapter.setImageArray(smallList);
         mAdapter.notifyDataSetChanged();
         // Only nine paths from one batch are kept. For example, 12 paths gives noSelectSize = 3,
@@ -423,6 +422,7 @@ public class ClassPublicPtoActivity extends CutImageActivity implements
                 smallList.remove(smallList.size() - 1);
             }
         }
+        MyUserUtil.setPhotoCounts(smallList.size());
         resizeImageList();
     }
 
@@ -430,11 +430,18 @@ public class ClassPublicPtoActivity extends CutImageActivity implements
      * 图片压缩方法
      */
     public synchronized void resizeImageList() {
+        // The resizing runs in doInBackground on a snapshot of imageList; an original is kept
+        // only together with its compressed copy, so loaclUrlList and publicPhotoList stay paired.
+        final String[] paths = imageList.toArray(new String[0]);
         new AsyncTask<String, Integer, List<String>>() {
 
             @Override
             protected List<String> doInBackground(String... params) {
-                return imageList;
+                List<String> compressed = new ArrayList<String>();
+                for (String mItem : params) {
+                    compressed.add(CommonUtils.resizeAndSaveImg(mContext, mItem));
+                }
+                return compressed;
             }
 
             @Override
@@ -443,14 +450,12 @@ public class ClassPublicPtoActivity extends CutImageActivity implements
                 if (result == null) {
                     return;
                 }
-                for (String mItem : result) {
+                for (int i = 0; i < paths.length; i++) {
+                    String mItem = paths[i];
                     Log.e("picPathsTakeNO", mItem + "");
-                    if (!TextUtils.isEmpty(mItem)) {
-                        loaclUrlList.add(mItem);
-                    }
-                    String path = CommonUtils.resizeAndSaveImg(mContext, mItem);
-                    String newSmallPath = path;
+                    String newSmallPath = result.get(i);
                     if (!TextUtils.isEmpty(newSmallPath)) {
+                        loaclUrlList.add(mItem);
                         //发送的时候用的被压缩后的
                         publicPhotoList.add(newSmallPath);
                     } else {
@@ -460,7 +465,7 @@ public class ClassPublicPtoActivity extends CutImageActivity implements
                     }
                 }
             }
-        }.execute();
+        }.execute(paths);
     }
 
     /**
