@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 import android.content.Intent;
@@ -133,6 +134,21 @@ public class ChatActivityTest extends MotherAndTeacher {
         type(chat, "");
 
         assertEquals(before, messages(chat).getCount());
+    }
+
+    @Test
+    public void theKeyboardsDoneKeyLeavesTheTypedTextToSend() throws Exception {
+        PeerClient.logInApp(mother);
+        try (PeerClient peer = PeerClient.logIn(teacher)) {
+            ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
+            EditText input = chat.findViewById(R.id.circle_publicd_discuss_edit_input);
+            input.setText("明天见");
+            // the soft keyboard's action key comes with no key event
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+            chat.findViewById(R.id.send_message_tv).performClick();
+            assertEquals("明天见", peer.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
+        }
     }
 
     @Test
