@@ -407,4 +407,18 @@ public class CampaignJobsTest {
             assertEquals(3000, joined.getTotalFee());
         }
     }
+
+    @Test
+    public void aFeeAmountOfOnlyAPointAsksForTheAmountAgain() throws Exception {
+        CampaignCostSettingActivity cost = Screens.open(CampaignCostSettingActivity.class);
+        ViewGroup rows = cost.findViewById(R.id.rlv_cost);
+        waitFor(() -> rows.getChildCount() > 0);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit_cost_name)).setText("亲子票");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit_amount)).setText(".");
+        ShadowLooper.idleMainLooper();
+
+        Screens.tapText(cost, "完成");
+        assertEquals("请完善自定义费用金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(!cost.isFinishing());
+    }
 }
