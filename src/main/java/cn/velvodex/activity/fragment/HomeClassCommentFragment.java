@@ -272,9 +272,8 @@ public class HomeClassCommentFragment extends HFBaseFragment implements EventUpd
                             BigDecimal bigDecimal2 = new BigDecimal(10);
                             DecimalFormat df = new DecimalFormat("#0.0");
                             rankingTv.setText(df.format(bigDecimal1.divide(bigDecimal2)));
-                            // The rating bar gets the same one-decimal value that the text shows,
-                            // parsed back from the formatted string.
-                            rb.setRating(Float.valueOf(df.format(bigDecimal1.divide(bigDecimal2))));
+                            // The rating bar gets the same one-decimal value that the text shows.
+                            rb.setRating(bigDecimal1.divide(bigDecimal2).floatValue());
                         }
                     });
 
