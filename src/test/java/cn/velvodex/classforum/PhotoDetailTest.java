@@ -121,6 +121,25 @@ public class PhotoDetailTest {
     }
 
     @Test
+    public void thePraiseButtonPraisesThePhoto() throws Exception {
+        PhotoDetailActivity detail = openTeachersPhoto();
+        java.util.concurrent.atomic.AtomicReference<cn.velvodex.protocol.HfProtocol.PraisePhotoRes> praised =
+                new java.util.concurrent.atomic.AtomicReference<>();
+        EventCenter.addEventUpdateListener((short) 294, event -> {
+            try {
+                praised.set(cn.velvodex.protocol.HfProtocol.PraisePhotoRes.parseFrom(
+                        ((cn.velvodex.event.PacketEvent) event).getPacket().getBody()));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        detail.findViewById(R.id.class_social_comment_photoButton0).performClick();
+        waitFor(() -> praised.get() != null);
+        assertEquals(photoId, praised.get().getPhotoId());
+        assertTrue(praised.get().getResult());
+    }
+
+    @Test
     public void freeOriginalDownloadsToMyFiles() throws Exception {
         PhotoDetailActivity detail = openTeachersPhoto();
         detail.findViewById(R.id.btn_buy_photo).performClick();
