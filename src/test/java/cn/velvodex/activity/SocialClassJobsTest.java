@@ -239,6 +239,36 @@ public class SocialClassJobsTest {
     }
 
     @Test
+    public void anOrderPaidElsewhereLeavesTheUnpaidTabOnReturn() throws Exception {
+        cn.velvodex.socket.StandInConnection.connect();
+        Account parent = PeerClient.account("13300000005", "王妈妈");
+        String orderId;
+        try (PeerClient peer = PeerClient.logIn(parent)) {
+            peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
+            orderId = peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
+        }
+        PeerClient.logInApp(parent);
+        org.robolectric.android.controller.ActivityController<SocialClassOrderListActivity> screen =
+                org.robolectric.Robolectric.buildActivity(SocialClassOrderListActivity.class).setup();
+        try {
+            View[] unpaid = new View[1];
+            for (androidx.fragment.app.Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+                if (tab instanceof cn.velvodex.activity.fragment.UnpaidSocialClassOrderFragment) {
+                    unpaid[0] = tab.getView();
+                }
+            }
+            waitFor(() -> Screens.withText(unpaid[0], "带孩子认识身边的植物。") != null);
+            // paid elsewhere: back on the screen, the unpaid tab has no order left
+            CommerceHandlers.notifyPaid(orderId);
+            screen.pause().resume();
+            waitFor(() -> unpaid[0].findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+            assertEquals(null, Screens.withText(unpaid[0], "带孩子认识身边的植物。"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void aPaidLessonIsCheckedInWithAPhotoFromTheCamera() throws Exception {
         cn.velvodex.socket.StandInConnection.connect();
         Account parent = PeerClient.account("13300000003", "王妈妈");
