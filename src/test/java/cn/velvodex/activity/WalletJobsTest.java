@@ -94,6 +94,20 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void theWithdrawalEntryAnswersOnAPhoneWithCommaDecimals() throws Exception {
+        Screens.logIn("13700000008", "王妈妈");
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BaseActivity<?> wallet = wallet();
+            Screens.tap(wallet, R.id.rl_withdrawals);
+            assertEquals("很抱歉,您没有可提现额度", ShadowToast.getTextOfLatestToast());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void aWithdrawalOverTheBalanceIsRefused() throws Exception {
         Account parent = Screens.logIn("13700000002", "王妈妈");
         PhotoHandlers.store().setFlowers(parent.id, 2);
