@@ -53,8 +53,8 @@ public class GetOrderListParse implements EventUpdateListener {
 				Log.e(TAG,
 						"res.getOrderListCount()===" + resp.getOrderListCount()
 								+ "contextId===" + resp.getContextid());
-				// An empty order list dispatches no event at all.
-				if (resp.getOrderListCount() > 0) {
+				// An empty order list is dispatched too, so the tab drops the rows it showed.
+				{
 
 					List<OrderItemModel> list = new ArrayList<OrderItemModel>();
 					for (HfProtocol.GetOrderListRes.OrderItem item : resp
