@@ -415,6 +415,9 @@ public class LoginActivity extends HFBaseActivity implements View.OnClickListene
 
     private void setTimerDialog() {
         //默认时间
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -471,6 +474,9 @@ public class LoginActivity extends HFBaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         LoadingDialogUtils.dismiss();
         LoadingDialogUtils.unInit();
         EventCenter.removeListener((short) 1, this);
