@@ -150,12 +150,14 @@ public class AllSocialClassOrderFragment extends HFBaseFragment implements Event
                 });
                 break;
             case 10218:
-                // The empty view is shown only when no rows are loaded, so this event never hides
-                // rows already on screen.
-                if (orderList.size() == 0) {
+                // The empty view is shown when no rows are loaded or the first page is empty. A
+                // 10218 for a later page leaves the rows on screen.
+                if (orderList.size() == 0 || isFirst) {
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if (noDataLl.getVisibility() == View.GONE) {
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
