@@ -134,6 +134,31 @@ public class SocialClassJobsTest {
     }
 
     @Test
+    public void aTicketPickedForOneLessonIsNotOrderedWithAnotherLesson() throws Exception {
+        ArrayList<cn.velvodex.model.SocialClassLessonModel> lessons = new ArrayList<>();
+        for (int id = 1; id <= 2; id++) {
+            cn.velvodex.model.SocialClassFeeModel fee = new cn.velvodex.model.SocialClassFeeModel();
+            fee.setFeeId(id);
+            fee.setFeeLabel("成人票");
+            cn.velvodex.model.SocialClassLessonModel lesson = new cn.velvodex.model.SocialClassLessonModel();
+            lesson.setLessonId(4100 + id);
+            lesson.setFeeList(new ArrayList<>(List.of(fee)));
+            lessons.add(lesson);
+        }
+        SocialClassSelectTicketActivity tickets = Screens.open(SocialClassSelectTicketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SocialClassSelectTicketActivity.class)
+                        .putExtra("lessonList", lessons).putExtra("className", "自然探索课"));
+        ListView lessonList = tickets.findViewById(R.id.lv_class_hour);
+        tapFirst(lessonList);
+        tapFirst(tickets.findViewById(R.id.lv_ticket_type));
+        // another lesson: its ticket is not picked yet
+        lessonList.performItemClick(lessonList.getAdapter().getView(1, null, lessonList), 1, 1);
+        ShadowLooper.idleMainLooper();
+        Screens.tapText(tickets, "下一步");
+        assertEquals("请选择要购买的票型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theClassroomListShowsTheServersClasses() throws Exception {
         Screens.logIn("13300000004", "王妈妈");
         SocialClassroomListActivity classes = Screens.open(SocialClassroomListActivity.class);
