@@ -159,6 +159,23 @@ public class SocialClassJobsTest {
     }
 
     @Test
+    public void anEmptyOrderListIsPulledForMoreWithoutACrash() throws Exception {
+        Screens.logIn("13300000007", "赵妈妈");
+        SocialClassOrderListActivity orders = Screens.open(SocialClassOrderListActivity.class);
+        cn.velvodex.activity.fragment.AllSocialClassOrderFragment all = null;
+        for (androidx.fragment.app.Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof cn.velvodex.activity.fragment.AllSocialClassOrderFragment) {
+                all = (cn.velvodex.activity.fragment.AllSocialClassOrderFragment) fragment;
+            }
+        }
+        View noOrders = all.getView().findViewById(R.id.ll_no_data);
+        waitFor(() -> noOrders.getVisibility() == View.VISIBLE);
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) all.getView().findViewById(R.id.refreshLayout)).autoLoadmore();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, noOrders.getVisibility());
+    }
+
+    @Test
     public void theClassroomListShowsTheServersClasses() throws Exception {
         Screens.logIn("13300000004", "王妈妈");
         SocialClassroomListActivity classes = Screens.open(SocialClassroomListActivity.class);
