@@ -90,7 +90,6 @@ public class BabyMonthActivity extends BaseActivity implements View.OnClickListe
     public static final String MODELPHOTO = "model";
     private PopupWindow mPopWindow;
     private Dialog calendarDialog;
-    private UploadInfoModel mInfo = new UploadInfoModel();
     private ImageView imgThum;
     private View dummyHeader;
     private int whereFrom;
@@ -357,7 +356,7 @@ public class BabyMonthActivity extends BaseActivity implements View.OnClickListe
                 });
                 break;
             case 61://监听上传文件的进度条返回
-                final UploadInfoModel info = mInfo = (UploadInfoModel) event.getObject();
+                final UploadInfoModel info = (UploadInfoModel) event.getObject();
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

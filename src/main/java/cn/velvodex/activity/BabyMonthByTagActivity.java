@@ -72,7 +72,6 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
 
     private boolean hasAdded = false;
     private List<BabyPhotoInfoModel> modelList = new ArrayList<BabyPhotoInfoModel>();
-    private UploadInfoModel mInfo = new UploadInfoModel();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +108,7 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
             // The spacer is as tall as the title layout so the first row is not hidden under the
             // header. Passing false makes it unselectable.
             mListView.addHeaderView(dummyHeader, null, false);
+            headerCount = mListView.getHeaderViewsCount();
             hasAdded = true;
         }
     }
@@ -156,9 +156,9 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {//减去header的数量
                 // 打开大图片
                 Intent intent = new Intent(context, BabyMonthBigPhotoActivity.class);
-                // Converts the list position to an index into mListBaby by subtracting the list's
-                // current header count.
-                intent.putExtra("info", new BabyMonthInfo(position - mListView.getHeaderViewsCount(), mListBaby));
+                // Converts the list position to an index into mListBaby by subtracting the header
+                // count, read again once the spacer header is added.
+                intent.putExtra("info", new BabyMonthInfo(position - headerCount, mListBaby));
                 startActivity(intent);
             }
         });
@@ -266,7 +266,6 @@ public class BabyMonthByTagActivity extends BaseActivity implements View.OnClick
 
             case 61://上传进度
                 final UploadInfoModel info = (UploadInfoModel) event.getObject();
-                mInfo = info;
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

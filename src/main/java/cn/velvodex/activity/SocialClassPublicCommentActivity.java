@@ -472,12 +472,10 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
     public synchronized void resizeImageList() {
         // doInBackground compresses a copy of imageList off the main thread. onPostExecute applies
         // the results on the main thread.
+        final String[] paths = imageList.toArray(new String[0]);
         AsyncTask<String, Integer, List<String>> task=new AsyncTask<String,Integer,List<String>>(){
-            private String[] paths;
-
             @Override
             protected List<String> doInBackground(String... params) {
-                paths = params;
                 List<String> newPaths = new ArrayList<String>();
                 for (String path : params) {
                     Log.e("picPathsTakeNO", ""+path);
@@ -506,7 +504,7 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
             }
 
         };
-        task.execute(imageList.toArray(new String[imageList.size()]));
+        task.execute(paths);
     }
 
     private void setTextCountLimit() {

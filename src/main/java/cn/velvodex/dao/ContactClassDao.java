@@ -42,7 +42,7 @@ public class ContactClassDao extends AbstractDao{
                     // second row being inserted.
                     if (getClassById(model.getClassId(), schoolId)!=null){ //存在此班级
                         if (model.getAction()==3){//删除班级
-                            delete(getTableName(), ContactClassModel.COLUMN_NAME[1] + " = ?" + " and " + ContactClassModel.COLUMN_NAME[5] + " = ?", new String[]{String.valueOf(model.getClassId()),String.valueOf(schoolId)});
+                            deleteClassById(model.getClassId(), schoolId);
                         }else{
                             Log.e("ContactClassDao", "update-model.getClassName()==="+model.getClassName()+"model.getServerAnchor()==="+model.getServerAnchor());
                             updateClassInfoByClass(model,schoolId);
@@ -74,7 +74,7 @@ public class ContactClassDao extends AbstractDao{
                     Log.e("ContactClassDao", "model.getAction()===" + model.getAction()+"model.getClassName()==="+model.getClassName());
                     if (getClassById(model.getClassId(), schoolId)!=null){ //存在此班级
                         if (model.getAction()==3){//删除班级
-                            delete(getTableName(), ContactClassModel.COLUMN_NAME[1] + " = ?" + " and " + ContactClassModel.COLUMN_NAME[5] + " = ?", new String[]{String.valueOf(model.getClassId()),String.valueOf(schoolId)});
+                            deleteClassById(model.getClassId(), schoolId);
                         }else{
                             Log.e("ContactClassDao", "update-model.getClassName()==="+model.getClassName()+"model.getServerAnchor()==="+model.getServerAnchor());
                             updateClassInfoByClassNotify(model,schoolId);
@@ -607,10 +607,15 @@ public class ContactClassDao extends AbstractDao{
      * @return
      */
     public boolean deleteClassById(int oid) {
+        return deleteClassById(oid, TokenUtils.get().getContactSchoolId());
+    }
+
+    /** Deletes the class of that school. */
+    public boolean deleteClassById(int oid, int schoolId) {
         boolean result = false;
         try {
             openWritableDB();
-            result = delete(getTableName(), ContactClassModel.COLUMN_NAME[1] + " = ?" + " and " + ContactClassModel.COLUMN_NAME[5] + " = ?", new String[]{String.valueOf(oid),String.valueOf(TokenUtils.get().getContactSchoolId())});
+            result = delete(getTableName(), ContactClassModel.COLUMN_NAME[1] + " = ?" + " and " + ContactClassModel.COLUMN_NAME[5] + " = ?", new String[]{String.valueOf(oid),String.valueOf(schoolId)});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,20 +24,6 @@ public class IOUtils {
             + LOGO);
     private static final File COVER_EXT_DIR = new File(HAPPY_FACE_EXT_DIR + "/"
             + COVER);
-    /**
-     * These fields read the user id once, when the class loads; the per-user getters below read
-     * the current id on each call. A leading "/" in a child name still resolves under the parent.
-     */
-    private static final File USER_ID_EXT_DIR = new File(HAPPY_FACE_EXT_DIR,
-            "/" + TokenUtils.get().getUserId());
-    private static final File CLASS_EXT_DIR = new File(USER_ID_EXT_DIR,
-            "/" + CLASS);
-    private static final File CHAT_EXT_DIR = new File(USER_ID_EXT_DIR, "/"
-            + CHAT);
-    private static final File BABY_EXT_DIR = new File(USER_ID_EXT_DIR, "/"
-            + BABY);
-    private static final File CHAT_AUDIO_DIR = new File(CHAT_EXT_DIR, "/.record");
-    private static final File CHAT_IMG_DIR = new File(CHAT_EXT_DIR, "/.camera");
     private static final File HAPPY_FACE_EXT_DIR_FOT_AUDIO = new File(HAPPY_FACE_EXT_DIR, "/.record");
     private static final File HAPPY_FACE_EXT_DIR_FOT_CAMERA = new File(HAPPY_FACE_EXT_DIR, "/.camera");
     //校脸 --- 相册 ---班级相册
@@ -52,6 +38,10 @@ public class IOUtils {
     /**存放图片sd卡目录名*/
     public static final String DOWN_FILE = "校脸相册";
 
+    /**
+     * The folder of that child under the current user's folder; the user id is read on each call.
+     * A leading "/" in a child name still resolves under the parent.
+     */
     private static File getUserSubDir(String child) {
         return new File(new File(HAPPY_FACE_EXT_DIR, "/" + TokenUtils.get().getUserId()), "/" + child);
     }

@@ -87,8 +87,7 @@ public class HFTimeUtil {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTime(new Date(time));
         long local = time + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
-        long day = 86400000L;
-        return (int) (local >= 0 ? local / day : (local - day + 1) / day);
+        return (int) Math.floorDiv(local, 86400000L);
     }
 
     /**

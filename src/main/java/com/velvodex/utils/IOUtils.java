@@ -29,28 +29,6 @@ public class IOUtils {
 
 	private static final File COVER_EXT_DIR = new File(HAPPY_FACE_EXT_DIR
 			+ "/" + COVER);	
-	/**
-	 * These fields read the user id once, when the class loads; the per-user getters below read
-	 * the current id on each call.
-	 */
-	private static final File USER_ID_EXT_DIR = new File(HAPPY_FACE_EXT_DIR,
-			"/"
-					 + TokenUtils.get()
-							.getUserId());
-
-	private static final File CLASS_EXT_DIR = new File(USER_ID_EXT_DIR, "/"
-			+ CLASS);
-	private static final File CHAT_EXT_DIR = new File(USER_ID_EXT_DIR, "/"
-			+ CHAT);
-	private static final File BABY_EXT_DIR = new File(USER_ID_EXT_DIR, "/"
-			+ BABY);
-	
-	/**
-	 * The leading slash in the child name still resolves under the parent directory.
-	 */
-	private static final File CHAT_AUDIO_DIR = new File(CHAT_EXT_DIR,
-			"/.record");
-	private static final File CHAT_IMG_DIR = new File(CHAT_EXT_DIR, "/.camera");
 	private static final File HAPPY_FACE_EXT_DIR_FOT_AUDIO = new File(
 			HAPPY_FACE_EXT_DIR, "/.record");
 	private static final File HAPPY_FACE_EXT_DIR_FOT_CAMERA = new File(
@@ -71,6 +49,10 @@ public class IOUtils {
 	 */
 	private static final File DOWNLOAD_FILE_EXT_DIR=new File(
 			Environment.getExternalStorageDirectory() + "/" + DOWN_FILE);
+	/**
+	 * The folder of that child under the current user's folder; the user id is read on each call.
+	 * The leading slash in the child name still resolves under the parent directory.
+	 */
 	private static File getUserSubDir(String child) {
 		return new File(new File(HAPPY_FACE_EXT_DIR, "/" + TokenUtils.get().getUserId()), "/" + child);
 	}

@@ -55,10 +55,15 @@ public class SocialClassJobsTest {
 
     /** The peer orders one ticket of lesson 4101 and the order is paid: its id. */
     private static String paidLessonOrder(PeerClient peer) throws Exception {
-        peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
-        String orderId = peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
+        String orderId = lessonOrder(peer);
         CommerceHandlers.notifyPaid(orderId);
         return orderId;
+    }
+
+    /** Orders one ticket of lesson 4101 as the peer, unpaid, and returns the order id. */
+    private static String lessonOrder(PeerClient peer) throws Exception {
+        peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
+        return peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
     }
 
     /** Waits for the order row that shows the text on the screen, and taps its view with that id. */
@@ -286,8 +291,7 @@ public class SocialClassJobsTest {
         Account parent = PeerClient.account("13300000005", "王妈妈");
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
-            orderId = peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
+            orderId = lessonOrder(peer);
         }
         PeerClient.logInApp(parent);
         org.robolectric.android.controller.ActivityController<SocialClassOrderListActivity> screen =

@@ -179,11 +179,7 @@ public class AllCampaignOrderFragment extends HFBaseFragment implements EventUpd
                                     //活动地点
                                     holder.setText(R.id.tv_campaign_address, orderItemModel.getLocation());
                                     //票数
-                                    int ticketSum = 0;
-                                    for (TicketItem ticket : orderItemModel.getTicketList()) {
-                                        ticketSum += ticket.getTicketCount();
-                                    }
-                                    holder.setText(R.id.tv_ticket_sum, "共" + ticketSum + "张票");
+                                    holder.setText(R.id.tv_ticket_sum, "共" + orderItemModel.getTicketSum() + "张票");
                                     //订单金额
                                     holder.setText(R.id.tv_order_sum, "¥" + df.format((double) (orderItemModel.getTotalFee() / 100.0)));
                                     //嵌套子listview 票信息

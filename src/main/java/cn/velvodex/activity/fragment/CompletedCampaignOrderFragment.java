@@ -143,11 +143,7 @@ public class CompletedCampaignOrderFragment extends HFBaseFragment implements Ev
                                 holder.setText(R.id.tv_campaign_address, orderItemModel.getLocation());
                                 // This sums the ticket counts, so one entry with a count of 3
                                 // shows 共3张票.
-                                int ticketSum = 0;
-                                for (TicketItem ticket : orderItemModel.getTicketList()) {
-                                    ticketSum += ticket.getTicketCount();
-                                }
-                                holder.setText(R.id.tv_ticket_sum, "共" + ticketSum + "张票");
+                                holder.setText(R.id.tv_ticket_sum, "共" + orderItemModel.getTicketSum() + "张票");
                                 // The cast avoids integer division, so 1999 gives 19.99 rather
                                 // than 19.
                                 String orderSum = df.format((double) orderItemModel.getTotalFee() / 100);

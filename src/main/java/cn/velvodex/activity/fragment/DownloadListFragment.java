@@ -127,25 +127,14 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
     @Override
     public void update(Event event) {
         DownloadFileModel downloadFileModel;
-        int pos = 0;
         // Every case finds the row by download id and copies fields from the event's model onto
         // it. The fields are written on the calling thread, while list changes and adapter
         // notifications run on the UI thread.
         switch (event.getId()) {
             case 10260:
                 downloadFileModel = (DownloadFileModel) event.getObject();
-                pos = -1;
-                final DownloadFileModel startModel;
-                synchronized (downloadingList) {
-                    for (int i = 0; i < downloadingList.size(); i++) {
-                        if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
-                            pos = i;
-                            break;
-                        }
-                    }
-                    // The progress event copies bytes so far and total bytes, but not the status.
-                    startModel = pos < 0 ? null : downloadingList.get(pos);
-                }
+                // The progress event copies bytes so far and total bytes, but not the status.
+                final DownloadFileModel startModel = downloadingRow(downloadFileModel.getDownloadId());
                 if (startModel != null) {
                     startModel.setSofarBytes(downloadFileModel.getSofarBytes());
                     startModel.setTotalBytes(downloadFileModel.getTotalBytes());
@@ -161,15 +150,8 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                 break;
             case 10261:
                 downloadFileModel = (DownloadFileModel) event.getObject();
-                pos = -1;
-                for (int i = 0; i < downloadingList.size(); i++) {
-                    if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
-                        pos = i;
-                        break;
-                    }
-                }
                 // Copies bytes so far and status, but not total bytes.
-                DownloadFileModel model = pos < 0 ? null : downloadingList.get(pos);
+                DownloadFileModel model = downloadingRow(downloadFileModel.getDownloadId());
                 if (model != null) {
                     model.setSofarBytes(downloadFileModel.getSofarBytes());
                     model.setDownloadStatus(downloadFileModel.getDownloadStatus());
@@ -184,19 +166,9 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
             case 10262:
                 //下载完成
                 downloadFileModel = (DownloadFileModel) event.getObject();
-                pos = -1;
-                final DownloadFileModel completedModel;
-                synchronized (downloadingList) {
-                    for (int i = 0; i < downloadingList.size(); i++) {
-                        if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
-                            pos = i;
-                            break;
-                        }
-                    }
-                    // On completion the row is moved from the downloading list to the downloaded
-                    // list, and both header counts are refreshed.
-                    completedModel = pos < 0 ? null : downloadingList.get(pos);
-                }
+                // On completion the row is moved from the downloading list to the downloaded list,
+                // and both header counts are refreshed.
+                final DownloadFileModel completedModel = downloadingRow(downloadFileModel.getDownloadId());
                 if (completedModel != null) {
                     completedModel.setSofarBytes(downloadFileModel.getSofarBytes());
                     completedModel.setDownloadStatus(downloadFileModel.getDownloadStatus());
@@ -218,15 +190,8 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                 break;
             case 10263:
                 downloadFileModel = (DownloadFileModel) event.getObject();
-                pos = -1;
-                for (int i = 0; i < downloadingList.size(); i++) {
-                    if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
-                        pos = i;
-                        break;
-                    }
-                }
                 // Only the status is copied here.
-                DownloadFileModel stateModel = pos < 0 ? null : downloadingList.get(pos);
+                DownloadFileModel stateModel = downloadingRow(downloadFileModel.getDownloadId());
                 if (stateModel != null) {
                     stateModel.setDownloadStatus(downloadFileModel.getDownloadStatus());
                     MyApp.getInstance().runOnUiThread(new Runnable() {
@@ -239,15 +204,8 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                 break;
             case 10264:
                 downloadFileModel = (DownloadFileModel) event.getObject();
-                pos = -1;
-                for (int i = 0; i < downloadingList.size(); i++) {
-                    if (downloadingList.get(i).getDownloadId() == downloadFileModel.getDownloadId()) {
-                        pos = i;
-                        break;
-                    }
-                }
                 // Copies all three fields: bytes so far, total bytes and status.
-                DownloadFileModel updateModel = pos < 0 ? null : downloadingList.get(pos);
+                DownloadFileModel updateModel = downloadingRow(downloadFileModel.getDownloadId());
                 if (updateModel != null) {
                     updateModel.setSofarBytes(downloadFileModel.getSofarBytes());
                     updateModel.setTotalBytes(downloadFileModel.getTotalBytes());
@@ -262,6 +220,18 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadListBindi
                 break;
         }
 
+    }
+
+    /** The row of the downloading list with that download id, or null when none has it. */
+    private DownloadFileModel downloadingRow(int downloadId) {
+        synchronized (downloadingList) {
+            for (DownloadFileModel row : downloadingList) {
+                if (row.getDownloadId() == downloadId) {
+                    return row;
+                }
+            }
+            return null;
+        }
     }
 
     @Override

@@ -129,11 +129,7 @@ public class UnParticipateCampaignOrderFragment extends HFBaseFragment implement
 								}
 								holder.setText(R.id.tv_campaign_address, orderItemModel.getLocation());
 								// This sums the ticketCount values of the list entries.
-								int ticketSum = 0;
-								for (TicketItem ticket : orderItemModel.getTicketList()) {
-									ticketSum += ticket.getTicketCount();
-								}
-								holder.setText(R.id.tv_ticket_sum, "共"+ticketSum+"张票");
+								holder.setText(R.id.tv_ticket_sum, "共"+orderItemModel.getTicketSum()+"张票");
 								holder.setText(R.id.tv_order_sum, "¥" + df.format(orderItemModel.getTotalFee() / 100.0));
 								NestFullListView nfl = (NestFullListView) holder.getView(R.id.nfl_tickets);
 								nfl.setAdapter(new NestFullListViewAdapter<TicketItem>(R.layout.campaign_buy_tickets_info_item,orderItemModel.getTicketList()) {

@@ -148,11 +148,7 @@ public class UnpaidCampaignOrderFragment extends HFBaseFragment implements Event
 									holder.setText(R.id.tv_campaign_date, "");
 								}
 								holder.setText(R.id.tv_campaign_address, orderItemModel.getLocation());
-								int ticketSum = 0;
-								for (TicketItem ticket : orderItemModel.getTicketList()) {
-									ticketSum += ticket.getTicketCount();
-								}
-								holder.setText(R.id.tv_ticket_sum, "共"+ticketSum+"张票");
+								holder.setText(R.id.tv_ticket_sum, "共"+orderItemModel.getTicketSum()+"张票");
 								// The fee is in cents: 1250 gives "¥12.50".
 								holder.setText(R.id.tv_order_sum, "¥" + df.format(orderItemModel.getTotalFee() / 100.0));
 								NestFullListView nfl = (NestFullListView) holder.getView(R.id.nfl_tickets);

@@ -139,7 +139,7 @@ public class PhotoGridActvity extends BaseActivity implements View.OnClickListen
             case R.id.image_pull:
 
                 // The pull image toggles the popup, and isPopShow records whether it is up.
-                if (mPopWindow==null||!mPopWindow.isShowing())
+                if (isPopShow==false)
                 {
                     showPopupWindow();
                     isPopShow=true;
@@ -264,6 +264,12 @@ public class PhotoGridActvity extends BaseActivity implements View.OnClickListen
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
         //设置点外部可关闭
         mPopWindow.setOutsideTouchable(true);
+        mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isPopShow = false;
+            }
+        });
 
         //显示PopupWindow
         mPopWindow.showAsDropDown(mIvPull,0,-35);

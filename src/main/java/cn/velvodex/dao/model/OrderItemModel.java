@@ -102,6 +102,15 @@ public class OrderItemModel {
         this.ticketList = ticketList;
     }
 
+    /** The tickets bought in this order: the counts of its ticket types added up. */
+    public int getTicketSum() {
+        int sum = 0;
+        for (TicketItem ticket : ticketList) {
+            sum += ticket.getTicketCount();
+        }
+        return sum;
+    }
+
     public Map<Integer,TicketItem> getTicketMap() {
         return ticketMap;
     }
