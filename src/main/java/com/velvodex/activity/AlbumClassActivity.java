@@ -74,6 +74,7 @@ public class AlbumClassActivity extends HFBaseActivity implements EventUpdateLis
 		if (schoolId == 0) {
 			T.showShort(this, "学校选择有误,请重新选择");
 			finish();
+			return;
 		}
 		getContactClassList(GlobalVar.ALBUM_CLASS_LIST, schoolId);
 
@@ -101,19 +102,20 @@ public class AlbumClassActivity extends HFBaseActivity implements EventUpdateLis
 			HfProtocol.GetClassListV2Res data = (HfProtocol.GetClassListV2Res) event.getObject();
 			if (data != null) {
 				List<HfProtocol.GetClassListV2Res.Class> albumClasses = data.getClassListList();
+				final List<ContactClassModel> newList = new ArrayList<>(classList);
 				for (HfProtocol.GetClassListV2Res.Class albumClass : albumClasses) {
 					ContactClassModel contactClassModel = new ContactClassModel();
 					contactClassModel.setClassName(albumClass.getClassName());
 					contactClassModel.setClassId(albumClass.getClassId());
 					Log.e(TAG, "albumClass.getClassName()===" + albumClass.getClassName() + "albumClass.getClassType()====" + albumClass.getClassType());
 					// 只列出类型为6的班级
-					if (albumClass.getClassType() == 6 && !classList.contains(contactClassModel)) {
-						classList.add(contactClassModel);
+					if (albumClass.getClassType() == 6 && !newList.contains(contactClassModel)) {
+						newList.add(contactClassModel);
 					}
 				}
 				// The visibility checks make both branches idempotent, so a repeated reply leaves
 				// the views as they are.
-				if (classList.size() != 0) {
+				if (newList.size() != 0) {
 					MyApp.getInstance().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -121,6 +123,7 @@ public class AlbumClassActivity extends HFBaseActivity implements EventUpdateLis
 								noDataLl.setVisibility(View.GONE);
 								mListView.setVisibility(View.VISIBLE);
 							}
+							classList = newList;
 							mAdapter.setList(classList);
 							mAdapter.notifyDataSetChanged();
 						}
