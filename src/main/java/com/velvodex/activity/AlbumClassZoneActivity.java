@@ -107,7 +107,7 @@ public class AlbumClassZoneActivity extends HFBaseActivity implements EventUpdat
 				// albumList is cleared only when the reply has folders. An empty reply keeps the
 				// old entries but hides the list behind the empty view.
 				if(dataGuide.getFolderListCount()>0){
-                    albumList.clear();
+                    final List<AlbumClassFolderModel> newList = new ArrayList<>();
 					List<HfProtocol.GetClassAlbumListRes.Folder> folderList = dataGuide.getFolderListList();
 					for (HfProtocol.GetClassAlbumListRes.Folder folder : folderList){
 						AlbumClassFolderModel albumClassFolderModel = new AlbumClassFolderModel();
@@ -119,7 +119,7 @@ public class AlbumClassZoneActivity extends HFBaseActivity implements EventUpdat
 						albumClassFolderModel.setFolderCreateTime(folder.getFolderCreateTime());
 						albumClassFolderModel.setFolderUpdateTime(folder.getFolderUpdateTime());
 						albumClassFolderModel.setFolderSize(folder.getFolderSize());
-						albumList.add(albumClassFolderModel);
+						newList.add(albumClassFolderModel);
 					}
 					MyApp.getInstance().runOnUiThread(new Runnable() {
 						@Override
@@ -128,6 +128,8 @@ public class AlbumClassZoneActivity extends HFBaseActivity implements EventUpdat
 								noDataLl.setVisibility(View.GONE);
 								mListView.setVisibility(View.VISIBLE);
 							}
+							albumList.clear();
+							albumList.addAll(newList);
 							mAdapter.setList(albumList);
 							// Setting the adapter again makes the ListView rebuild its rows from
 							// the refreshed list and return to the top.
