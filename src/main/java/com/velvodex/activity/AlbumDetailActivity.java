@@ -169,14 +169,18 @@ public class AlbumDetailActivity extends HFBaseActivity implements EventUpdateLi
                     mShopWb.setVisibility(View.GONE);
                     showLoadingProgressDialog();
                 }
-                timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                }
+                final Timer pageTimer = new Timer();
+                timer = pageTimer;
                 TimerTask timerTask = new TimerTask() {
                     public void run() {
                         Message message = new Message();
                         message.what = MSG_PAGE_TIMEOUT;
                         mHandler.sendMessage(message);
-                        timer.cancel();
-                        timer.purge();
+                        pageTimer.cancel();
+                        pageTimer.purge();
                     }
                 };
                 timer.schedule(timerTask, timeout);
@@ -244,6 +248,11 @@ public class AlbumDetailActivity extends HFBaseActivity implements EventUpdateLi
         super.onDestroy();
         Log.e("商城","商城被销毁了");
         TokenUtils.get().setCanExit(true);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeMessages(MSG_PAGE_TIMEOUT);
         if (mShopWb != null) {
             mShopWb.removeAllViews();
             try {
