@@ -94,6 +94,7 @@ public class AlbumOrderDetailActivity extends HFBaseActivity implements EventUpd
                     finish();
                 }
             });
+            return;
         }
         mGetOrderDetailParse.getAlbumOrderDetail(orderId);
         mFinalBitMap = HFinalBitmap.create(this);
