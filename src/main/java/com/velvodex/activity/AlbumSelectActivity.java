@@ -364,7 +364,7 @@ public class AlbumSelectActivity extends BaseActivity implements ListImageDirPop
         public int compare(File lhs, File rhs) {
             if (lhs.lastModified() < rhs.lastModified()) {
                 return 1;
-            } else if (lhs.lastModified() >= rhs.lastModified()) {
+            } else if (lhs.lastModified() > rhs.lastModified()) {
                 return -1;
             } else {
                 return 0;
@@ -552,6 +552,9 @@ public class AlbumSelectActivity extends BaseActivity implements ListImageDirPop
         switch (e.getId()) {
             case 165:
                 final List<AlbumPhotos> photoList = (List)e.getObject();
+                MyApp.getInstance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 if (photoList.size()>0){
                     photoTime.clear();
                     for (AlbumPhotos item:photoList){
@@ -590,9 +593,6 @@ public class AlbumSelectActivity extends BaseActivity implements ListImageDirPop
                     }
                 }
 
-                MyApp.getInstance().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
                         // The adapter is attached only on the first page. Later pages grow the
                         // same mGirdList instance that the adapter already holds.
                         if (mGirdView.getAdapter()==null){
@@ -603,6 +603,8 @@ public class AlbumSelectActivity extends BaseActivity implements ListImageDirPop
                             //设置Gird的适配器
                             mGirdView.setAdapter(mAdapter);
                             mAdapter.setPhotoList(mGirdList);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
                         }
                         mImageCount.setText("(" + mPicsSize + "张)");
                     }
