@@ -111,12 +111,13 @@ public class AlbumTempActivity extends HFBaseActivity implements EventUpdateList
         switch (event.getId()) {
 
             case 152:
-                // The field is replaced, not filled, so the click handler reads the list the
-                // adapter is about to show.
-                albumList = (List<AlbumTemp>) event.getObject();
+                // The field is replaced, not filled, on the UI thread together with the adapter's
+                // list, so the click handler reads the list the adapter shows.
+                final List<AlbumTemp> newList = (List<AlbumTemp>) event.getObject();
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        albumList = newList;
                         mAdapter.setList(albumList);
                         mAdapter.notifyDataSetChanged();
                     }
