@@ -564,8 +564,10 @@ public class AlbumZoneActivity extends BaseActivity implements ListImageDirPopup
                             }
                             mGirdView.setAdapter(mAdapter);
                             mAdapter.setPhotoList(mGirdList);
+                        }else{
+                            mAdapter.notifyDataSetChanged();
                         }
-                        mImageCount.setText("(" + mPicsSize + "张)");
+                        mImageCount.setText("(" + mGirdList.size() + "张)");
                     }
                 });
                 break;
