@@ -320,7 +320,7 @@ public class LoginResetActivity extends HFBaseActivity implements View.OnClickLi
 						// the V2 reply carries no school list
 						UserModel mUser = new UserModel();
 						mUser.setUserId(signinRes.getUserId());
-						mUser.setKindergartenId(0);
+						mUser.setKindergartenId(mKinderModel.getKindergartenId());
 						mUser.setUserName(signinRes.getUserName());
 						mUser.setAccount(maccount);
 						mUser.setPassWord(mNewPassword);
