@@ -22,6 +22,7 @@ import cn.velvodex.utils.res.ResUrlType;
 import cn.velvodex.activity.CashSucceedBillListActivity;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -191,7 +192,7 @@ public class MyWalletActivity extends HFBaseActivity implements EventUpdateListe
                     BigDecimal account = new BigDecimal(model.getBalance());
                     BigDecimal withdrawals = new BigDecimal(model.getAvailableBalance());
                     accountTv.setText(df.format(account.divide(bd_100)));
-                    withdrawalsStr = df.format(withdrawals.divide(bd_100));
+                    withdrawalsStr = withdrawals.divide(bd_100).setScale(2, RoundingMode.HALF_EVEN).toPlainString();
                     flowerCountTv.setText(model.getTipBalance() + "");
                     tipCount = model.getTipBalance();
                     tipRate = model.getTipRate();
