@@ -337,28 +337,28 @@ public class NotifyListActivity extends HFBaseActivity implements
                 final SysMessageModel sysMsg = (SysMessageModel) event.getObject();
                 Log.e(TAG, "通知列表收到消息" + sysMsg.getMsgType());
                 // Only a message of this screen's msgType is shown. A message whose id is already
-                // listed ends the whole update with return, so nothing is added or redrawn.
+                // listed ends the UI update with return, so nothing is added or redrawn.
                 if (sysMsg != null && sysMsg.getMsgType() == msgType) {
-                    // 判断收到的消息不在已经显示的消息列表里面
-                    if (sysMsgList.size() > 0) {
-                        for (SysMessageModel sysMsgModel : sysMsgList) {
-                            if (sysMsgModel.getSysMsgId() == sysMsg.getSysMsgId()) {
-                                return;
-                            }
-                        }
-                    }
-                    // The new message is appended and then sorted, so the list goes back to time
-                    // order. An arrival that is older than what is shown still lands in its right
-                    // place.
-                    sysMsgList.add(sysMsg);
-                    try {
-                        Collections.sort(sysMsgList, comp);
-                    } catch (ArrayIndexOutOfBoundsException e) {
-                    }
                     runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            // 判断收到的消息不在已经显示的消息列表里面
+                            if (sysMsgList.size() > 0) {
+                                for (SysMessageModel sysMsgModel : sysMsgList) {
+                                    if (sysMsgModel.getSysMsgId() == sysMsg.getSysMsgId()) {
+                                        return;
+                                    }
+                                }
+                            }
+                            // The new message is appended and then sorted, so the list goes back to time
+                            // order. An arrival that is older than what is shown still lands in its right
+                            // place.
+                            sysMsgList.add(sysMsg);
+                            try {
+                                Collections.sort(sysMsgList, comp);
+                            } catch (ArrayIndexOutOfBoundsException e) {
+                            }
                             Log.e(TAG, "------------------------1");
                             notifyListAdapter.setList(sysMsgList);
                             notifyListAdapter.notifyDataSetChanged();
@@ -423,13 +423,16 @@ public class NotifyListActivity extends HFBaseActivity implements
 
                     @Override
                     public void run() {
-                        int j = 0;
+                        int j = -1;
                         for (int i = 0; i < sysMsgList.size(); i++) {
                             if (sysMsgList.get(i).getSysMsgId() == localId) {
                                 j = i;
                                 Log.e(TAG, "localId-----" + sysMsgList.get(i).getSysMsgId() + "msgId========" + localId);
                                 break;
                             }
+                        }
+                        if (j < 0) {
+                            return;
                         }
                         Log.e(TAG, "sysMsgList.size-----" + sysMsgList.size());
                         Log.e(TAG, "删除了吗-----" + sysMsgList.get(j).getMsgContent());
