@@ -401,6 +401,9 @@ public class RegisterActivity extends HFBaseActivity implements
 
 
     private void setTimerDialog() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -428,6 +431,10 @@ public class RegisterActivity extends HFBaseActivity implements
         EventCenter.removeListener((short) 30, this);
         EventCenter.removeListener((short) 430, this);
         EventCenter.removeListener((short) 522, this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        time.cancel();
     }
 
 
