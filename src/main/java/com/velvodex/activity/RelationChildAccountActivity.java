@@ -295,12 +295,12 @@ public class RelationChildAccountActivity extends HFBaseActivity implements
 			});
 			break;
 		case 132:
-			// The list is assigned on the calling thread and handed to the adapter later on the
-			// main thread.
-			childrenList = (List<ChildInfo>) event.getObject();
+			// The list is assigned and handed to the adapter together on the main thread.
+			final List<ChildInfo> newChildrenList = (List<ChildInfo>) event.getObject();
 			MyApp.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					childrenList = newChildrenList;
 					mAdapter.setList(childrenList);
 					mAdapter.notifyDataSetInvalidated();
 				}
