@@ -103,7 +103,6 @@ public class ResetPasswordActivity extends HFBaseActivity implements OnClickList
                 break;
             case R.id.login_reset_pass_btn:
                 if (NetUtils.isNetworkAvailable(this)) {
-                    setTimerDialog();
                     resetPasswordReq();
                 } else {
                     T.showShort(this, getString(R.string.connect_server_string));
@@ -253,6 +252,7 @@ public class ResetPasswordActivity extends HFBaseActivity implements OnClickList
 
             packet.setBody(builder.build().toByteArray());
             EventCenter.dispatch(new PacketEvent(packet));
+            setTimerDialog();
             showLoadingProgressDialog();
         } catch (Exception e) {
             e.printStackTrace();
@@ -286,6 +286,9 @@ public class ResetPasswordActivity extends HFBaseActivity implements OnClickList
     }
 
     private void setTimerDialog() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -312,5 +315,8 @@ public class ResetPasswordActivity extends HFBaseActivity implements OnClickList
         EventCenter.removeListener((short) 30, this);
         EventCenter.removeListener((short) 430, this);
         EventCenter.removeListener((short) 444, this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 }
