@@ -275,7 +275,7 @@ public class SendNotifyActivity extends CutImageActivity implements View.OnClick
                             OssGalleryService.getInstance().uploadSysmsgImage(publicPotoList).subscribe(new Observer<PutObjectResult>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    mPicResId.clear();
                                 }
 
                                 @Override
@@ -303,6 +303,13 @@ public class SendNotifyActivity extends CutImageActivity implements View.OnClick
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e(TAG, "onError: " + e.toString());
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dismissProgressDialog();
+                                            T.showShort(SendNotifyActivity.this, "发送失败,请重新发送!");
+                                        }
+                                    });
                                 }
 
                                 @Override
@@ -354,6 +361,8 @@ public class SendNotifyActivity extends CutImageActivity implements View.OnClick
             if (requestCode == REQUEST_SCHOOL_CODE) {
                 // The picked school arrives under the key "MessageSchoolModel".
                 mSchoolModel = (MessageSchoolModel) data.getSerializableExtra("MessageSchoolModel");
+                mSelectClass = null;
+                mTvReceiver.setText("");
                 Log.d(TAG, "收到传递过来的学校ID=" + mSchoolModel.getSchoolId() + ";NAME=" + mSchoolModel.getSchoolName());
                 getClassNameFromDao();
                 // The popup is rebuilt on every school pick, and isPopShow decides whether this
@@ -442,7 +451,11 @@ public class SendNotifyActivity extends CutImageActivity implements View.OnClick
     @Override
     public void saveImagePath(List<String> mImageList) {
         Log.e(TAG, "返回的照片张数" + mImageList.size());
+        int room = 9 - this.mImageList.size();
         for (String path : mImageList) {
+            if (room-- <= 0) {
+                break;
+            }
             mEditText.setImg(path);
         }
         if (this.mImageList.size() < 9) {
@@ -452,11 +465,13 @@ public class SendNotifyActivity extends CutImageActivity implements View.OnClick
                 TokenUtils.get().setPhotoCounts(this.mImageList.size());
             } else {
                 T.showShort(this, R.string.toast_select_picture);
+                this.mImageList.addAll(mImageList);
                 int limit = this.mImageList.size() - 9;
                 for (int i = 0; i < limit; i++) {
                     Log.e(TAG, "imageList" + this.mImageList.size());
                     this.mImageList.remove(this.mImageList.size() - 1);
                 }
+                TokenUtils.get().setPhotoCounts(this.mImageList.size());
             }
         } else {//已达9张
             T.showShort(this, R.string.toast_select_picture);
@@ -609,6 +624,7 @@ public class SendNotifyActivity extends CutImageActivity implements View.OnClick
         drawable.setBounds(0, 0, minimumWidth, minimumHeight);
         mTvReceiver.setCompoundDrawables(null, null, mDrawableUp, null);
         mPopWindow.dismiss();
+        isPopShow = false;
         // Shown as school-class-group, e.g. "A校-一班-所有家长". A non-empty value here is what lets
         // checkNotifyContent pass the receiver check.
         mReceiver = mSchoolModel.getSchoolName() + "-" + classModel.getClassName() + "-" + receiverName;
