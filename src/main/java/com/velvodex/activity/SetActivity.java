@@ -167,7 +167,13 @@ public class SetActivity extends HFBaseActivity implements View.OnClickListener 
 
                             @Override
                             public void onClickEditYes(String priceStr) {
-                                int price = Integer.valueOf(priceStr) * 100;
+                                int price;
+                                try {
+                                    price = Integer.valueOf(priceStr.trim()) * 100;
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(SetActivity.this, "请输入有效的价格", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 mSetPhotoPriceParse.setPhotoPrice(price);
                             }
                         }, new DialogUtil.ClickNo() {
