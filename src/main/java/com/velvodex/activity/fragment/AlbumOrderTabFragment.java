@@ -127,7 +127,9 @@ abstract class AlbumOrderTabFragment extends HFBaseFragment implements EventUpda
             MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (orderList.isEmpty()) {
+                    if (isFirst || orderList.isEmpty()) {
+                        orderList.clear();
+                        mAdapter.notifyDataSetChanged();
                         noDataLl.setVisibility(View.VISIBLE);
                         albumOrderNfl.setVisibility(View.GONE);
                     }
