@@ -184,6 +184,8 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 		myOrderLl.setOnClickListener(this);
 		myCollectionLl.setOnClickListener(this);
 		babyBookIv.setOnClickListener(this);
+		mRelPhoto.setOnClickListener(this);
+		mImgHead.setOnClickListener(this);
 
 		flowLayout =view.findViewById(R.id.flowlayout);
 		flowLayout.setVisibility(View.GONE);
