@@ -442,7 +442,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
             @Override
             protected void onPostExecute(List<ClassBatchModel> result) {
                 super.onPostExecute(result);
-                if (result == null)
+                if (result == null || mClassListView == null)
                     return;
                 if (result.size() > 0) {
                     Log.e("发布照片", "getClassBatchFromDao(" + result.size());
@@ -496,7 +496,7 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
             @Override
             protected void onPostExecute(List<ClassBatchModel> result) {
                 super.onPostExecute(result);
-                if (result == null)
+                if (result == null || mClassListView == null)
                     return;
                 if (result.size() > 0) {
                     comparedWithUI(result);
@@ -564,12 +564,14 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
         new AsyncTask<String, Integer, List<ClassBatchModel>>() {
             @Override
             protected List<ClassBatchModel> doInBackground(String... params) {
-                return mClassBatchParse.getClassBatchById(ClassSocialFragment.this.classPhotoModel);
+                return mClassBatchParse.getClassBatchById(classPhotoModel);
             }
 
             @Override
             protected void onPostExecute(List<ClassBatchModel> result) {
                 super.onPostExecute(result);
+                if (mClassListView == null)
+                    return;
                 if (result.size() > 0) {
                     Log.e("发布照片1", "updateBatchByPhoto" + result.get(0).getPhotoList().size());
                     comparedWithUI(result);
@@ -958,6 +960,8 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "Fragment的onDestroy走了");
+        if (mTimer != null)
+            mTimer.cancel();
         if (mClassBatchList != null)
             mClassBatchList.clear();
         mClassListView.setAdapter(null);
