@@ -67,6 +67,7 @@ public class CompletedAlbumOrderFragment extends HFBaseFragment implements Event
         // run.
         mChangeAlbumOrderStatusParse = ChangeAlbumOrderStatusParse.getInstance(getActivity());
         // The same single-status filter goes with the first request and every load-more.
+        orderStatus.clear();
         orderStatus.add(7);
     }
 
@@ -146,11 +147,14 @@ public class CompletedAlbumOrderFragment extends HFBaseFragment implements Event
                 });
                 break;
             case 178:
-                // Only an empty list brings back the no-data view.
-                if (orderList.size() == 0) {
+                // An empty first page after a resume clears the rows and brings back the no-data
+                // view; an empty later page leaves the rows shown.
+                if (orderList.size() == 0 || isFirst) {
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if (noDataLl.getVisibility() == View.GONE) {
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
