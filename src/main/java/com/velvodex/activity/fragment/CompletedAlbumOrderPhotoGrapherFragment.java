@@ -152,11 +152,14 @@ public class CompletedAlbumOrderPhotoGrapherFragment extends HFBaseFragment impl
                 });
                 break;
             case 188:
-                // The empty view returns only when no rows are loaded.
-                if (orderList.size() == 0) {
+                // An empty first page after a resume clears the rows and brings back the empty
+                // view; an empty later page leaves the rows shown.
+                if (orderList.size() == 0 || isFirst) {
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if (noDataLl.getVisibility() == View.GONE) {
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
