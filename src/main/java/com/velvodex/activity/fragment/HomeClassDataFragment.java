@@ -102,18 +102,23 @@ public class HomeClassDataFragment extends HFBaseFragment implements EventUpdate
                     mDataWb.setVisibility(View.GONE);
                     showLoadingProgressDialog();
                 }
-                timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
+                final Timer pageTimer = new Timer();
+                timer = pageTimer;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         Message message = new Message();
                         message.what = MSG_PAGE_TIMEOUT;
                         mHandler.sendMessage(message);
-                        timer.cancel();
-                        timer.purge();
+                        pageTimer.cancel();
+                        pageTimer.purge();
                     }
                 };
-                timer.schedule(task, timeout);
+                pageTimer.schedule(task, timeout);
             }
 
             @Override
@@ -169,6 +174,10 @@ public class HomeClassDataFragment extends HFBaseFragment implements EventUpdate
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         if(mDataWb!=null) {
             //这样wb目前处于什么样的状态就一起带走了
             mDataWb.removeAllViews();
