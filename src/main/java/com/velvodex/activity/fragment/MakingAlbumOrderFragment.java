@@ -74,6 +74,7 @@ public class MakingAlbumOrderFragment extends HFBaseFragment implements EventUpd
         mChangeAlbumOrderStatusParse = ChangeAlbumOrderStatusParse.getInstance(getActivity());
         // The filter is filled here. onResume runs after onActivityCreated, so the first request
         // already carries both statuses.
+        orderStatus.clear();
         orderStatus.add(5);
         orderStatus.add(6);
     }
@@ -164,45 +165,43 @@ public class MakingAlbumOrderFragment extends HFBaseFragment implements EventUpd
                 });
                 break;
             case 169:
-                AlbumOrderStatusModel object = (AlbumOrderStatusModel) event.getObject();
-                int orderIndex = -1;// 状态变更订单的位置，-1 表示不在列表中
-                for (int i = 0 ;i<orderList.size();i++){
-                    // The first match wins. Every listed order needs a non-null id here.
-                    if(orderList.get(i).getOrderId().equals(object.getOrderId())){
-                        orderIndex = i;
-                        break;
-                    }
-                }
-                final AlbumOrderItemModel model = orderIndex >= 0 ? orderList.get(orderIndex) : null;
-                if(model != null){
-                    // The status is changed in place on the listed model before the UI post. The
-                    // post then stores it at the same index and redraws.
-                    model.setOrderStatus(object.getOrderStatus());
-                    // orderIndex is reassigned in the loop, so the Runnable needs this final copy.
-                    final int y = orderIndex;
-                    MyApp.getInstance().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            orderList.set(y,model);
+                final AlbumOrderStatusModel object = (AlbumOrderStatusModel) event.getObject();
+                MyApp.getInstance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int orderIndex = -1;// 状态变更订单的位置，-1 表示不在列表中
+                        for (int i = 0 ;i<orderList.size();i++){
+                            // The first match wins. Every listed order needs a non-null id here.
+                            if(orderList.get(i).getOrderId().equals(object.getOrderId())){
+                                orderIndex = i;
+                                break;
+                            }
+                        }
+                        final AlbumOrderItemModel model = orderIndex >= 0 ? orderList.get(orderIndex) : null;
+                        if(model != null){
+                            // The status is changed in place on the listed model, which is then
+                            // stored at the same index and redrawn.
+                            model.setOrderStatus(object.getOrderStatus());
+                            orderList.set(orderIndex,model);
                             mAdapter.notifyDataSetChanged();
                         }
-                    });
-                }
+                    }
+                });
                 break;
             case 177:///没有数据
                 // Only an empty list switches to the no-data view. Pages already shown stay
                 // visible.
-                if(orderList.size() ==0){
-                    MyApp.getInstance().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                MyApp.getInstance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(orderList.size() ==0){
                             if(noDataLl.getVisibility() ==  View.GONE){
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
                             }
                         }
-                    });
-                }
+                    }
+                });
                 break;
         }
 
