@@ -72,6 +72,7 @@ public class MakingAlbumOrderPhotoGrapherFragment extends HFBaseFragment impleme
         mChangeAlbumOrderStatusParse = ChangeAlbumOrderStatusParse.getInstance(getActivity());
         // This runs in onActivityCreated, before the first onResume, so the initial request
         // already includes status 4.
+        orderStatus.clear();
         orderStatus.add(4);
     }
 
@@ -161,39 +162,39 @@ public class MakingAlbumOrderPhotoGrapherFragment extends HFBaseFragment impleme
                 });
                 break;
             case 171:
-                AlbumOrderStatusModel object = (AlbumOrderStatusModel) event.getObject();
-                int orderIndex = -1;// 状态变更订单的位置，-1 表示不在列表中
-                for (int i = 0 ;i<orderList.size();i++){
-                    // Stops at the first order with the same id. Listed orders must have non-null
-                    // ids.
-                    if(orderList.get(i).getOrderId().equals(object.getOrderId())){
-                        orderIndex = i;
-                        break;
-                    }
-                }
-                final AlbumOrderItemModel model = orderIndex >= 0 ? orderList.get(orderIndex) : null;
-                if(model != null){
-                    // The model is updated in place before posting. The post writes it back at the
-                    // same index and redraws.
-                    model.setOrderStatus(object.getOrderStatus());
-                    // Captured copy, needed because orderIndex is reassigned in the loop.
-                    final int y = orderIndex;
-                    MyApp.getInstance().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            orderList.set(y,model);
+                final AlbumOrderStatusModel object = (AlbumOrderStatusModel) event.getObject();
+                MyApp.getInstance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int orderIndex = -1;// 状态变更订单的位置，-1 表示不在列表中
+                        for (int i = 0 ;i<orderList.size();i++){
+                            // Stops at the first order with the same id. Listed orders must have non-null
+                            // ids.
+                            if(orderList.get(i).getOrderId().equals(object.getOrderId())){
+                                orderIndex = i;
+                                break;
+                            }
+                        }
+                        final AlbumOrderItemModel model = orderIndex >= 0 ? orderList.get(orderIndex) : null;
+                        if(model != null){
+                            // The model is updated in place, written back at the same index and
+                            // redrawn.
+                            model.setOrderStatus(object.getOrderStatus());
+                            orderList.set(orderIndex,model);
                             mAdapter.notifyDataSetChanged();
                         }
-                    });
-                }
+                    }
+                });
                 break;
             case 187:///没有数据
-                // Only switches to the no-data view if nothing is listed, so pages already shown
-                // are kept.
-                if(orderList.size() == 0){
+                // An empty first page after onResume clears the list and shows the no-data view.
+                // After an empty later page, pages already shown are kept.
+                if(orderList.size() == 0 || isFirst){
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if(noDataLl.getVisibility() ==  View.GONE){
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
