@@ -109,6 +109,17 @@ public class MineFragment extends HFBaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, null);
+        if (savedInstanceState != null) {
+            filePath = savedInstanceState.getString("filePath");
+            if (filePath != null) {
+                mTakePhotoFile = new File(filePath);
+            }
+            mPicTmpPath = savedInstanceState.getString("mPicTmpPath");
+            String uriStr = savedInstanceState.getString("uriStr");
+            if (uriStr != null) {
+                avatarUri = Uri.parse(uriStr);
+            }
+        }
         initViews(view);
         initData();
         return view;
@@ -324,6 +335,8 @@ public class MineFragment extends HFBaseFragment implements View.OnClickListener
             startActivityForResult(takePhotoIntent, REQUEST_CODE_TAKEPHOTO);
         } catch (IOException e) {
             e.printStackTrace();
+            MyUserUtil.setCanExit(true);
+            Toast.makeText(HFApplication.getContext(), "拍照功能当前无法使用", Toast.LENGTH_LONG).show();
         } catch (ActivityNotFoundException e) {
             Toast.makeText(HFApplication.getContext(), R.string.msg_photo_picker_notfound, Toast.LENGTH_LONG).show();
         }
@@ -334,6 +347,7 @@ public class MineFragment extends HFBaseFragment implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, requestCode + "....-1" + resultCode + "-----data===" + data);
         if (resultCode != Activity.RESULT_OK) {
+            MyUserUtil.setCanExit(true);
             return;
         }
         if (requestCode == REQUEST_CODE_SELECT_PIC) {// 点击选择图库
@@ -387,6 +401,7 @@ public class MineFragment extends HFBaseFragment implements View.OnClickListener
             Log.e(TAG, "" + mPicTmpPath);
             if (avatarUri != null) {
                 String imagePath = data.getStringExtra("crop_image");
+                mPicTmpPath = imagePath;
                 OssGalleryService.getInstance().uploadAvatar(imagePath, avatarBi);
             }
         }
