@@ -154,11 +154,13 @@ public class PendingSocialClassOrderFragment extends HFBaseFragment implements E
                 break;
 
             case 10220:///没有数据
-                // Switches to the no-data view only when nothing is listed.
-                if(orderList.size() ==0){
+                // Switches to the no-data view when nothing is listed or a reload is pending.
+                if(orderList.size() ==0 || isFirst){
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if(noDataLl.getVisibility() ==  View.GONE){
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
