@@ -101,6 +101,7 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
         String url=ResManager.getSocialHomeUrl();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        boolean firstInit = mAgentWeb == null;
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLayout, params)
                 .useDefaultIndicator()
@@ -110,10 +111,12 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
                 .go(url);
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new OpenBookFromJs(getContext()));
 
-        EventCenter.addEventUpdateListener((short) 71, this);
-        EventCenter.addEventUpdateListener((short) 70, this);
-        EventCenter.addEventUpdateListener((short) 10250, this);
-        EventCenter.addEventUpdateListener((short) 10251, this);
+        if (firstInit) {
+            EventCenter.addEventUpdateListener((short) 71, this);
+            EventCenter.addEventUpdateListener((short) 70, this);
+            EventCenter.addEventUpdateListener((short) 10250, this);
+            EventCenter.addEventUpdateListener((short) 10251, this);
+        }
 
     }
 
@@ -185,7 +188,9 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
     }
 
     public void initViews(View rootView) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private class OpenBookFromJs {
@@ -241,7 +246,9 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
                 @Override
                 public void run() {
                     Bitmap bitmap = captureWebView(mAgentWeb.getWebCreator().getWebView());
-                    save2Gallery(bitmap);
+                    if (bitmap != null) {
+                        save2Gallery(bitmap);
+                    }
                 }
             });
             Log.d(TAG, "截屏");
