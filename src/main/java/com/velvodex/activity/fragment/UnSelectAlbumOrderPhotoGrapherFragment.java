@@ -74,6 +74,7 @@ public class UnSelectAlbumOrderPhotoGrapherFragment extends HFBaseFragment imple
 
     public void initData() {
         mChangeAlbumOrderStatusParse = ChangeAlbumOrderStatusParse.getInstance(getActivity());
+        orderStatus.clear();
         // Status filter sent with every list request, first page and later pages alike. It is
         // filled in onActivityCreated, which runs after onCreateView but before onResume issues
         // the first request.
@@ -162,8 +163,8 @@ public class UnSelectAlbumOrderPhotoGrapherFragment extends HFBaseFragment imple
             MyApp.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // An empty page changes nothing. For example, a first load that returns 0 rows
-                    // leaves the empty state showing and keeps any earlier rows.
+                    // An empty page changes nothing here. A first load that returns 0 rows comes
+                    // as event 186 instead.
                     if (dataList.size() != 0) {
                         // isFirst is true only for the first page after onResume. That page
                         // replaces all rows, and later pages append to them.
@@ -193,12 +194,14 @@ public class UnSelectAlbumOrderPhotoGrapherFragment extends HFBaseFragment imple
                 }
             });
         } else if (id == 186) {
-            // The empty state comes back only when no rows are held. With rows loaded, this event
-            // has no effect.
-            if (orderList.size() == 0) {
+            // An empty first page after onResume drops the earlier rows and brings back the empty
+            // state. After an empty later page, the loaded rows stay.
+            if (orderList.size() == 0 || isFirst) {
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        orderList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (noDataLl.getVisibility() == View.GONE) {
                             noDataLl.setVisibility(View.VISIBLE);
                             albumOrderNfl.setVisibility(View.GONE);
