@@ -75,6 +75,7 @@ public class UnpaidAlbumOrderFragment extends HFBaseFragment implements EventUpd
         mChangeAlbumOrderStatusParse = ChangeAlbumOrderStatusParse.getInstance(getActivity());
         // The single status code sent with every list request. It is added after onCreateView and
         // before onResume sends the first request.
+        orderStatus.clear();
         orderStatus.add(1);
     }
 
