@@ -36,17 +36,17 @@ public class ClassHomeAdapter extends BaseAdapter {
     private HFinalBitmap mFinalBitMap;
 
     private ClassHomeAdapter(Context context, int type) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         this.type = type;
-        mFinalBitMap = HFinalBitmap.create(context);
+        mFinalBitMap = HFinalBitmap.create(context.getApplicationContext());
     }
 
-    /** The shared adapter, bound to the latest context and type asked for. */
+    /** The shared adapter, bound to the application context and the latest type asked for. */
     public static synchronized ClassHomeAdapter getInstance(Context context, int type) {
         if (sInstance == null) {
             sInstance = new ClassHomeAdapter(context, type);
         } else {
-            sInstance.mContext = context;
+            sInstance.mContext = context.getApplicationContext();
             sInstance.type = type;
         }
         return sInstance;
@@ -76,7 +76,7 @@ public class ClassHomeAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.class_social_home_fragment_item, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.class_social_home_fragment_item, parent, false);
             holder.avatar = (ImageView) convertView.findViewById(R.id.class_home_item_img_avater);
             holder.name = (TextView) convertView.findViewById(R.id.class_home_item_name);
             holder.date = (TextView) convertView.findViewById(R.id.class_home_item_date);
@@ -148,7 +148,7 @@ public class ClassHomeAdapter extends BaseAdapter {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.class_social_home_fragment_gridview_item, parent, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.class_social_home_fragment_gridview_item, parent, false);
             }
             ImageView image = (ImageView) convertView.findViewById(R.id.class_home_page_gridview_item_img);
             ClassPhotoModel photo = photos.get(position);
