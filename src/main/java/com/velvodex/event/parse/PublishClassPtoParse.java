@@ -83,6 +83,8 @@ public class PublishClassPtoParse {
         new OssBean(mContext, MyUserUtil.getUserId(), MyUserUtil.getMd5PassWord(), "classforum")
                 .upImages(paths, MyUserUtil.getOssCallbackVars())
                 .subscribe(new Observer<PutObjectResult>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -95,7 +97,10 @@ public class PublishClassPtoParse {
                                 req.photoList.add(data.getLong("ResId"));
                             } catch (Exception e) {
                                 Log.e(TAG, "upload reply: " + e);
+                                failed = true;
                             }
+                        } else {
+                            failed = true;
                         }
                     }
 
@@ -107,7 +112,11 @@ public class PublishClassPtoParse {
 
                     @Override
                     public void onComplete() {
-                        addBatch(batch, photos, req);
+                        if (failed) {
+                            finish(batch, photos, false);
+                        } else {
+                            addBatch(batch, photos, req);
+                        }
                     }
                 });
     }
