@@ -18,7 +18,7 @@ import java.io.IOException;
 public class PacketReader{
     private final String TAG = getClass().getSimpleName();
     private Thread readerThread;
-    private boolean done;
+    private volatile boolean done;
     private BufferedInputStream reader;
     private SocketConnection connection;
     public PacketReader(SocketConnection connection){
