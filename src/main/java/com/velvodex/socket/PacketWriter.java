@@ -111,7 +111,9 @@ public class PacketWriter {
 				break;
 			}
 			synchronized (queue) {
-				queue.wait();
+				if (!done && queue.isEmpty()) {
+					queue.wait();
+				}
 			}
 		}
 		return packet;
