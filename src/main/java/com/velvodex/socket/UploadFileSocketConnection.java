@@ -80,8 +80,12 @@ public class UploadFileSocketConnection implements UploadFileEventUpdateListener
                 if (!uploadSocket.isClosed() && uploadSocket.isConnected()) {
                     mConListener.connectionSuccessful();
                     initConnection(uploadSocket);
-                    // Set after initConnection returns, so it is true as soon as the socket
-                    // connected.
+                    // Set only after initConnection has built the packet writer; otherwise the
+                    // socket is closed and the attempt is retried.
+                    if (mPacketWriter == null) {
+                        uploadSocket.close();
+                        throw new IOException("initConnection failed");
+                    }
                     isConnection = true;
                 }
             } catch (Exception e) {
@@ -125,7 +129,11 @@ public class UploadFileSocketConnection implements UploadFileEventUpdateListener
                 @Override
                 public void run() {
 
-                    reconnection();
+                    synchronized (UploadFileSocketConnection.this) {
+                        if (!isConnection) {
+                            reconnection();
+                        }
+                    }
                 }
             }).start();
 
@@ -323,8 +331,8 @@ public class UploadFileSocketConnection implements UploadFileEventUpdateListener
     }
 
     private Thread timeOutThread;
-    private boolean isHasSend = false;
-    private int timer;
+    private volatile boolean isHasSend = false;
+    private volatile int timer;
 
     /**
      * Runs forever, ticking once per second. The count only grows while a send is outstanding.
