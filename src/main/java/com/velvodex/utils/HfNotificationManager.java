@@ -49,6 +49,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 
 	private static long lastReceiveTime;
 	private static final String CHANNEL_ID = "messages";
+	private static final String SILENT_CHANNEL_ID = "messages_silent";
 	private NotificationManager mNotificationManager;
 	/**
 	 * Static, but assigned only in the constructor, so it is null until getInstance() has run
@@ -66,6 +67,8 @@ public class HfNotificationManager implements SharedPrefConstant {
 		if (Build.VERSION.SDK_INT >= 26) {
 			mNotificationManager.createNotificationChannel(new android.app.NotificationChannel(CHANNEL_ID,
 					MyApp.getContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+			mNotificationManager.createNotificationChannel(new android.app.NotificationChannel(SILENT_CHANNEL_ID,
+					MyApp.getContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
 		}
 	}
 
@@ -282,7 +285,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 		Context mContext = MyApp.getContext();
 		Notification.Builder builder = new Notification.Builder(mContext);
 		if (Build.VERSION.SDK_INT >= 26) {
-			builder.setChannelId(CHANNEL_ID);
+			builder.setChannelId(isSound ? CHANNEL_ID : SILENT_CHANNEL_ID);
 		}
 		builder.setSmallIcon(R.drawable.app_icon);
 		builder.setWhen(System.currentTimeMillis());
@@ -343,7 +346,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 						+ " " + msgItem.getName() + " " + msgItem.getToId());
 		Notification.Builder builder = new Notification.Builder(mContext);
 		if (Build.VERSION.SDK_INT >= 26) {
-			builder.setChannelId(CHANNEL_ID);
+			builder.setChannelId(isSound ? CHANNEL_ID : SILENT_CHANNEL_ID);
 		}
 		builder.setSmallIcon(R.drawable.app_icon);
 		builder.setWhen(System.currentTimeMillis());
