@@ -624,7 +624,7 @@ public class AlbumZoneActivity extends BaseActivity implements ListImageDirPopup
         public int compare(File lhs, File rhs) {
             if (lhs.lastModified() < rhs.lastModified()) {
                 return 1;
-            } else if (lhs.lastModified() >= rhs.lastModified()) {
+            } else if (lhs.lastModified() > rhs.lastModified()) {
                 return -1;
             } else {
                 return 0;
