@@ -606,7 +606,7 @@ public class AlbumSelectActivity extends BaseActivity implements ListImageDirPop
                         } else {
                             mAdapter.notifyDataSetChanged();
                         }
-                        mImageCount.setText("(" + mPicsSize + "张)");
+                        mImageCount.setText("(" + mGirdList.size() + "张)");
                     }
                 });
                 break;
