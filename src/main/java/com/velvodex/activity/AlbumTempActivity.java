@@ -84,7 +84,9 @@ public class AlbumTempActivity extends HFBaseActivity implements EventUpdateList
         EventCenter.addEventUpdateListener((short) 152, this);
         EventCenter.addEventUpdateListener((short) 153, this);
         mGetAlbumTempParse = GetAlbumTempListParse.getInstance(this);
-        mGetAlbumTempParse.getAlbumTempList(schoolId);
+        if (schoolId != 0) {
+            mGetAlbumTempParse.getAlbumTempList(schoolId);
+        }
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
