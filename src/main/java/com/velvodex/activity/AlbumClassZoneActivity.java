@@ -94,7 +94,9 @@ public class AlbumClassZoneActivity extends HFBaseActivity implements EventUpdat
 				startActivity(intent);
 			}
 		});
-        getAlbumClassZone();
+        if (schoolId != 0) {
+            getAlbumClassZone();
+        }
 	}
     
 	@Override
