@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.velvodex.activity.MakeAlbumActivity;
 import cn.velvodex.stubserver.ServerState;
@@ -80,6 +81,17 @@ public class AlbumZoneTest {
         waitFor(() -> store().myAlbum(me.id).size() == 1);
         assertTrue(java.util.Arrays.asList(9311, 9312, 9313).contains(store().myAlbum(me.id).get(0)));
     }
+    @Test
+    public void folderShowsHowManyPhotosItHolds() throws Exception {
+        PhotoStandIns.signIn("13800000094", "许妈妈");
+        Intent folder = new Intent(RuntimeEnvironment.getApplication(), AlbumZoneActivity.class)
+                .putExtra("schoolId", 501).putExtra("classId", 601).putExtra("folderId", 851).putExtra("folderName", "春游");
+        AlbumZoneActivity zone = Screens.open(AlbumZoneActivity.class, folder);
+        GridView grid = zone.findViewById(R.id.id_gridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals("(3张)", ((TextView) zone.findViewById(R.id.id_total_count)).getText().toString());
+    }
+
     @Test
     public void makeAlbumListsMyChildren() throws Exception {
         ServerState.Account me = PhotoStandIns.signIn("13800000092", "朱妈妈");
