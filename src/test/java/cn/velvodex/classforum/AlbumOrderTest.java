@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import android.widget.EditText;
 
@@ -133,6 +134,22 @@ public class AlbumOrderTest {
         select.findViewById(R.id.ll_right_lh).performClick();
         waitFor(() -> order.status == 4);
         assertEquals(4, order.photoIds.size());
+    }
+
+    @Test
+    public void photosToChooseFromShowHowManyThereAre() throws Exception {
+        ServerState.Account buyer = PhotoStandIns.signIn("13800000035", "陈妈妈");
+        Map<String, String> vars = new HashMap<>();
+        vars.put("x:authorid", String.valueOf(buyer.id));
+        for (int i = 0; i < 4; i++) {
+            store().upload("album", "album/" + i + ".jpg", new byte[]{(byte) i}, vars);
+        }
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), AlbumSelectActivity.class)
+                .putExtra("albumCount", 4).putExtra("schoolId", 501).putExtra("orderId", "1");
+        AlbumSelectActivity select = Screens.open(AlbumSelectActivity.class, choose);
+        GridView grid = select.findViewById(R.id.id_gridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        assertEquals("(4张)", ((TextView) select.findViewById(R.id.id_total_count)).getText().toString());
     }
 
     @Test
