@@ -309,23 +309,23 @@ public class NotifyListFragment extends BaseFragment<FragmentNotifyListBinding> 
                 if (searchSysMsgModel.getMsgType() != msgType) {
                     return;
                 }
-                if (sysMsgList.size() > 0) {
-                    //消除重复
-                    for (SysMessageModel msgModel : sysMsgList) {
-                        if (msgModel.getSysMsgId() == searchSysMsgModel.getSysMsgId()) {
-                            return;
-                        }
-                    }
-                }
-                sysMsgList.add(searchSysMsgModel);
-                try {
-                    Collections.sort(sysMsgList, comp);
-                } catch (ArrayIndexOutOfBoundsException e) {
-                }
                 //追加刷新
                 XUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (sysMsgList.size() > 0) {
+                            //消除重复
+                            for (SysMessageModel msgModel : sysMsgList) {
+                                if (msgModel.getSysMsgId() == searchSysMsgModel.getSysMsgId()) {
+                                    return;
+                                }
+                            }
+                        }
+                        sysMsgList.add(searchSysMsgModel);
+                        try {
+                            Collections.sort(sysMsgList, comp);
+                        } catch (ArrayIndexOutOfBoundsException e) {
+                        }
                         Log.e(TAG, "------------------------1");
                         notifyListAdapter.setList(sysMsgList);
                         notifyListAdapter.notifyDataSetChanged();
