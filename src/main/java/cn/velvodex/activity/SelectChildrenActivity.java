@@ -135,12 +135,12 @@ public class SelectChildrenActivity extends HFBaseActivity implements View.OnCli
     public void update(Event event) {
         switch (event.getId()) {
             case 132:
-                // The list reference is replaced when the event arrives; the adapter receives it
-                // on the UI thread.
-                childrenList = (List<ChildInfo>) event.getObject();
+                // The list reference is replaced and handed to the adapter together on the UI thread.
+                final List<ChildInfo> newChildrenList = (List<ChildInfo>) event.getObject();
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                                                       @Override
                                                       public void run() {
+                                                          childrenList = newChildrenList;
                                                           relationChildrenIv.setVisibility(View.GONE);
                                                           childrenLv.setVisibility(View.VISIBLE);
                                                           mAdapter.setList(childrenList);
