@@ -348,6 +348,9 @@ public class SafetyCertificationActivity extends HFBaseActivity
 	 * 设置超时关闭加载Dialog的定时器
 	 */
 	private void setTimerDialog() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		mTimerTask = new TimerTask() {
 
@@ -392,6 +395,9 @@ public class SafetyCertificationActivity extends HFBaseActivity
 		super.onDestroy();
 		EventCenter.removeListener((short) 207, this);
 		EventCenter.removeListener((short) 30, this);
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 	}
 
 	@Override
