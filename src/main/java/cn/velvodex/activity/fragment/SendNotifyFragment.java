@@ -177,6 +177,8 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SCHOOL_CODE && resultCode == Activity.RESULT_OK) {
             mSchoolModel = (MessageSchoolModel) data.getSerializableExtra("MessageSchoolModel");
+            mSelectClass = null;
+            binding.tvReceiver.setText("");
             View root = LayoutInflater.from(mContext).inflate(R.layout.notify_receiver_list, null);
             mExpListView = root.findViewById(R.id.elv_receiver);
             mExpListView.setAdapter(mNotifyReceiverAdapter);
