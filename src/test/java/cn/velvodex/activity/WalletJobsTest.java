@@ -19,6 +19,7 @@ import cn.velvodex.stubserver.CommerceHandlers;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
 
+import com.velvodex.activity.MyWalletActivity;
 import com.velvodex.activity.R;
 
 import org.junit.After;
@@ -100,6 +101,21 @@ public class WalletJobsTest {
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
         try {
             BaseActivity<?> wallet = wallet();
+            Screens.tap(wallet, R.id.rl_withdrawals);
+            assertEquals("很抱歉,您没有可提现额度", ShadowToast.getTextOfLatestToast());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void theOlderWalletScreensWithdrawalEntryAnswersOnAPhoneWithCommaDecimals() throws Exception {
+        Screens.logIn("13700000009", "王妈妈");
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            MyWalletActivity wallet = Screens.open(MyWalletActivity.class);
+            waitFor(() -> !((TextView) wallet.findViewById(R.id.tv_account)).getText().toString().isEmpty());
             Screens.tap(wallet, R.id.rl_withdrawals);
             assertEquals("很抱歉,您没有可提现额度", ShadowToast.getTextOfLatestToast());
         } finally {
