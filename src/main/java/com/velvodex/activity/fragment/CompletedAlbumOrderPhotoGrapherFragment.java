@@ -65,6 +65,7 @@ public class CompletedAlbumOrderPhotoGrapherFragment extends HFBaseFragment impl
         // onClickChanged depends on this being set, which happens only in onActivityCreated.
         mChangeAlbumOrderStatusParse = ChangeAlbumOrderStatusParse.getInstance(getActivity());
         // Sent unchanged with the first request and every later page.
+        orderStatus.clear();
         orderStatus.add(7);
     }
 
