@@ -189,12 +189,14 @@ public class MakingAlbumOrderFragment extends HFBaseFragment implements EventUpd
                 });
                 break;
             case 177:///没有数据
-                // Only an empty list switches to the no-data view. Pages already shown stay
-                // visible.
+                // An empty first page after a resume clears the list and switches to the no-data
+                // view. After an empty later page, pages already shown stay visible.
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(orderList.size() ==0){
+                        if(orderList.size() ==0 || isFirst){
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if(noDataLl.getVisibility() ==  View.GONE){
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
