@@ -135,28 +135,25 @@ public class UnSelectAlbumOrderPhotoGrapherFragment extends HFBaseFragment imple
         // ignored.
         if (id == 172) {
             final AlbumOrderStatusModel obj = (AlbumOrderStatusModel) e.getObject();
-            int position = -1;
-            for (int i = 0; i < orderList.size(); i++) {
-                if (orderList.get(i).getOrderId().equals(obj.getOrderId())) {
-                    position = i;
-                    break;
-                }
-            }
+            MyApp.getInstance().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    int position = -1;
+                    for (int i = 0; i < orderList.size(); i++) {
+                        if (orderList.get(i).getOrderId().equals(obj.getOrderId())) {
+                            position = i;
+                            break;
+                        }
+                    }
 
-            final AlbumOrderItemModel model = position >= 0 ? orderList.get(position) : null;
-            if (model != null) {
-                model.setOrderStatus(obj.getOrderStatus());
-                // The index is copied into a final local so the UI-thread runnable can use it.
-                final int np = position;
-                MyApp.getInstance().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        orderList.set(np, model);
+                    final AlbumOrderItemModel model = position >= 0 ? orderList.get(position) : null;
+                    if (model != null) {
+                        model.setOrderStatus(obj.getOrderStatus());
+                        orderList.set(position, model);
                         mAdapter.notifyDataSetChanged();
                     }
-                });
-
-            }
+                }
+            });
         } else if (id == 181) {
             final List<AlbumOrderItemModel> dataList = (List<AlbumOrderItemModel>) e.getObject();
             Log.e(TAG, "orderList.size()===" + orderList.size());
