@@ -160,11 +160,14 @@ public class UnpaidAlbumOrderFragment extends HFBaseFragment implements EventUpd
 
 
         } else if (id == 175) {
-            // Restores the empty state only when no rows are held.
-            if (orderList.size() == 0) {
+            // An empty first page after onResume drops the earlier rows and restores the empty
+            // state; an empty later page keeps the rows held.
+            if (orderList.size() == 0 || isFirst) {
                 MyApp.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        orderList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (noDataLl.getVisibility() == View.GONE) {
                             noDataLl.setVisibility(View.VISIBLE);
                             albumOrderNfl.setVisibility(View.GONE);
