@@ -3,6 +3,7 @@ package cn.velvodex.classforum;
 import static cn.velvodex.classforum.PhotoStandIns.store;
 import static cn.velvodex.classforum.PhotoStandIns.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import android.content.DialogInterface;
@@ -27,6 +28,7 @@ import com.velvodex.activity.AlbumSelectActivity;
 import com.velvodex.activity.R;
 import com.velvodex.activity.fragment.AllAlbumOrderFragment;
 import com.velvodex.activity.fragment.AllAlbumOrderPhotoGrapherFragment;
+import com.velvodex.activity.fragment.UnpaidAlbumOrderFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -182,6 +185,30 @@ public class AlbumOrderTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.dialog("已发送到邮箱");
         assertEquals("zhao@example.com", order.email);
+    }
+
+    @Test
+    public void anAlbumOrderPaidElsewhereLeavesTheUnpaidTabOnReturn() throws Exception {
+        PhotoStandIns.signIn("13800000035", "孙妈妈");
+        reserve();
+        waitFor(() -> store().orders().size() == 1);
+        PhotoHandlers.Order order = store().orders().get(0);
+        ActivityController<AlbumOrderListActivity> screen = Robolectric.buildActivity(AlbumOrderListActivity.class).setup();
+        try {
+            View unpaid = Screens.fragment(screen.get(), UnpaidAlbumOrderFragment.class).getView();
+            waitFor(() -> {
+                Screens.layout(unpaid);
+                return !Screens.texts(unpaid, "待付款").isEmpty();
+            });
+            // paid elsewhere: back on the screen, the unpaid tab has no order left
+            PhotoHandlers.markOrderPaid(order.orderId);
+            screen.pause().resume();
+            waitFor(() -> unpaid.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+            Screens.layout(unpaid);
+            assertTrue(Screens.texts(unpaid, "待付款").isEmpty());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The order row (rl_item) that holds the view. */
