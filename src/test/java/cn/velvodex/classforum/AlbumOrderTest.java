@@ -28,6 +28,7 @@ import com.velvodex.activity.AlbumSelectActivity;
 import com.velvodex.activity.R;
 import com.velvodex.activity.fragment.AllAlbumOrderFragment;
 import com.velvodex.activity.fragment.AllAlbumOrderPhotoGrapherFragment;
+import com.velvodex.activity.fragment.UnSelectAlbumOrderPhotoGrapherFragment;
 import com.velvodex.activity.fragment.UnpaidAlbumOrderFragment;
 
 import org.junit.After;
@@ -206,6 +207,39 @@ public class AlbumOrderTest {
             waitFor(() -> unpaid.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
             Screens.layout(unpaid);
             assertTrue(Screens.texts(unpaid, "待付款").isEmpty());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anOrderWithItsPhotosChosenLeavesThePhotographersUnselectedTabOnReturn() throws Exception {
+        PhotoStandIns.signIn("13800000036", "钱妈妈");
+        ServerState.Account photographer = PhotoStandIns.otherAccount("13800000037", "摄影师");
+        StandInServer.state().joinSchool(501, photographer.id, 128);
+        reserve();
+        waitFor(() -> store().orders().size() == 1);
+        PhotoHandlers.Order order = store().orders().get(0);
+        // paid and shot (the steps of the tests above)
+        synchronized (store()) {
+            order.status = 3;
+        }
+        PhotoStandIns.logIn(photographer);
+        ActivityController<AlbumOrderPhotoGrapherActivity> screen = Robolectric.buildActivity(AlbumOrderPhotoGrapherActivity.class).setup();
+        try {
+            View unselected = Screens.fragment(screen.get(), UnSelectAlbumOrderPhotoGrapherFragment.class).getView();
+            waitFor(() -> {
+                Screens.layout(unselected);
+                return !Screens.texts(unselected, "未选片").isEmpty();
+            });
+            // the buyer chooses the photos meanwhile: back on the screen, the tab has no order left
+            synchronized (store()) {
+                order.status = 4;
+            }
+            screen.pause().resume();
+            waitFor(() -> unselected.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+            Screens.layout(unselected);
+            assertTrue(Screens.texts(unselected, "未选片").isEmpty());
         } finally {
             screen.pause().stop().destroy();
         }
