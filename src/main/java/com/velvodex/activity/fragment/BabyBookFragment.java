@@ -506,6 +506,8 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 			startActivityForResult(openCameraIntent, REQUEST_CODE_TAKEPHOTO);
 		} catch (IOException e) {
 			e.printStackTrace();
+			MyUserUtil.setCanExit(true);
+			Toast.makeText(MyApp.getContext(), "拍照功能当前无法使用", Toast.LENGTH_LONG).show();
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(MyApp.getContext(), R.string.msg_photo_picker_notfound, Toast.LENGTH_LONG).show();
 		}
@@ -515,6 +517,9 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.e(TAG, requestCode +"....-1" +  resultCode + "-----data===" + data);
+		if (resultCode != Activity.RESULT_OK) {
+			MyUserUtil.setCanExit(true);
+		}
 	}
 
 	private Uri avatarUri;
