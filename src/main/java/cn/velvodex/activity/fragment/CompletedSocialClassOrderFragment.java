@@ -161,11 +161,14 @@ public class CompletedSocialClassOrderFragment extends HFBaseFragment implements
                 });
                 break;
             case 10221:
-                // The empty-state view comes back only when no orders have been loaded at all.
-                if (orderList.size() == 0) {
+                // The empty-state view comes back when no orders are loaded or the first page after
+                // onResume is empty.
+                if (orderList.size() == 0 || isFirst) {
                     MyApp.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            mAdapter.notifyDataSetChanged();
                             if (noDataLl.getVisibility() == View.GONE) {
                                 noDataLl.setVisibility(View.VISIBLE);
                                 albumOrderNfl.setVisibility(View.GONE);
