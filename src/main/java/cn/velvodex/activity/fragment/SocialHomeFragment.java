@@ -398,7 +398,9 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
                     final ImageView createFromViewDisplay = (ImageView) dialog.findViewById(R.id.createFromViewDisplay);
                     final Bitmap bitmap = DrawableUtils.createBitmapFromView(webView);
                     createFromViewDisplay.setImageBitmap(bitmap);
-                    save2Gallery(bitmap);
+                    if (bitmap != null) {
+                        save2Gallery(bitmap);
+                    }
                     createFromViewDisplay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
