@@ -166,6 +166,15 @@ public class SocialHomeBridgeTest {
     }
 
     @Test
+    public void theETicketOfAPageNotYetDrawnOpensWithoutACrash() throws Exception {
+        Screens.logIn("13800000017", "王妈妈");
+        WebView web = socialHome();
+        // the web view has no size yet, so no picture of it can be made
+        js(web, "saveQRCodeFromJS", new JSONObject().put("courseid", 4001).toString());
+        Screens.shown("电子票");
+    }
+
+    @Test
     public void anAlipayPaymentThatDoesNotPayIsNotReportedToThePage() throws Exception {
         Screens.logIn("13800000015", "王妈妈");
         WebView web = socialHome();
