@@ -145,6 +145,11 @@ public class ApiServer {
             send(exchange, 200, new byte[0], null);
             return;
         }
+        String refused = store().unreadableReplyFor;
+        if (refused != null && key.contains(refused)) {
+            sendJson(exchange, envelope(1, "callback failed", null));
+            return;
+        }
         String uploadMethod = key.contains("/") ? key.substring(0, key.indexOf('/')) : key;
         int resId = store().upload(uploadMethod, key, bytes, vars);
         JsonObject data = new JsonObject();

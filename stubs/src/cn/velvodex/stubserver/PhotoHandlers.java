@@ -159,6 +159,8 @@ public class PhotoHandlers {
         private int nextTagId = 1;
         private int nextOrder = 1;
         private int mark;
+        /** An upload whose object key contains this is answered without its ResId; null: none. */
+        public volatile String unreadableReplyFor;
 
         Store(ServerState state, PhotoSeed seed) {
             this.state = state;

@@ -22,6 +22,8 @@ import cn.velvodex.dao.model.BatchCommentModel;
 import cn.velvodex.dao.model.ContactClassModel;
 import cn.velvodex.dao.model.ContactSchoolModel;
 import cn.velvodex.dao.model.ClassBatchModel;
+import cn.velvodex.dao.model.ClassPhotoModel;
+import cn.velvodex.dao.model.PhotoState;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.parse.ClassBatchsParse;
 import cn.velvodex.event.parse.ClassCommentAndDeleteParser;
@@ -32,6 +34,7 @@ import cn.velvodex.utils.TokenUtils;
 import com.velvodex.activity.ClassPublicPtoActivity;
 import com.velvodex.activity.R;
 import com.velvodex.activity.fragment.ClassSocialFragment;
+import com.velvodex.event.parse.PublishClassPtoParse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -184,5 +188,33 @@ public class LegacyClassForumTest {
         assertEquals("放风筝", batch.description);
         assertEquals(me.id, batch.senderId);
         waitFor(() -> batch.photoIds.size() == 1);
+    }
+
+    @Test
+    public void aBatchWithAPhotoTheUploadLostIsNotPublished() throws Exception {
+        me = PhotoStandIns.signIn("13800000046", "沈妈妈");
+        store().unreadableReplyFor = "lost.jpg";
+        ClassBatchModel batch = new ClassBatchModel();
+        batch.setDescription("春游");
+        batch.setSenderId(me.id);
+        batch.setClassId(601);
+        batch.setSendState(2);
+        batch.setId(DaoFactory.getClassBatchDao(app).addClassBatch(batch));
+        List<ClassPhotoModel> photos = new ArrayList<>();
+        for (String name : new String[]{"kept.jpg", "lost.jpg"}) {
+            ClassPhotoModel photo = new ClassPhotoModel();
+            photo.setUploadUrl(PhotoStandIns.photoFile(app.getCacheDir(), name).getPath());
+            photo.setNativeClassBatchId(batch.getId());
+            photo.setSendState(PhotoState.SENDING.value());
+            photo.setId(DaoFactory.getBatchPhotoDao(app).updateAndAddPhoto(photo));
+            photos.add(photo);
+        }
+        batch.setPhotoList(photos);
+
+        PublishClassPtoParse.getInstance(app).publishClassPhotos(batch, true, 0, false, 0);
+        waitFor(() -> DaoFactory.getClassBatchDao(app).getClassBatchModelById(batch.getId()).getSendState() != 3);
+        assertEquals(2, DaoFactory.getClassBatchDao(app).getClassBatchModelById(batch.getId()).getSendState());
+        assertTrue(store().batchesBefore(601, Integer.MAX_VALUE, 10).isEmpty());
+        assertEquals(PhotoState.FAIL.value(), DaoFactory.getBatchPhotoDao(app).getPhotoById(photos.get(1).getId()).getSendState());
     }
 }
