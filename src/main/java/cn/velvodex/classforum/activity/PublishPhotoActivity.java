@@ -389,8 +389,14 @@ public class PublishPhotoActivity extends CutImageActivity implements EventUpdat
                     public void onComplete() {
                         Log.d(TAG, "onComplete: completeCount=" + mTotalCountCompleted);
 
-                        // Publishing starts only from onComplete. An upload error ends the stream
-                        // through onError, and then nothing is published.
+                        // Publishing starts only from onComplete, and only when every upload gave
+                        // an id. An upload error ends the stream through onError, and then nothing
+                        // is published.
+                        if (mClassForumBatch.photoList.size() < imgPathList.size()) {
+                            LoadingDialogUtils.dismiss();
+                            T.showShort(getApplicationContext(), "照片上传出错");
+                            return;
+                        }
                         publishClassForumBatch(mClassForumBatch);
                     }
                 });
