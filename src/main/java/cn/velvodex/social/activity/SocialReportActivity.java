@@ -399,11 +399,15 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
                     }
 
                     // Under the Observer contract this runs only if no upload stream error
-                    // occurred. photoList then holds ids only from results that returned 200 and
-                    // parsed. Skipped items are left out of the report, not retried.
+                    // occurred. The report is published only when every upload gave an id.
                     @Override
                     public void onComplete() {
                         Log.d(TAG, "onComplete: completeCount=" + mTotalCountCompleted);
+                        if (mTotalCountCompleted < photoPathList.size()) {
+                            LoadingDialogUtils.dismiss();
+                            T.showShort(getApplicationContext(), "上传照片出错");
+                            return;
+                        }
                         publishClassForumBatch(mCourseReport);
                     }
                 });
