@@ -1369,9 +1369,14 @@ public class SocialReportFragment extends BaseFragment<FragmentSocialReportBindi
                     }
 
                     // RxJava never calls onComplete after onError, so a failed upload stream shows
-                    // its toast and publishes nothing. The user has to submit again.
+                    // its toast and publishes nothing. The user has to submit again. So does an
+                    // upload that gave no id.
                     @Override
                     public void onComplete() {
+                        if (mReport.getPhotosCount() < images.size()) {
+                            XToastUtils.error("上传照片出错!");
+                            return;
+                        }
                         Log.d(TAG, "照片上传成功，开始提交课程报告...");
                         XToastUtils.toast("照片上传成功，开始提交课程报告...");
                         // The picture item is appended after the string items that checkValid
