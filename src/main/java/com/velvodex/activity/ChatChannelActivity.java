@@ -199,6 +199,12 @@ public class ChatChannelActivity extends HFBaseActivity {
 					}
 
 				});
+				b.setOnCancelListener(new DialogInterface.OnCancelListener(){
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						result.cancel();
+					}
+				});
 				b.create().show();
 				return true;
 			}
