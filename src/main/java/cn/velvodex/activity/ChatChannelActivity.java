@@ -205,6 +205,12 @@ public class ChatChannelActivity extends HFBaseActivity {
 								result.cancel();
 							}
 						});
+				b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						result.cancel();
+					}
+				});
 				b.create().show();
 				return true;
 			}
