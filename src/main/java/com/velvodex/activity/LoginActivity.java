@@ -326,6 +326,12 @@ public class LoginActivity extends HFBaseActivity implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            T.showShort(mContext, getString(R.string.login_error_server));
+                        }
+                    });
                 }
             }
             break;
