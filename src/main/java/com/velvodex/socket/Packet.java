@@ -46,7 +46,7 @@ public class Packet{
     /**
      * 每次刚启动程序包头的SId都是0，以后根据服务器返回的SId而变
      */
-    private static int sessionId;
+    private static volatile int sessionId;
     
     public Header header = new Header();
     private byte[] body;
@@ -99,7 +99,7 @@ public class Packet{
     public void setBody(byte[] body){
         this.body = body;
         // len counts the header as well: a 10-byte body gives len 42.
-        this.header.len = (short)(body.length + HEAD_LEN);
+        this.header.len = body.length + HEAD_LEN;
     }
 
     /**
@@ -255,25 +255,25 @@ public class Packet{
         tmpBuffer[1] = headBuff[17];
         tmpBuffer[2] = headBuff[18];
         tmpBuffer[3] = headBuff[19];
-        short ts = FormatTransfer.lBytesToShort(tmpBuffer);
+        int ts = FormatTransfer.lBytesToInt(tmpBuffer);
 
         tmpBuffer[0] = headBuff[20];
         tmpBuffer[1] = headBuff[21];
         tmpBuffer[2] = headBuff[22];
         tmpBuffer[3] = headBuff[23];
-        short via = FormatTransfer.lBytesToShort(tmpBuffer);
+        int via = FormatTransfer.lBytesToInt(tmpBuffer);
 
         tmpBuffer[0] = headBuff[24];
         tmpBuffer[1] = headBuff[25];
         tmpBuffer[2] = headBuff[26];
         tmpBuffer[3] = headBuff[27];
-        short userId = FormatTransfer.lBytesToShort(tmpBuffer);
+        int userId = FormatTransfer.lBytesToInt(tmpBuffer);
 
         tmpBuffer[0] = headBuff[28];
         tmpBuffer[1] = headBuff[29];
         tmpBuffer[2] = headBuff[30];
         tmpBuffer[3] = headBuff[31];
-        short flags = FormatTransfer.lBytesToShort(tmpBuffer);
+        int flags = FormatTransfer.lBytesToInt(tmpBuffer);
 
         //重新获取sessionId
         sessionId = sid;
