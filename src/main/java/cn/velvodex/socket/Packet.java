@@ -18,7 +18,7 @@ public class Packet {
     private static final short byte_buffer = 1024;
     private static int HEAD_LEN = 32;
     private static int SEQ = 10;
-    private static int SID = 0;
+    private static volatile int SID = 0;
     private static int sendTime;
     private static long seq;
     private static boolean receipt;
