@@ -30,23 +30,20 @@ import java.util.List;
 public class ClassHomeAdapter extends BaseAdapter {
     private static ClassHomeAdapter sInstance;
 
-    private Context mContext;
     private int type;
     private List<ClassBatchModel> classList = new ArrayList<>();
     private HFinalBitmap mFinalBitMap;
 
     private ClassHomeAdapter(Context context, int type) {
-        mContext = context.getApplicationContext();
         this.type = type;
         mFinalBitMap = HFinalBitmap.create(context.getApplicationContext());
     }
 
-    /** The shared adapter, bound to the application context and the latest type asked for. */
+    /** The shared adapter, bound to the latest type asked for. */
     public static synchronized ClassHomeAdapter getInstance(Context context, int type) {
         if (sInstance == null) {
             sInstance = new ClassHomeAdapter(context, type);
         } else {
-            sInstance.mContext = context.getApplicationContext();
             sInstance.type = type;
         }
         return sInstance;

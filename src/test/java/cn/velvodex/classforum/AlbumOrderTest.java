@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import cn.velvodex.model.AlbumWxPayModel;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState;
@@ -194,22 +197,9 @@ public class AlbumOrderTest {
         reserve();
         waitFor(() -> store().orders().size() == 1);
         PhotoHandlers.Order order = store().orders().get(0);
-        ActivityController<AlbumOrderListActivity> screen = Robolectric.buildActivity(AlbumOrderListActivity.class).setup();
-        try {
-            View unpaid = Screens.fragment(screen.get(), UnpaidAlbumOrderFragment.class).getView();
-            waitFor(() -> {
-                Screens.layout(unpaid);
-                return !Screens.texts(unpaid, "待付款").isEmpty();
-            });
-            // paid elsewhere: back on the screen, the unpaid tab has no order left
-            PhotoHandlers.markOrderPaid(order.orderId);
-            screen.pause().resume();
-            waitFor(() -> unpaid.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
-            Screens.layout(unpaid);
-            assertTrue(Screens.texts(unpaid, "待付款").isEmpty());
-        } finally {
-            screen.pause().stop().destroy();
-        }
+        // paid elsewhere: back on the screen, the unpaid tab has no order left
+        leavesTheTabOnReturn(AlbumOrderListActivity.class, UnpaidAlbumOrderFragment.class, "待付款",
+                () -> PhotoHandlers.markOrderPaid(order.orderId));
     }
 
     @Test
@@ -225,21 +215,29 @@ public class AlbumOrderTest {
             order.status = 3;
         }
         PhotoStandIns.logIn(photographer);
-        ActivityController<AlbumOrderPhotoGrapherActivity> screen = Robolectric.buildActivity(AlbumOrderPhotoGrapherActivity.class).setup();
-        try {
-            View unselected = Screens.fragment(screen.get(), UnSelectAlbumOrderPhotoGrapherFragment.class).getView();
-            waitFor(() -> {
-                Screens.layout(unselected);
-                return !Screens.texts(unselected, "未选片").isEmpty();
-            });
-            // the buyer chooses the photos meanwhile: back on the screen, the tab has no order left
+        // the buyer chooses the photos meanwhile: back on the screen, the tab has no order left
+        leavesTheTabOnReturn(AlbumOrderPhotoGrapherActivity.class, UnSelectAlbumOrderPhotoGrapherFragment.class, "未选片", () -> {
             synchronized (store()) {
                 order.status = 4;
             }
+        });
+    }
+
+    /** Opens the screen, waits for the tab to list an order in the given state, changes it and checks the tab on return. */
+    private static void leavesTheTabOnReturn(Class<? extends FragmentActivity> screenClass, Class<? extends Fragment> tab,
+                                             String state, Runnable change) throws Exception {
+        ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(screenClass).setup();
+        try {
+            View view = Screens.fragment(screen.get(), tab).getView();
+            waitFor(() -> {
+                Screens.layout(view);
+                return !Screens.texts(view, state).isEmpty();
+            });
+            change.run();
             screen.pause().resume();
-            waitFor(() -> unselected.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
-            Screens.layout(unselected);
-            assertTrue(Screens.texts(unselected, "未选片").isEmpty());
+            waitFor(() -> view.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+            Screens.layout(view);
+            assertTrue(Screens.texts(view, state).isEmpty());
         } finally {
             screen.pause().stop().destroy();
         }
