@@ -3,6 +3,7 @@ package cn.velvodex.activity;
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
 /** The wallet: balance and flowers, flowers cashed out, a withdrawal, the bills, buying flowers. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
@@ -38,7 +42,7 @@ public class WalletJobsTest {
     }
 
 
-    private static String text(BaseActivity<?> page, int id) {
+    private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
@@ -97,29 +101,28 @@ public class WalletJobsTest {
     @Test
     public void theWithdrawalEntryAnswersOnAPhoneWithCommaDecimals() throws Exception {
         Screens.logIn("13700000008", "王妈妈");
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            BaseActivity<?> wallet = wallet();
-            Screens.tap(wallet, R.id.rl_withdrawals);
-            assertEquals("很抱歉,您没有可提现额度", ShadowToast.getTextOfLatestToast());
-        } finally {
-            java.util.Locale.setDefault(before);
-        }
+        withdrawalEntryAnswersWithCommaDecimals(WalletJobsTest::wallet);
     }
 
     @Test
     public void theOlderWalletScreensWithdrawalEntryAnswersOnAPhoneWithCommaDecimals() throws Exception {
         Screens.logIn("13700000009", "王妈妈");
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
+        withdrawalEntryAnswersWithCommaDecimals(() -> {
             MyWalletActivity wallet = Screens.open(MyWalletActivity.class);
-            waitFor(() -> !((TextView) wallet.findViewById(R.id.tv_account)).getText().toString().isEmpty());
-            Screens.tap(wallet, R.id.rl_withdrawals);
+            waitFor(() -> !text(wallet, R.id.tv_account).isEmpty());
+            return wallet;
+        });
+    }
+
+    /** Opens a wallet screen on a phone that writes decimals with a comma and taps its withdrawal entry. */
+    private static void withdrawalEntryAnswersWithCommaDecimals(Callable<Activity> wallet) throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Screens.tap(wallet.call(), R.id.rl_withdrawals);
             assertEquals("很抱歉,您没有可提现额度", ShadowToast.getTextOfLatestToast());
         } finally {
-            java.util.Locale.setDefault(before);
+            Locale.setDefault(before);
         }
     }
 
