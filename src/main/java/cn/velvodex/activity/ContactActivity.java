@@ -332,7 +332,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
                     }
                     // Positions in mListView are one ahead of the adapter list: list view position
                     // 1 is adapter index 0. swipeMenuListView has no such offset.
-                    mSchoolModel = (ContactSchoolModel) mSchoolAdapter.getList().get(position - 1);
+                    mSchoolModel = mSchoolAdapter.getList().get(position - 1);
                     TokenUtils.get().setContactSchoolId(mSchoolModel.getSchoolId());
                     isReadySetAdapter = false;
                     // Local classes are shown first and the server request follows. TYPE becomes
@@ -343,7 +343,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
                     //点击的是班级，暂时先什么都不做
                 } else if (TYPE == CONTACT_TYPE_CHANNEL) {
                     //点击的是频道，发消息去
-                    mChannelModel = (ContactChannelModel) mChannelAdapter.getList().get(position - 1);
+                    mChannelModel = mChannelAdapter.getList().get(position - 1);
                     // Channel rows open an AD chat addressed by the channel id.
                     MsgItem intentMsgItem = new MsgItem();
                     intentMsgItem.setAudienceType(AudienceType.AUDIENCE_AD);
@@ -354,7 +354,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
                     startIntent(intentMsgItem);
                 } else if (TYPE == CONTACT_TYPE_USER) {
                     //点击的是用户，按单人消息来发送
-                    ContactUserModelV2 userModel2 = (ContactUserModelV2) mUserAdapter.getList().get(position - 1);
+                    ContactUserModelV2 userModel2 = mUserAdapter.getList().get(position - 1);
                     // Tapping a user row drops any checked users and opens a single chat with this
                     // user at once.
                     ContactUserModel tmp = mContactManager.getContactUserFromDao(userModel2.getUserId());
@@ -374,7 +374,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
                         ll_loading.setVisibility(View.VISIBLE);
                         contact_ll.setVisibility(View.GONE);
                     }
-                    mClassModel = (ContactClassModel) mClassAdapter.getList().get(position);
+                    mClassModel = mClassAdapter.getList().get(position);
                     TokenUtils.get().setContactClassId(mClassModel.getClassId(), mClassModel.getClassType());
                     isReadySetAdapter = false;
                     // Reads the first local page of this class and then asks the server. The
@@ -417,7 +417,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
                 } else {
                     // Swipe menu positions index the adapter list directly, without the offset
                     // used for mListView.
-                    mClassModel = (ContactClassModel) mClassAdapter.getList().get(position);
+                    mClassModel = mClassAdapter.getList().get(position);
                     //其他功能组
                     if (mClassModel.getClassId() == 0 && mClassModel.getClassType() == 2) {
                         T.showShort(ContactActivity.this, "请通过取消关联孩子退出家庭圈");
@@ -1490,7 +1490,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
     public void onClassClick(int position, boolean isChecked) {
         // Class selection is single: checking one unchecks all others and leaves it as the only
         // entry in sendClassList. Unchecking removes it by class id.
-        ContactClassModel classModel = (ContactClassModel) (mClassAdapter.getList().get(position));
+        ContactClassModel classModel = mClassAdapter.getList().get(position);
         Log.e(TAG, "name===" + classModel.getClassName() + "isChecked===" + isChecked);
         boolean isExisted = false;
         int k = 0;
@@ -1537,7 +1537,7 @@ public class ContactActivity extends HFBaseActivity implements EventUpdateListen
     public void onUserSelect(int position, boolean isChecked) {
         // The full user is read from the local store by id. A checked user is added once;
         // unchecking removes the first entry with that id.
-        ContactUserModelV2 userModel2 = (ContactUserModelV2) mUserAdapter.getList().get(position);
+        ContactUserModelV2 userModel2 = mUserAdapter.getList().get(position);
         ContactUserModel tmp = mContactManager.getContactUserFromDao(userModel2.getUserId());
         Log.e(TAG, "name===" + tmp.getUserName() + "isChecked===" + isChecked);
         boolean isExisted = false;
