@@ -84,7 +84,7 @@ public class MySchoolActivity extends HFBaseActivity implements EventUpdateListe
 
     @Override
     public void update(Event event) {
-        switch ((short) event.getId()) {
+        switch (event.getId()) {
             case 106:
                 final HfProtocol.GetOwnSchoolListV2Res getOwnSchoolListV2Res = (HfProtocol.GetOwnSchoolListV2Res) event.getObject();
                 if (getOwnSchoolListV2Res != null && getOwnSchoolListV2Res.getSchoolListCount() != 0) {

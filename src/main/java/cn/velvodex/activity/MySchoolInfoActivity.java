@@ -72,7 +72,7 @@ public class MySchoolInfoActivity extends HFBaseActivity implements EventUpdateL
 
     @Override
     public void update(Event event) {
-        switch ((short) event.getId()) {
+        switch (event.getId()) {
             case 108:
                 HfProtocol.GetMySchoolInfoRes getMySchoolInfoRes = (HfProtocol.GetMySchoolInfoRes) event.getObject();
                 if (getMySchoolInfoRes == null) {

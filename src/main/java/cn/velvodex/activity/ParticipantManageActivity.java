@@ -78,7 +78,7 @@ public class ParticipantManageActivity extends HFBaseActivity implements EventUp
 
     @Override
     public void update(Event event) {
-        switch ((short) event.getId()) {
+        switch (event.getId()) {
             case 113:
                 memberModelList = (List<EventMemberModel>) event.getObject();
                 MyApp.getInstance().runOnUiThread(new Runnable() {

@@ -222,7 +222,7 @@ public class SocialClassroomDetailActivity extends FragmentActivity implements V
     private HFinalBitmap mFinalBitMap;
     @Override
     public void update(Event event) {
-        switch (((short) event.getId())) {
+        switch (event.getId()) {
             case 10207:
                 final SocialClassDetailModel detailModel = (SocialClassDetailModel) event.getObject();
                 // Until a 10207 event arrives, phoneNumber stays "" and the consult button shows

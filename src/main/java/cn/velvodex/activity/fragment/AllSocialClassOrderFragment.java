@@ -114,7 +114,7 @@ public class AllSocialClassOrderFragment extends HFBaseFragment implements Event
 
     @Override
     public void update(Event event) {
-        switch ((short) event.getId()) {
+        switch (event.getId()) {
             case 10214:
                 final List<Object> dataList = (List<Object>) event.getObject();
                 Log.e(TAG, "orderList.size()===" + orderList.size());

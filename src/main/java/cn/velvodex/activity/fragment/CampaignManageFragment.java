@@ -45,7 +45,7 @@ public class CampaignManageFragment extends BaseFragment<FragmentCampaignManageB
 
     @Override
     public void update(Event event) {
-        switch ((short) event.getId()) {
+        switch (event.getId()) {
             case 111:
                 //获取活动列表
                 eventList = (List<EventItem>) event.getObject();
