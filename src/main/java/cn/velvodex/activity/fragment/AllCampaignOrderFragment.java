@@ -90,7 +90,7 @@ public class AllCampaignOrderFragment extends HFBaseFragment implements EventUpd
     public void update(Event event) {
         // Every view change below is posted through runOnUiThread instead of running on the
         // delivering thread.
-        switch ((short) event.getId()) {
+        switch (event.getId()) {
             case 119:
                 // The list is replaced, not merged. An empty list is bound too, so rows from an
                 // earlier list do not stay on screen.
@@ -181,7 +181,7 @@ public class AllCampaignOrderFragment extends HFBaseFragment implements EventUpd
                                     //票数
                                     holder.setText(R.id.tv_ticket_sum, "共" + orderItemModel.getTicketSum() + "张票");
                                     //订单金额
-                                    holder.setText(R.id.tv_order_sum, "¥" + df.format((double) (orderItemModel.getTotalFee() / 100.0)));
+                                    holder.setText(R.id.tv_order_sum, "¥" + df.format(orderItemModel.getTotalFee() / 100.0));
                                     //嵌套子listview 票信息
                                     ((NestFullListView) holder.getView(R.id.nfl_tickets)).setAdapter(new NestFullListViewAdapter<TicketItem>(R.layout.campaign_buy_tickets_info_item, orderItemModel.getTicketList()) {
                                         @Override
