@@ -68,7 +68,7 @@ public class SelectSchoolActivity extends HFBaseActivity implements EventUpdateL
                 // Only the first selected entry is returned. With nothing selected, a toast is
                 // shown and the screen stays open.
                 if (mSelectSchoolAdapter.getListSelected().size() != 0) {
-                    mSchoolNameModel = (ContactSchoolModel) mSelectSchoolAdapter.getListSelected().get(0);
+                    mSchoolNameModel = mSelectSchoolAdapter.getListSelected().get(0);
                     Log.e(TAG, "选择的学校是" + mSchoolNameModel.getSchoolName());
                     Intent intent = new Intent();
                     intent.putExtra("ContactSchoolModel", mSchoolNameModel);

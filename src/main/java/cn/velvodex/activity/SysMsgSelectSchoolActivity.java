@@ -67,7 +67,7 @@ public class SysMsgSelectSchoolActivity extends HFBaseActivity implements
 					T.showShort(mContext, "请选择要发布的学校");
 				} else {
 					// Only the first selected entry is returned, even if the adapter holds more.
-					mSchoolNameModel = (MessageSchoolModel) mSelectSchoolAdapter.getListSelected()
+					mSchoolNameModel = mSelectSchoolAdapter.getListSelected()
 							.get(0);
 					Log.e(TAG,
 							"选择的学校是" + mSchoolNameModel.getSchoolName());

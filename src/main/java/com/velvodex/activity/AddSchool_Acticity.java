@@ -97,8 +97,8 @@ public class AddSchool_Acticity extends HFBaseActivity implements
                                     int position, long id) {
                 // List positions are one ahead of the data index: row 1 maps to element 0. The
                 // school is read from the list currently shown.
-                int school_id = ((ContactSchoolModel) shownList
-                        .get(position - 1)).getSchoolId();
+                int school_id = shownList
+                        .get(position - 1).getSchoolId();
                 Intent intent = new Intent(AddSchool_Acticity.this,
                         Add_Class_Activty.class);
                 intent.putExtra("school_id", school_id);
