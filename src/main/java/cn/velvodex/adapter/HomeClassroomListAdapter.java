@@ -152,23 +152,23 @@ public class HomeClassroomListAdapter extends BaseAdapter {
 			holder.LlhomeClassItem1.setVisibility(View.VISIBLE);
 			holder.LlhomeClassItem2.setVisibility(View.INVISIBLE);
 			holder.LlhomeClassItem3.setVisibility(View.INVISIBLE);
-			itemCourse1 = (HomeClassCourseModel) mContent.getCourses().get(0);
+			itemCourse1 = mContent.getCourses().get(0);
 		
 		} else if (mContent.getCourses().size() == 2) {
 			holder.LlhomeClassItem1.setVisibility(View.VISIBLE);
 			holder.LlhomeClassItem2.setVisibility(View.VISIBLE);
 			holder.LlhomeClassItem3.setVisibility(View.INVISIBLE);
-			itemCourse1 = (HomeClassCourseModel) mContent.getCourses().get(0);
-			itemCourse2 = (HomeClassCourseModel) mContent.getCourses().get(1);
+			itemCourse1 = mContent.getCourses().get(0);
+			itemCourse2 = mContent.getCourses().get(1);
 			
 
 		} else if (mContent.getCourses().size() == 3) {
 			holder.LlhomeClassItem1.setVisibility(View.VISIBLE);
 			holder.LlhomeClassItem2.setVisibility(View.VISIBLE);
 			holder.LlhomeClassItem3.setVisibility(View.VISIBLE);
-			itemCourse1 = (HomeClassCourseModel) mContent.getCourses().get(0);
-			itemCourse2 = (HomeClassCourseModel) mContent.getCourses().get(1);
-			itemCourse3 = (HomeClassCourseModel) mContent.getCourses().get(2);
+			itemCourse1 = mContent.getCourses().get(0);
+			itemCourse2 = mContent.getCourses().get(1);
+			itemCourse3 = mContent.getCourses().get(2);
 		}
 
 		// The visibility set above is the only guard that itemCourse1 holds a real course.
