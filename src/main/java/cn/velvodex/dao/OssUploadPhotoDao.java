@@ -82,13 +82,13 @@ public class OssUploadPhotoDao extends AbstractDao {
         tmp.setRequestId(model.getRequestId());
         tmp.setPhotoUrl(model.getPhotoUrl());
         tmp.setPhotoTitle(model.getPhotoTitle());
-        tmp.setAnchor((int)model.getAnchor());
+        tmp.setAnchor(model.getAnchor());
         tmp.setPhotoId(model.getPhotoId());
         tmp.setPhotoMd5(model.getPhotoMd5());
         tmp.setPhotoType(model.getPhotoType());
         tmp.setOssId(model.getOssId());
         tmp.setPhotoTime(model.getPhotoTime());
-        tmp.setPhotoAnchor((int)model.getPhotoAnchor());
+        tmp.setPhotoAnchor(model.getPhotoAnchor());
         insert(getTableName(), null, buildContentValues(tmp));
 
         } catch (Exception e) {
@@ -106,13 +106,13 @@ public class OssUploadPhotoDao extends AbstractDao {
         cv.put(Material.COLUMN_NAME[1], model.getRequestId());
         cv.put(Material.COLUMN_NAME[2], model.getPhotoUrl());
         cv.put(Material.COLUMN_NAME[3], model.getPhotoTitle());
-        cv.put(Material.COLUMN_NAME[4], (int)model.getAnchor());
+        cv.put(Material.COLUMN_NAME[4], model.getAnchor());
         cv.put(Material.COLUMN_NAME[5], model.getPhotoId());
         cv.put(Material.COLUMN_NAME[6], model.getPhotoMd5());
         cv.put(Material.COLUMN_NAME[7], model.getPhotoType());
         cv.put(Material.COLUMN_NAME[8], model.getOssId());
         cv.put(Material.COLUMN_NAME[9], model.getPhotoTime());
-        cv.put(Material.COLUMN_NAME[10], (int)model.getPhotoAnchor());
+        cv.put(Material.COLUMN_NAME[10], model.getPhotoAnchor());
         return cv;
     }
 
@@ -274,8 +274,8 @@ public class OssUploadPhotoDao extends AbstractDao {
         try {
             openWritableDB();
             ContentValues values = new ContentValues();
-            values.put(Material.COLUMN_NAME[4],(int)model.getAnchor());
-            values.put(Material.COLUMN_NAME[10],(int)model.getPhotoAnchor());
+            values.put(Material.COLUMN_NAME[4],model.getAnchor());
+            values.put(Material.COLUMN_NAME[10],model.getPhotoAnchor());
             values.put(Material.COLUMN_NAME[1],model.getRequestId());
             values.put(Material.COLUMN_NAME[8], model.getOssId());
             update(getTableName(), values,
@@ -314,7 +314,7 @@ public class OssUploadPhotoDao extends AbstractDao {
         try {
             openWritableDB();
             ContentValues values = new ContentValues();
-            values.put(Material.COLUMN_NAME[4], (int)model.getAnchor());
+            values.put(Material.COLUMN_NAME[4], model.getAnchor());
             update(getTableName(), values,
                     Material.COLUMN_NAME[6] + "= ?",
                     new String[]{model.getPhotoMd5()});

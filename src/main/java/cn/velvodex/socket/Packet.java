@@ -118,7 +118,7 @@ public class Packet {
         Packet packet = null;
         try {
             packet = Packet.parseHead(bytes);
-            int len = (int) packet.header.len;
+            int len = packet.header.len;
             byte[] buf = new byte[len];
             byte[] readBuff = new byte[byte_buffer];
             ByteArrayOutputStream baos = new ByteArrayOutputStream(len);
