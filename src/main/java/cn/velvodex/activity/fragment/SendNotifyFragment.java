@@ -134,8 +134,8 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
     public void initViews() {
         mContext = getContext();
         RxBus.get().register(this);
-        ((FragmentSendNotifyBinding) binding).etNotifyTopic.addTextChangedListener(getTextWatcher(20, "通知主题最多20字",((FragmentSendNotifyBinding) binding).etNotifyTopic));
-        ((FragmentSendNotifyBinding) binding).etNotifyContent.addTextChangedListener(getTextWatcher(1000, "通知内容最多1000字",((FragmentSendNotifyBinding) binding).etNotifyContent));
+        binding.etNotifyTopic.addTextChangedListener(getTextWatcher(20, "通知主题最多20字",binding.etNotifyTopic));
+        binding.etNotifyContent.addTextChangedListener(getTextWatcher(1000, "通知内容最多1000字",binding.etNotifyContent));
 
         Bundle arguments = getArguments();
         if (arguments != null) {
