@@ -158,7 +158,7 @@ public class BabyMonthBigPhotoActivity extends BaseActivity implements EventUpda
         mImgPullDrop.setOnClickListener(this);
         mRelPullDrop.setOnClickListener(this);
 
-        flowerView = (View) findViewById(R.id.img_red);
+        flowerView = findViewById(R.id.img_red);
         mLinBottomTextView = (LinearLayout) findViewById(R.id.class_comment_lin_bottom_textView);
         mTvPraiseName = (TextView) findViewById(R.id.class_social_comment_commentusers);
         mTvPraiseRed = (TextView) findViewById(R.id.class_comment_text_red);

@@ -148,8 +148,8 @@ public class ClassSocialFragment extends HFBaseFragment implements EventUpdateLi
     public void initViews(View mRootView) {
         mLinClassName = (LinearLayout) titleLayoutListener.getClassLin();
         mTitle = titleLayoutListener.getTitleTextView();
-        rightTi = (ImageView) titleLayoutListener.getRightImg();
-        leftTi = (ImageView) titleLayoutListener.getLeftImg();
+        rightTi = titleLayoutListener.getRightImg();
+        leftTi = titleLayoutListener.getLeftImg();
         leftTi.setVisibility(View.GONE);
         mLeftLin = titleLayoutListener.getLeftTvLin("注销", 17);
         mRelBg = (RelativeLayout) titleLayoutListener.getRelSliding();
