@@ -188,7 +188,7 @@ Map<Integer, CampaignAnswerModel> answerMap = new HashMap<Integer, CampaignAnswe
 				return false;
 			}
 			for (int j = 0; j < answerMap.get(i).getEditMap().size(); j++) {
-				String contentEdit = (String) answerMap.get(i).getEditMap().get(j);
+				String contentEdit = answerMap.get(i).getEditMap().get(j);
 				Log.e(TAG, "i===="+i+"j===="+j+"contentEdit======"+contentEdit);
 
 				// Fails on an empty field, on fewer registered rows than signers, or on fewer
