@@ -310,8 +310,7 @@ public class BabyActivity extends CutImageActivity implements EventUpdateListene
         new AsyncTask<String, Integer, List<BabyMonthModel>>() {
             @Override
             protected List<BabyMonthModel> doInBackground(String... params) {
-                List<BabyMonthModel> list = mBabyMonthDao.getAllMonthList();
-                return list;
+                return mBabyMonthDao.getAllMonthList();
             }
 
             @Override
@@ -426,8 +425,7 @@ public class BabyActivity extends CutImageActivity implements EventUpdateListene
         new AsyncTask<String, Integer, List<BabyMonthModel>>() {
             @Override
             protected List<BabyMonthModel> doInBackground(String... params) {
-                List<BabyMonthModel> list = mBabyMonthDao.getAllMonthList();
-                return list;
+                return mBabyMonthDao.getAllMonthList();
             }
 
             @Override

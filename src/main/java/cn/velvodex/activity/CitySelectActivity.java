@@ -186,8 +186,7 @@ public class CitySelectActivity extends HFBaseActivity implements EventUpdateLis
         new AsyncTask<String, Integer, List<CityModel>>() {
             @Override
             protected List<CityModel> doInBackground(String... strings) {
-                List<CityModel> cityList = mCityDao.getCityList();
-                return cityList;
+                return mCityDao.getCityList();
             }
 
             @Override
@@ -237,8 +236,7 @@ public class CitySelectActivity extends HFBaseActivity implements EventUpdateLis
         new AsyncTask<String, Integer, List<CityModel>>() {
             @Override
             protected List<CityModel> doInBackground(String... strings) {
-                List<CityModel> cityList = mCityDao.getCityList();
-                return cityList;
+                return mCityDao.getCityList();
             }
 
             @Override

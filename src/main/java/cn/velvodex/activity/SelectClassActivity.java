@@ -109,8 +109,7 @@ public class SelectClassActivity extends HFBaseActivity implements EventUpdateLi
         new AsyncTask<String, Integer, List<ContactClassModel>>() {
             @Override
             protected List<ContactClassModel> doInBackground(String... params) {
-                List<ContactClassModel> modelList = mContactManager.getSendNotifyClassListFromDao(schoolId);
-                return modelList;
+                return mContactManager.getSendNotifyClassListFromDao(schoolId);
             }
 
             @Override

@@ -119,9 +119,7 @@ public class SelectSchoolActivity extends HFBaseActivity implements EventUpdateL
             @Override
             protected List<ContactSchoolModel> doInBackground(String... params) {
 
-                List<ContactSchoolModel> result = mContactManager.getContactSchoolListFromDao();
-
-                return result;
+                return mContactManager.getContactSchoolListFromDao();
 
             }
 

@@ -189,8 +189,7 @@ public class SendNotifyActivity extends CutImageActivity implements View.OnClick
         new AsyncTask<String, Integer, List<ContactClassModel>>() {
             @Override
             protected List<ContactClassModel> doInBackground(String... innerstr) {
-                List<ContactClassModel> result = mContactManager.getSendNotifyClassListFromDao(mSchoolModel.getSchoolId());
-                return result;
+                return mContactManager.getSendNotifyClassListFromDao(mSchoolModel.getSchoolId());
             }
 
             @Override

@@ -806,8 +806,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 
 			@Override
 			protected List<ContactSchoolModel> doInBackground(String... params) {
-				List<ContactSchoolModel> list = mContactManager.getContactSchoolListFromDao();
-				return list;
+				return mContactManager.getContactSchoolListFromDao();
 			}
 			@Override
 			protected void onPostExecute(List<ContactSchoolModel> result) {
@@ -886,8 +885,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 		new AsyncTask<String, Integer, List<ContactClassModel>>() {
 			@Override
 			protected List<ContactClassModel> doInBackground(String... params) {
-				List<ContactClassModel> list = mContactManager.getContactClassListFromDao(schoolId);
-				return list;
+				return mContactManager.getContactClassListFromDao(schoolId);
 			}
 			@Override
 			protected void onPostExecute(List<ContactClassModel> result) {
@@ -954,8 +952,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 		new AsyncTask<String, Integer, List<ContactUserModelV2>>() {
 			@Override
 			protected List<ContactUserModelV2> doInBackground(String... params) {
-				List<ContactUserModelV2>  list = mContactManager.getContactUserListFromDao(objectId,0,0);
-				return list;
+				return mContactManager.getContactUserListFromDao(objectId,0,0);
 			}
 			@Override
 			protected void onPostExecute(List<ContactUserModelV2> result) {
@@ -1025,8 +1022,7 @@ public class ContactsFragment extends HFBaseFragment implements EventUpdateListe
 		new AsyncTask<String, Integer, List<ContactChannelModel>>() {
 			@Override
 			protected List<ContactChannelModel> doInBackground(String... params) {
-				List<ContactChannelModel>  list = mContactManager.getContactChannelListFromDao(type);
-				return list;
+				return mContactManager.getContactChannelListFromDao(type);
 			}
 			@Override
 			protected void onPostExecute(List<ContactChannelModel> result) {
