@@ -130,8 +130,7 @@ public class AreaDao extends AppBaseAbstractDao {
     private String buildQuerySql(String areaCode) {
         // sqlEscapeString quotes the value and doubles inner quotes, so O'Hare becomes 'O''Hare'.
         // A null code becomes the text "null".
-        String sql = "select * from area_table where " + AreaModel.COLUMN_NAME[1] + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(areaCode));
-        return sql;
+        return "select * from area_table where " + AreaModel.COLUMN_NAME[1] + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(areaCode));
     }
 
     private boolean checkCursorAvaible(Cursor cursor) {

@@ -116,8 +116,7 @@ public class ClassCommentDao extends AbstractDao {
     }
 
     private String buildQuerySql(int commentId) {
-        String sql = "select * from " + TABLE_NAME + " where " + BatchCommentModel.COLUMN_NAME[2] + "=" + commentId;
-        return sql;
+        return "select * from " + TABLE_NAME + " where " + BatchCommentModel.COLUMN_NAME[2] + "=" + commentId;
     }
 
     /**

@@ -169,8 +169,7 @@ public class ClassNameDao extends AbstractDao {
     }
 
     private String buildQuerySql(int classId) {
-        String sql = "select * from " + TABLE_NAME + " where " + ClassNameModel.COLUMN_NAME[1] + "=" + classId;
-        return sql;
+        return "select * from " + TABLE_NAME + " where " + ClassNameModel.COLUMN_NAME[1] + "=" + classId;
     }
 
     private boolean checkCursorAvaible(Cursor cursor) {

@@ -270,8 +270,7 @@ public class RosterGroupDao extends AbstractDao {
     }
 
     private String buildQuerySql(int rosterGroupId) {
-        String sql = "select * from " + getTableName() + " where " + RosterGroupModel.COLUMN_NAME[1] + "=" + rosterGroupId;
-        return sql;
+        return "select * from " + getTableName() + " where " + RosterGroupModel.COLUMN_NAME[1] + "=" + rosterGroupId;
     }
 
     /**
@@ -329,8 +328,7 @@ public class RosterGroupDao extends AbstractDao {
     }
 
     private String newbuildQuerySql(int rosterGroupId) {
-        String sql = "select * from " + getTableName() + " where " + RosterGroupModel.COLUMN_NAME[1] + " = " + rosterGroupId;
-        return sql;
+        return "select * from " + getTableName() + " where " + RosterGroupModel.COLUMN_NAME[1] + " = " + rosterGroupId;
     }
 
     /**
