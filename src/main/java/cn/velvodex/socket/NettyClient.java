@@ -220,8 +220,7 @@ public class NettyClient extends SimpleChannelInboundHandler<ByteBuf> implements
             mRecvBuf.markReaderIndex();
             byte[] readBytes_header = new byte[32];
             mRecvBuf.readBytes(readBytes_header, 0, 32);
-            Packet pkg = Packet.parseHead(readBytes_header);
-            return pkg;
+            return Packet.parseHead(readBytes_header);
         } else {
             return null;
         }

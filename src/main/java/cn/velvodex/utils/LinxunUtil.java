@@ -83,8 +83,7 @@ public class LinxunUtil {
             break;
         }
         ByteArrayInputStream stream = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(stream, null, null);
     }
 
     /**
@@ -120,7 +119,6 @@ public class LinxunUtil {
             break;
         }
         ByteArrayInputStream stream = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(stream, null, null);
     }
 }

@@ -108,15 +108,13 @@ public class ViewUtils{
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
-		int result = displayMetrics.widthPixels;
-		return result;
+		return displayMetrics.widthPixels;
 	}
 
 	public static int getScreenHeight(Context context) {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
-		int result = displayMetrics.heightPixels;
-		return result;
+		return displayMetrics.heightPixels;
 	}
 }

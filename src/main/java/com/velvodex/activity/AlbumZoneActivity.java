@@ -355,8 +355,7 @@ public class AlbumZoneActivity extends BaseActivity implements ListImageDirPopup
         TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
         TimeZone.setDefault(tz);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        String time = format.format(new Date(createTiem * 1000L));
-        return time;
+        return format.format(new Date(createTiem * 1000L));
     }
 
     private void initEvent() {

@@ -384,8 +384,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 		if (note_content == null || TextUtils.isEmpty(note_content)) {
 			String receivePerson = MyApp.getContext().getString(R.string.receive_person);
 			Log.e("Notification", "NotificationName:"+note_content);
-			String contCounttent = receivePerson + noticeCountMsg;
-			return contCounttent;
+			return receivePerson + noticeCountMsg;
 		} else {
 			// Type 2 shows the picture marker, type 6 with cmd 1 the record marker, and type 1 the
 			// message text. Everything else shows the one-message count.

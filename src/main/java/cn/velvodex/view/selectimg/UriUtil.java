@@ -10,7 +10,6 @@ public class UriUtil {
 	public static String CheckUri(String path) {
 		File file = new File(path);
 		Uri fileUri = Uri.fromFile(file);
-		String uriStr = URLDecoder.decode(fileUri.toString());
-		return uriStr;
+		return URLDecoder.decode(fileUri.toString());
 	}
 }

@@ -542,8 +542,7 @@ public class BabyBookFragment extends HFBaseFragment implements OnClickListener,
 	public static Bitmap getBitmapFromUri(Uri uri) {
 		try {
 			// 读取uri所在的图片
-			Bitmap bitmap = MediaStore.Images.Media.getBitmap(MyApp.getContext().getContentResolver(), uri);
-			return bitmap;
+			return MediaStore.Images.Media.getBitmap(MyApp.getContext().getContentResolver(), uri);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
