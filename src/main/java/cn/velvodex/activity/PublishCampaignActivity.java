@@ -604,8 +604,8 @@ public class PublishCampaignActivity extends HFBaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, requestCode + "....-1" + resultCode + "-----data===" + data);
-        // Only RESULT_OK (-1) is handled; any cancelled or failed result is ignored.
-        if (resultCode == -1) {
+        // Only RESULT_OK is handled; any cancelled or failed result is ignored.
+        if (resultCode == RESULT_OK) {
             String picPaths = null;
             if (requestCode == REQUEST_CODE_SELECT_PIC) {
                 if (data == null) {

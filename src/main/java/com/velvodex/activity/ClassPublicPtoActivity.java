@@ -515,9 +515,9 @@ public class ClassPublicPtoActivity extends CutImageActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Confirming the dialog empties every list and pops this
+        // Confirming the dialog empties every list and pops this
         // screen, and cancelling only closes the dialog.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setMessage("是否要放弃当前编辑?");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
