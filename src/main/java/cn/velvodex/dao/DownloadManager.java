@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.velvodex.dao.model.DownloadFileModel;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +66,7 @@ public class DownloadManager {
         model.setDownloadStatus(DownloadFileDao.STATUS_DOWNLOADING);
         mRunning.put(downloadId, model);
         mDownloadFileDao.updateAndAddDownloadFile(model);
-        dispatch((short) 10264, model);
+        dispatch(Source.DOWNLOAD_PHOTO_START, model);
         mExecutor.execute(() -> download(model));
     }
 
@@ -94,21 +95,21 @@ public class DownloadManager {
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     if (model.getDownloadStatus() == STATUS_PAUSED) {
-                        finish(model, (short) 10261);
+                        finish(model, Source.DOWNLOAD_PHOTO_PAUSE);
                         return;
                     }
                     out.write(buffer, 0, read);
                     sofar += read;
                     model.setSofarBytes(sofar);
-                    dispatch((short) 10260, model);
+                    dispatch(Source.DOWNLOAD_PHOTO_PROGRESS, model);
                 }
                 model.setTotalBytes(sofar);
             }
             model.setDownloadStatus(DownloadFileDao.STATUS_COMPLETED);
-            finish(model, (short) 10262);
+            finish(model, Source.DOWNLOAD_PHOTO_COMPLETE);
         } catch (IOException e) {
             model.setDownloadStatus(STATUS_ERROR);
-            finish(model, (short) 10263);
+            finish(model, Source.DOWNLOAD_PHOTO_ERROR);
         } finally {
             if (connection != null) {
                 connection.disconnect();
