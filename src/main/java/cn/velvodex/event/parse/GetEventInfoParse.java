@@ -6,6 +6,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.model.CampaignInfoModel;
 import cn.velvodex.model.FeeOptions;
 import cn.velvodex.model.RegistionOptions;
@@ -77,7 +78,7 @@ public class GetEventInfoParse implements EventUpdateListener {
                         regList.add(option);
                     }
                     model.setRegistionOptionsList(regList);
-                    Event infoEvent = new Event((short) 112);
+                    Event infoEvent = new Event(Source.CAMPAIGN_INFO_RETURN);
                     infoEvent.setObject(model);
                     EventCenter.dispatch(infoEvent);
                 } catch (Exception e) {

@@ -7,6 +7,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
@@ -63,7 +64,7 @@ public class GetEventListParse implements EventUpdateListener {
                         eventItem.setJoinedCount(item.getJoinedCount());
                         list.add(eventItem);
                     }
-                    Event listEvent = new Event((short) 111);
+                    Event listEvent = new Event(Source.CAMPAIGN_LIST_RETURN);
                     listEvent.setObject(list);
                     EventCenter.dispatch(listEvent);
                 } catch (Exception e) {

@@ -6,6 +6,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.model.EventMemberModel;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.Packet;
@@ -49,7 +50,7 @@ public class GetEventMemberListParse implements EventUpdateListener {
                         model.setTicketPrice(member.getTicketPrice());
                         members.add(model);
                     }
-                    Event membersEvent = new Event((short) 113);
+                    Event membersEvent = new Event(Source.EVENT_MEMBER_LIST_RETURN);
                     membersEvent.setObject(members);
                     EventCenter.dispatch(membersEvent);
                 } catch (Exception e) {

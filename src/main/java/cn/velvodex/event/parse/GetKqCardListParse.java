@@ -11,6 +11,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
@@ -72,9 +73,9 @@ public class GetKqCardListParse implements EventUpdateListener {
                     }
                     List<KqCardSchoolModel> stored = mKqCardSchoolDao.getSchoolList();
                     if (stored == null || stored.isEmpty()) {
-                        EventCenter.dispatch(new Event((short) 145));
+                        EventCenter.dispatch(new Event(Source.KQ_CARD_NO_DATA));
                     } else {
-                        Event schoolEvent = new Event((short) 146);
+                        Event schoolEvent = new Event(Source.KQ_CARD_DATA_UPDATE);
                         schoolEvent.setObject(stored);
                         EventCenter.dispatch(schoolEvent);
                     }

@@ -4,6 +4,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.model.ChildInfo;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.Packet;
@@ -39,7 +40,7 @@ public class GetMyChildrenParse implements EventUpdateListener {
                     Packet packet = ((PacketEvent) event).getPacket();
                     HfProtocol.GetMyChildrenRes res = HfProtocol.GetMyChildrenRes.parseFrom(packet.getBody());
                     if (res.getChildrenCount() == 0) {
-                        EventCenter.dispatch(new Event((short) 144));
+                        EventCenter.dispatch(new Event(Source.MY_CHILDREN_IS_NULL));
                         break;
                     }
                     List<ChildInfo> children = new ArrayList<ChildInfo>();
@@ -51,7 +52,7 @@ public class GetMyChildrenParse implements EventUpdateListener {
                         info.setUserMobile(child.getUserMobile());
                         children.add(info);
                     }
-                    Event childrenEvent = new Event((short) 132);
+                    Event childrenEvent = new Event(Source.MY_CHILDREN_RETURN);
                     childrenEvent.setObject(children);
                     EventCenter.dispatch(childrenEvent);
                 } catch (Exception e) {

@@ -6,6 +6,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
@@ -36,7 +37,7 @@ public class GetMySchoolInfoParse implements EventUpdateListener {
                 try {
                     Packet packet = ((PacketEvent) event).getPacket();
                     HfProtocol.GetMySchoolInfoRes res = HfProtocol.GetMySchoolInfoRes.parseFrom(packet.getBody());
-                    Event infoEvent = new Event((short) 108);
+                    Event infoEvent = new Event(Source.MY_SCHOOL_INFO);
                     infoEvent.setObject(res);
                     EventCenter.dispatch(infoEvent);
                 } catch (Exception e) {
