@@ -11,6 +11,7 @@ import cn.velvodex.base.utils.XToastUtils;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.utils.HttpDnsUtil;
 import cn.velvodex.xutil.net.NetworkUtils;
 
@@ -178,7 +179,7 @@ public class NettyClient extends SimpleChannelInboundHandler<ByteBuf> implements
         super.channelInactive(ctx);
         Log.e(TAG, "channelInactive............连接中断");
         RxBus.get().post(NETWORK_EVENT, 0);
-        EventCenter.dispatch(new Event((short) 30));
+        EventCenter.dispatch(new Event(Source.NET_ERROR));
         scheduleReconnect();
     }
 

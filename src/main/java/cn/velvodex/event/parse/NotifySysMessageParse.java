@@ -9,6 +9,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.HfMessageUtil;
@@ -53,7 +54,7 @@ public class NotifySysMessageParse implements EventUpdateListener {
             }else {
                 SysMessageModel sysMessageModel = HfMessageUtil.parserNotifySysMessage(msg);
                 SysMessageManager.getInstance(MyApp.getContext()).saveSysMessage(sysMessageModel);
-                Event newNotice = new Event((short) 89);
+                Event newNotice = new Event(Source.RECEIVE_SYS_MSG);
                 newNotice.setObject(sysMessageModel);
                 EventCenter.dispatch(newNotice);
                 HfNotificationManager.getInstance().newSysMessageNotify(sysMessageModel);
