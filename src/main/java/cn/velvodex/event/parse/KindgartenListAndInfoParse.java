@@ -287,9 +287,8 @@ public class KindgartenListAndInfoParse implements EventUpdateListener, SharedPr
     }
 
     /**
-     * Deletes the local rows of areaCode whose ids are not in the reply. removeAll returns true
-     * only if at least one local id is also in the reply. Local {1,2,3} with reply {2,3,4} deletes
-     * 1. Local {1,2} with reply {5}, or with an empty reply, deletes 1 and 2.
+     * Deletes the local rows of areaCode whose ids are not in the reply. Local {1,2,3} with reply
+     * {2,3,4} deletes 1. Local {1,2} with reply {5}, or with an empty reply, deletes 1 and 2.
      */
     private void deleteKindgartens(List<HfProtocol.GetKindergartenListRes.KindergartenItem> itemColl) {
         Set<Integer> getGartenIds = new HashSet<>();
