@@ -33,9 +33,8 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @SuppressWarnings("unchecked")
     public void addAdapter(Adapter adapter) {
-        final Adapter section = adapter;
-        mAdapters.add(section);
-        section.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        mAdapters.add(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
@@ -43,33 +42,33 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(offsetOf(section) + positionStart, itemCount);
+                notifyItemRangeChanged(offsetOf(adapter) + positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
-                notifyItemRangeChanged(offsetOf(section) + positionStart, itemCount, payload);
+                notifyItemRangeChanged(offsetOf(adapter) + positionStart, itemCount, payload);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(offsetOf(section) + positionStart, itemCount);
+                notifyItemRangeInserted(offsetOf(adapter) + positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(offsetOf(section) + positionStart, itemCount);
+                notifyItemRangeRemoved(offsetOf(adapter) + positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                int offset = offsetOf(section);
+                int offset = offsetOf(adapter);
                 for (int i = 0; i < itemCount; i++) {
                     notifyItemMoved(offset + fromPosition + i, offset + toPosition + i);
                 }
             }
         });
-        notifyItemRangeInserted(offsetOf(section), section.getItemCount());
+        notifyItemRangeInserted(offsetOf(adapter), adapter.getItemCount());
     }
 
     private int offsetOf(Adapter adapter) {
