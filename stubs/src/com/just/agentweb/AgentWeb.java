@@ -29,13 +29,14 @@ public class AgentWeb {
         Activity activity = builder.mFragment.requireActivity();
         FrameLayout frame = new FrameLayout(activity);
         mWebView = new WebView(activity);
-        frame.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         View errorView = null;
         if (builder.mErrorLayout != 0) {
             errorView = LayoutInflater.from(activity).inflate(builder.mErrorLayout, frame, false);
             errorView.setVisibility(View.GONE);
             frame.addView(errorView);
-            if (builder.mErrorClickId != -1) {
+            if (builder.mErrorClickId != View.NO_ID) {
                 View retry = errorView.findViewById(builder.mErrorClickId);
                 if (retry != null) {
                     retry.setOnClickListener(v -> mWebView.reload());
@@ -46,7 +47,7 @@ public class AgentWeb {
         if (builder.mIndicator) {
             indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setMax(100);
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1,
+            frame.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     (int) (3 * activity.getResources().getDisplayMetrics().density)));
         }
         setUp(errorView, indicator);
@@ -197,7 +198,7 @@ public class AgentWeb {
         ViewGroup.LayoutParams mParams;
         boolean mIndicator;
         int mErrorLayout;
-        int mErrorClickId = -1;
+        int mErrorClickId = View.NO_ID;
         private W mAgentWeb;
 
         public AgentBuilder(Fragment fragment, Factory<W> factory) {
