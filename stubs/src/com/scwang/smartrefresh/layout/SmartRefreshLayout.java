@@ -323,11 +323,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             contentHeight = mContent.getMeasuredHeight();
             contentWidth = mContent.getMeasuredWidth();
         }
-        int indicatorWidth = MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY);
-        int indicatorHeight = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int indicatorWidthSpec = MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY);
+        int indicatorHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         for (RefreshInternal indicator : new RefreshInternal[] {mHeader, mFooter}) {
             if (indicator != null) {
-                indicator.getView().measure(indicatorWidth, indicatorHeight);
+                indicator.getView().measure(indicatorWidthSpec, indicatorHeightSpec);
             }
         }
         setMeasuredDimension(
