@@ -4,6 +4,7 @@ import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Attendance cards: bound for a child of a school, listed per school and for the current child. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +64,7 @@ public class AttendanceCardsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         field(dialog.getWindow().getDecorView()).setText("10086");
         Screens.tapInDialog("绑定");
-        waitFor(() -> "绑定成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // back on the card screen, opened afresh
         Screens.closeAll();
@@ -72,7 +74,7 @@ public class AttendanceCardsTest {
 
         // the child's own card list (the current child: a pupil of the school)
         TokenUtils.get().setStudentId(7001);
-        AttendanceActivity attendance = Screens.open(AttendanceActivity.class, new android.content.Intent());
+        AttendanceActivity attendance = Screens.open(AttendanceActivity.class, new Intent());
         ListView childCards = attendance.findViewById(R.id.attendance_listView);
         waitFor(() -> Screens.withText(childCards, "10086") != null);
         assertEquals(1, childCards.getAdapter().getCount());

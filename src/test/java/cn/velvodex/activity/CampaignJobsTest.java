@@ -3,21 +3,31 @@ package cn.velvodex.activity;
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import cn.velvodex.activity.fragment.CampaignManageFragment;
 import cn.velvodex.base.BaseActivity;
+import cn.velvodex.dao.ContactManager;
 import cn.velvodex.model.EventMemberModel;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
@@ -35,11 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 /** School campaigns: browse, details and sign-ups, signing up and paying, my tickets, a full campaign, publishing. */
@@ -213,14 +225,14 @@ public class CampaignJobsTest {
             peer.expect(680, HfProtocol.BuildEventV2Res.parser());
         }
         PeerClient.logInApp(organiser);
-        BaseActivity<?> mine = Screens.page(cn.velvodex.activity.fragment.CampaignManageFragment.class, null);
+        BaseActivity<?> mine = Screens.page(CampaignManageFragment.class, null);
         View decor = mine.getWindow().getDecorView();
         waitFor(() -> Screens.withText(decor, "春季郊游") != null);
         decor.findViewById(R.id.rl_participant_manage).performClick();
         ParticipantManageActivity participants = Screens.open(ParticipantManageActivity.class,
                 Screens.started(ParticipantManageActivity.class));
         Screens.tap(participants, R.id.tv_export);
-        typeAll(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "liu@example.com");
+        typeAll(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "liu@example.com");
         Screens.tapInDialog("发送");
         Screens.shown("已发送到邮箱! 如遇到网络延迟,请耐心等待");
         assertEquals("liu@example.com", CommerceHandlers.rosterMails().get(0));
@@ -229,7 +241,7 @@ public class CampaignJobsTest {
     @Test
     public void aCourseSharedFromTheSiteFillsThePublishForm() throws Exception {
         Screens.logIn("13900000008", "刘老师");
-        Intent share = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishCampaignActivity.class)
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), PublishCampaignActivity.class)
                 .putExtra("courseInfo", "{\"courseid\":4001,\"coursename\":\"自然探索课\",\"coursedesc\":\"认识植物\",\"courseicon\":9401}");
         PublishCampaignActivity form = Screens.open(PublishCampaignActivity.class, share);
         assertEquals("自然探索课", ((TextView) form.findViewById(R.id.et_campaign_theme)).getText().toString());
@@ -244,7 +256,7 @@ public class CampaignJobsTest {
         StandInServer.state().joinSchool(SCHOOL, parent.id, 1);
         String orderId = peerSignsUp(parent);
         PeerClient.logInApp(parent);
-        Intent payIntent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayActivity.class)
+        Intent payIntent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("fromType", 6).putExtra("orderPrice", 5000).putExtra("orderId", orderId).putExtra("platformId", 3);
         PayActivity pay = Screens.open(PayActivity.class, payIntent);
         Screens.tap(pay, R.id.rl_ali_pay);
@@ -253,17 +265,17 @@ public class CampaignJobsTest {
         // the served Alipay SDK runs the order string; with no Alipay on the phone it pays nothing
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(1, CommerceHandlers.order(orderId).status);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+        assertTrue(ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d.isShowing() && Screens.withText(d.getWindow().getDecorView(), "支付成功") != null));
     }
 
     /** Sets the date and time in the picker dialog that is showing, and confirms it. */
     private static void pickTime(String time) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.DatePicker date = Screens.first(dialog.getWindow().getDecorView(), android.widget.DatePicker.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DatePicker date = Screens.first(dialog.getWindow().getDecorView(), DatePicker.class);
         date.updateDate(Integer.parseInt(time.substring(0, 4)), Integer.parseInt(time.substring(5, 7)) - 1,
                 Integer.parseInt(time.substring(8, 10)));
-        android.widget.TimePicker clock = Screens.first(dialog.getWindow().getDecorView(), android.widget.TimePicker.class);
+        TimePicker clock = Screens.first(dialog.getWindow().getDecorView(), TimePicker.class);
         clock.setHour(Integer.parseInt(time.substring(11, 13)));
         clock.setMinute(Integer.parseInt(time.substring(14, 16)));
         dialog.findViewById(android.R.id.button1).performClick();
@@ -279,7 +291,7 @@ public class CampaignJobsTest {
         PeerClient.logInApp(organiser);
         // the home page loads the schools and classes that the scope pickers offer
         Screens.open(HomePageActivity.class);
-        cn.velvodex.dao.ContactManager contacts = cn.velvodex.dao.ContactManager.getInstance(RuntimeEnvironment.getApplication());
+        ContactManager contacts = ContactManager.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> !contacts.getSendNotifyClassListFromDao(SCHOOL).isEmpty());
         Screens.startRestStandIn();
         try {
@@ -291,7 +303,7 @@ public class CampaignJobsTest {
             File picture = new File(form.getCacheDir(), "poster.png");
             int[] halves = new int[80 * 60];
             for (int i = 0; i < halves.length; i++) {
-                halves[i] = i % 80 < 40 ? android.graphics.Color.RED : android.graphics.Color.BLUE;
+                halves[i] = i % 80 < 40 ? Color.RED : Color.BLUE;
             }
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 Bitmap.createBitmap(halves, 80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -300,18 +312,18 @@ public class CampaignJobsTest {
             ClipImageActivity clip = Screens.openForResult(form, ClipImageActivity.class);
             Screens.tapText(clip, "取消");
             assertTrue(clip.isFinishing());
-            org.junit.Assert.assertNull(shadowOf(clip).getResultIntent());
+            assertNull(shadowOf(clip).getResultIntent());
             // the 80x60 picture (red left half) fills the square frame's height; dragged right as
             // far as it goes, the frame holds its left 60 columns (centred, column 35 would be blue)
             clip = Screens.open(ClipImageActivity.class, clip.getIntent());
             View frame = clip.findViewById(R.id.clipImageLayout);
-            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
-                frame.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, action == android.view.MotionEvent.ACTION_DOWN ? 10 : 300, 50, 0));
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 10 : 300, 50, 0));
             }
             Screens.tapText(clip, "确定");
-            Bitmap cut = android.graphics.BitmapFactory.decodeFile(shadowOf(clip).getResultIntent().getStringExtra(ClipImageActivity.KEY_CROP_IMAGE));
+            Bitmap cut = BitmapFactory.decodeFile(shadowOf(clip).getResultIntent().getStringExtra(ClipImageActivity.KEY_CROP_IMAGE));
             assertEquals(60, cut.getWidth());
-            assertTrue(android.graphics.Color.red(cut.getPixel(35, 30)) > 200);
+            assertTrue(Color.red(cut.getPixel(35, 30)) > 200);
             Screens.back(form, clip);
             View uploading = form.findViewById(R.id.pbtv_campaign_poster);
             waitFor(() -> uploading.getVisibility() == View.GONE);
@@ -347,8 +359,8 @@ public class CampaignJobsTest {
             Screens.tap(cost, R.id.rl_refund);
             RefundSettingActivity refund = Screens.openForResult(cost, RefundSettingActivity.class);
             Screens.tap(refund, R.id.rl_day_refund);
-            android.app.Dialog days = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            Screens.first(days.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(3);
+            Dialog days = ShadowDialog.getLatestDialog();
+            Screens.first(days.getWindow().getDecorView(), NumberPicker.class).setValue(3);
             days.findViewById(android.R.id.button1).performClick();
             ShadowLooper.idleMainLooper();
             Screens.tapText(refund, "完成");
@@ -384,7 +396,7 @@ public class CampaignJobsTest {
             HfProtocol.GetEventInfoRes info = peer.expect(498, HfProtocol.GetEventInfoRes.parser());
             assertEquals("植物园", info.getLocation());
             assertEquals("010-5550303", info.getServiceTel());
-            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-05-01 09:00").getTime() / 1000,
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-05-01 09:00").getTime() / 1000,
                     info.getBeginTime());
             assertEquals("亲子票", info.getFeeOpt(0).getTitle());
             assertEquals(3000, info.getFeeOpt(0).getFee());

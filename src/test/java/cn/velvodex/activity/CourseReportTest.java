@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import cn.velvodex.activity.fragment.SocialReportFragment;
 import cn.velvodex.activity.fragment.SocialReportListFragment;
+import cn.velvodex.activity.fragment.SocialRptFragment;
 import cn.velvodex.base.BaseActivity;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.social.activity.SocialReportActivity;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.ServerState.Account;
@@ -110,7 +112,7 @@ public class CourseReportTest {
             assertEquals(1, peer.expect(709, HfProtocol.PublishSocialReportRes.parser()).getResult());
         }
         PeerClient.logInApp(parent);
-        BaseActivity<?> page = Screens.page(cn.velvodex.activity.fragment.SocialRptFragment.class, null);
+        BaseActivity<?> page = Screens.page(SocialRptFragment.class, null);
         waitFor(() -> Screens.withText(page.getWindow().getDecorView(), "认识了三种植物") != null);
     }
 
@@ -119,9 +121,9 @@ public class CourseReportTest {
         Screens.logIn("13500000003", "王妈妈");
         Screens.startRestStandIn();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.velvodex.social.activity.SocialReportActivity.class)
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialReportActivity.class)
                     .putExtra("courseId", 4001);
-            Activity form = Screens.open(cn.velvodex.social.activity.SocialReportActivity.class, intent);
+            Activity form = Screens.open(SocialReportActivity.class, intent);
             TextView course = form.findViewById(R.id.tv_course_name);
             waitFor(() -> "课程名称:  自然探索课".contentEquals(course.getText()));
         } finally {

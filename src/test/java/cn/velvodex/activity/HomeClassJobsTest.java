@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import cn.velvodex.music.HfMediaService;
 import cn.velvodex.stubserver.CommerceHandlers;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Home classes: channels and courses, the course page with its lessons, buying a course, class audio. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +40,7 @@ public class HomeClassJobsTest {
         HomeClassActivity channels = Screens.open(HomeClassActivity.class);
         View list = channels.findViewById(R.id.lv_home_class);
         waitFor(() -> Screens.withText(list, "亲子阅读") != null && Screens.withText(list, "绘本故事") != null);
-        Screens.tapInRowOf((android.widget.AdapterView<?>) list, "绘本故事", R.id.ll_home_class_item1);
+        Screens.tapInRowOf((AdapterView<?>) list, "绘本故事", R.id.ll_home_class_item1);
 
         Intent course = Screens.started(HomeClassroomDetailActivity.class);
         assertEquals(5101, course.getIntExtra("courseId", 0));
@@ -51,13 +54,13 @@ public class HomeClassJobsTest {
         String orderId = payIntent.getStringExtra("orderId");
         assertFalse(CommerceHandlers.order(orderId).paid);
         PayActivity pay = Screens.open(PayActivity.class, payIntent);
-        assertEquals("¥9.90", ((android.widget.TextView) pay.findViewById(R.id.tv_ticket_price)).getText().toString());
+        assertEquals("¥9.90", ((TextView) pay.findViewById(R.id.tv_ticket_price)).getText().toString());
         PaymentApps.weChatPays(orderId);
         Screens.shown("购买课程成功");
 
         // bought: a second order is refused
         Screens.tap(page, R.id.llayout_sign_up);
-        waitFor(() -> "当前课程已经购买过了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "当前课程已经购买过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -70,7 +73,7 @@ public class HomeClassJobsTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HfMediaService.class.getName(), service.getComponent().getClassName());
         assertEquals("https://res.app.example/audio/5201.mp3", service.getStringExtra("uri"));
-        assertEquals("描述:第一课", ((android.widget.TextView) player.findViewById(R.id.tv_descript)).getText().toString());
+        assertEquals("描述:第一课", ((TextView) player.findViewById(R.id.tv_descript)).getText().toString());
 
         Screens.tap(player, R.id.ib_play);
         assertFalse(TokenUtils.get().isMediaIsPlay());

@@ -16,8 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.velvodex.MyApp;
+import cn.velvodex.dao.ChatManager;
 import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.AudienceType;
+import cn.velvodex.dao.model.ContactUserModel;
 import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
@@ -140,10 +142,10 @@ public class MessageTabTest extends MotherAndTeacher {
         PeerClient.logInApp(mother);
         messageTab();
         // he is among her contacts, so the notice names him
-        cn.velvodex.dao.model.ContactUserModel known = new cn.velvodex.dao.model.ContactUserModel();
+        ContactUserModel known = new ContactUserModel();
         known.setUserId(teacher.id);
         known.setUserName("李老师");
-        cn.velvodex.dao.ChatManager.getInstance(MyApp.getContext()).getContactDao().updateAndAddUser(known, false);
+        ChatManager.getInstance(MyApp.getContext()).getContactDao().updateAndAddUser(known, false);
         PowerManager power = (PowerManager) MyApp.getContext().getSystemService(Context.POWER_SERVICE);
         shadowOf(power).setIsInteractive(false);
         try (PeerClient peer = PeerClient.logIn(teacher)) {

@@ -10,12 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import cn.velvodex.MyApp;
@@ -139,9 +141,9 @@ public class NoticeJobsTest extends MotherAndTeacher {
                 && shadowOf(((ImageView) root).getDrawable()).getCreatedFromResId() == drawable) {
             return root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = imageWith(((android.view.ViewGroup) root).getChildAt(i), drawable);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = imageWith(((ViewGroup) root).getChildAt(i), drawable);
                 if (found != null) {
                     return found;
                 }
@@ -154,9 +156,9 @@ public class NoticeJobsTest extends MotherAndTeacher {
         if (root instanceof ListView) {
             return (ListView) root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) root).getChildAt(i));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -211,7 +213,7 @@ public class NoticeJobsTest extends MotherAndTeacher {
             HfProtocol.NotifySysMessage received = peer.expect(466, HfProtocol.NotifySysMessage.parser());
             assertEquals("家长会", received.getMsgTitle());
             assertEquals(teacher.id, received.getFromId());
-            assertEquals("向日葵幼儿园-小一班-所有人", ((android.widget.TextView) page.findViewById(R.id.tv_receiver)).getText().toString());
+            assertEquals("向日葵幼儿园-小一班-所有人", ((TextView) page.findViewById(R.id.tv_receiver)).getText().toString());
             waitFor(page::isFinishing);
         }
     }

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import cn.velvodex.activity.fragment.FindFragment;
 import cn.velvodex.activity.fragment.MyWalletFragment;
 import cn.velvodex.base.BaseActivity;
+import cn.velvodex.base.webview.XPageWebViewFragment;
 import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.event.EventCenter;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Rating a teacher, sharing to WeChat, the generic web pages and the older "发现" tab. */
@@ -64,7 +66,7 @@ public class OtherPagesTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://sc.app.example/app/#/rate?teacher=20002&userId=" + parent.id + "&"));
         Object bridge = shadowOf(web).getJavascriptInterface("android");
-        java.lang.reflect.Method rename = bridge.getClass().getMethod("changeTitleContent", String.class);
+        Method rename = bridge.getClass().getMethod("changeTitleContent", String.class);
         rename.setAccessible(true);
         rename.invoke(bridge, "李老师的评分");
         assertTrue(Screens.withText(rating.getWindow().getDecorView(), "李老师的评分") != null);
@@ -92,7 +94,7 @@ public class OtherPagesTest {
         Screens.logIn("13200000002", "王妈妈");
         BaseActivity<?> wallet = Screens.page(MyWalletFragment.class, null);
         Screens.tap(wallet, R.id.my_bill_report);
-        BaseActivity<?> page = Screens.openedPage(cn.velvodex.base.webview.XPageWebViewFragment.class);
+        BaseActivity<?> page = Screens.openedPage(XPageWebViewFragment.class);
         WebView web = SocialHomeBridgeTest.webView(page.getWindow().getDecorView());
         assertEquals(ResManager.getMyBillReportUrl(), shadowOf(web).getLastLoadedUrl());
     }

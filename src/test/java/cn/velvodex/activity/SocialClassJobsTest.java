@@ -3,8 +3,10 @@ package cn.velvodex.activity;
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,25 +18,39 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import cn.velvodex.activity.fragment.AllSocialClassOrderFragment;
+import cn.velvodex.activity.fragment.UnpaidSocialClassOrderFragment;
+import cn.velvodex.model.SocialClassFeeModel;
+import cn.velvodex.model.SocialClassLessonModel;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
+import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.CommerceHandlers;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
+import cn.velvodex.utils.DateUtils;
 import cn.velvodex.utils.TokenUtils;
+import cn.velvodex.view.new_select_photo.SelectPhotoActivity;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velvodex.activity.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,7 +114,7 @@ public class SocialClassJobsTest {
         Screens.type(classes, R.id.hf_search_list_filter_edit, "自然");
         Screens.tap(classes, R.id.iv_seach);
         waitFor(() -> Screens.withText(list, "自然探索课") != null);
-        Screens.tapInRowOf((android.widget.AdapterView<?>) list, "自然探索课", R.id.ll_item);
+        Screens.tapInRowOf((AdapterView<?>) list, "自然探索课", R.id.ll_item);
 
         Intent detailIntent = Screens.started(SocialClassroomDetailActivity.class);
         assertEquals(4001, detailIntent.getIntExtra("courseId", 0));
@@ -140,12 +156,12 @@ public class SocialClassJobsTest {
 
     @Test
     public void aTicketPickedForOneLessonIsNotOrderedWithAnotherLesson() throws Exception {
-        ArrayList<cn.velvodex.model.SocialClassLessonModel> lessons = new ArrayList<>();
+        ArrayList<SocialClassLessonModel> lessons = new ArrayList<>();
         for (int id = 1; id <= 2; id++) {
-            cn.velvodex.model.SocialClassFeeModel fee = new cn.velvodex.model.SocialClassFeeModel();
+            SocialClassFeeModel fee = new SocialClassFeeModel();
             fee.setFeeId(id);
             fee.setFeeLabel("成人票");
-            cn.velvodex.model.SocialClassLessonModel lesson = new cn.velvodex.model.SocialClassLessonModel();
+            SocialClassLessonModel lesson = new SocialClassLessonModel();
             lesson.setLessonId(4100 + id);
             lesson.setFeeList(new ArrayList<>(List.of(fee)));
             lessons.add(lesson);
@@ -160,22 +176,22 @@ public class SocialClassJobsTest {
         lessonList.performItemClick(lessonList.getAdapter().getView(1, null, lessonList), 1, 1);
         ShadowLooper.idleMainLooper();
         Screens.tapText(tickets, "下一步");
-        assertEquals("请选择要购买的票型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要购买的票型", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void anEmptyOrderListIsPulledForMoreWithoutACrash() throws Exception {
         Screens.logIn("13300000007", "赵妈妈");
         SocialClassOrderListActivity orders = Screens.open(SocialClassOrderListActivity.class);
-        cn.velvodex.activity.fragment.AllSocialClassOrderFragment all = null;
-        for (androidx.fragment.app.Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof cn.velvodex.activity.fragment.AllSocialClassOrderFragment) {
-                all = (cn.velvodex.activity.fragment.AllSocialClassOrderFragment) fragment;
+        AllSocialClassOrderFragment all = null;
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AllSocialClassOrderFragment) {
+                all = (AllSocialClassOrderFragment) fragment;
             }
         }
         View noOrders = all.getView().findViewById(R.id.ll_no_data);
         waitFor(() -> noOrders.getVisibility() == View.VISIBLE);
-        ((com.scwang.smartrefresh.layout.api.RefreshLayout) all.getView().findViewById(R.id.refreshLayout)).autoLoadmore();
+        ((RefreshLayout) all.getView().findViewById(R.id.refreshLayout)).autoLoadmore();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, noOrders.getVisibility());
     }
@@ -207,7 +223,7 @@ public class SocialClassJobsTest {
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         // the picker starts at today, not at a day long past
         String picked = ((TextView) publish.findViewById(R.id.tv_class_begin_time)).getText().toString();
-        org.junit.Assert.assertTrue(picked, cn.velvodex.utils.DateUtils.getLongTime(picked) > System.currentTimeMillis() / 1000 - 86400);
+        assertTrue(picked, DateUtils.getLongTime(picked) > System.currentTimeMillis() / 1000 - 86400);
         Screens.tapText(publish, "发布");
         waitFor(publish::isFinishing);
 
@@ -228,7 +244,7 @@ public class SocialClassJobsTest {
 
     @Test
     public void aCheckedInLessonIsRatedWithAPhotoAndItsCommentListsWithTheCourse() throws Exception {
-        cn.velvodex.socket.StandInConnection.connect();
+        StandInConnection.connect();
         Account parent = PeerClient.account("13300000002", "王妈妈");
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {
@@ -237,8 +253,8 @@ public class SocialClassJobsTest {
             assertEquals(0, peer.expect(605, HfProtocol.ActivityCheckInRes.parser()).getReturnCode());
         }
         PeerClient.logInApp(parent);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.jpg");
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -257,17 +273,17 @@ public class SocialClassJobsTest {
             AsyncTask.SERIAL_EXECUTOR.execute(earlierWork::countDown);
             earlierWork.await();
             ShadowLooper.idleMainLooper();
-            Intent gallery = Screens.started(cn.velvodex.view.new_select_photo.SelectPhotoActivity.class);
+            Intent gallery = Screens.started(SelectPhotoActivity.class);
             shadowOf(comment).receiveResult(gallery, Activity.RESULT_OK,
                     new Intent().putStringArrayListExtra("img_list", new ArrayList<>(List.of(photo.getPath()))));
-            ((android.widget.RatingBar) comment.findViewById(R.id.rb_class_score)).setRating(4.5f);
-            ((android.widget.RatingBar) comment.findViewById(R.id.rb_mechanism_score)).setRating(4f);
+            ((RatingBar) comment.findViewById(R.id.rb_class_score)).setRating(4.5f);
+            ((RatingBar) comment.findViewById(R.id.rb_mechanism_score)).setRating(4f);
             Screens.type(comment, R.id.class_pulibc_editText_intro, "孩子很喜欢");
             Screens.tapText(comment, "发表");
-            assertEquals("请为老师作出评分", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            ((android.widget.RatingBar) comment.findViewById(R.id.rb_teacher_score)).setRating(5f);
+            assertEquals("请为老师作出评分", ShadowToast.getTextOfLatestToast());
+            ((RatingBar) comment.findViewById(R.id.rb_teacher_score)).setRating(5f);
             Screens.tapText(comment, "发表");
-            waitFor(() -> "提交评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> "提交评价成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             Screens.stopRestStandIn();
         }
@@ -287,19 +303,19 @@ public class SocialClassJobsTest {
 
     @Test
     public void anOrderPaidElsewhereLeavesTheUnpaidTabOnReturn() throws Exception {
-        cn.velvodex.socket.StandInConnection.connect();
+        StandInConnection.connect();
         Account parent = PeerClient.account("13300000005", "王妈妈");
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {
             orderId = lessonOrder(peer);
         }
         PeerClient.logInApp(parent);
-        org.robolectric.android.controller.ActivityController<SocialClassOrderListActivity> screen =
-                org.robolectric.Robolectric.buildActivity(SocialClassOrderListActivity.class).setup();
+        ActivityController<SocialClassOrderListActivity> screen =
+                Robolectric.buildActivity(SocialClassOrderListActivity.class).setup();
         try {
             View[] unpaid = new View[1];
-            for (androidx.fragment.app.Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
-                if (tab instanceof cn.velvodex.activity.fragment.UnpaidSocialClassOrderFragment) {
+            for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+                if (tab instanceof UnpaidSocialClassOrderFragment) {
                     unpaid[0] = tab.getView();
                 }
             }
@@ -316,7 +332,7 @@ public class SocialClassJobsTest {
 
     @Test
     public void aPaidLessonIsCheckedInWithAPhotoFromTheCamera() throws Exception {
-        cn.velvodex.socket.StandInConnection.connect();
+        StandInConnection.connect();
         Account parent = PeerClient.account("13300000003", "王妈妈");
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {

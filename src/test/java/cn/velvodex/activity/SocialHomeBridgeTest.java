@@ -21,6 +21,7 @@ import cn.velvodex.base.BaseActivity;
 import cn.velvodex.base.CustomCaptureActivity;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
 
@@ -109,7 +110,7 @@ public class SocialHomeBridgeTest {
     @Test
     public void flowersGoToTheTeacherOnlyWhileTheGiverHasThem() throws Exception {
         Account parent = Screens.logIn("13800000012", "王妈妈");
-        Account teacher = cn.velvodex.socket.PeerClient.account("13800000013", "李老师");
+        Account teacher = PeerClient.account("13800000013", "李老师");
         WebView web = socialHome();
         String gift = new JSONObject().put("receiveId", teacher.id).put("lessonId", 4101).put("lessonPhotoId", 0)
                 .put("count", 2).toString();

@@ -2,6 +2,7 @@ package cn.velvodex.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -37,7 +38,7 @@ public class StartProgram {
         StandInConnection.serve();
         LoginActivity login = LauncherTest.walkGuideToLogin();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        ((android.app.AlertDialog) privacy).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) privacy).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandInConnection.waitFor(() -> NettyClient.getInstance().hasConnected());
 
         View screen = login.getWindow().getDecorView();

@@ -12,21 +12,28 @@ import cn.velvodex.activity.fragment.BuyFlowerFragment;
 import cn.velvodex.activity.fragment.FlowerWithdrawalsFragment;
 import cn.velvodex.activity.fragment.MyBillListFragment;
 import cn.velvodex.activity.fragment.MyWalletFragment;
+import cn.velvodex.activity.fragment.SocialHomeFragment;
 import cn.velvodex.activity.fragment.TipLogFragment;
+import cn.velvodex.api.SocialApi;
 import cn.velvodex.base.BaseActivity;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
+import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.CommerceHandlers;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
 
 import com.velvodex.activity.MyWalletActivity;
 import com.velvodex.activity.R;
+import com.velvodex.activity.SocialClassPayActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -147,14 +154,14 @@ public class WalletJobsTest {
         Screens.tapText(again, "下一步");
         assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
         // the server holds to the balance as well
-        cn.velvodex.api.SocialApi.Companion.getInstance().encashReq(101, "王妈妈", "wang@example.com", "13700000002", 2);
+        SocialApi.Companion.getInstance().encashReq(101, "王妈妈", "wang@example.com", "13700000002", 2);
         Thread.sleep(300);
         assertEquals(100, CommerceHandlers.balance(parent.id));
     }
 
     @Test
     public void campaignIncomeThatMayStillBeRefundedListsToBeConfirmed() throws Exception {
-        cn.velvodex.socket.StandInConnection.connect();
+        StandInConnection.connect();
         Account organiser = PeerClient.account("13700000006", "刘老师");
         Account parent = PeerClient.account("13700000007", "张妈妈");
         int campaign;
@@ -178,22 +185,22 @@ public class WalletJobsTest {
     @Test
     public void theOldPayScreenPaysAFlowerOrderWithWeChat() throws Exception {
         PaymentApps.installWeChat();
-        cn.velvodex.socket.StandInConnection.connect();
+        StandInConnection.connect();
         Account parent = PeerClient.account("13700000005", "王妈妈");
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(634, cn.velvodex.protocol.HfProtocol.TipOrderReq.newBuilder().setCoinCount(5).build());
-            orderId = peer.expect(635, cn.velvodex.protocol.HfProtocol.TipOrderRes.parser()).getOrderId();
+            peer.send(634, HfProtocol.TipOrderReq.newBuilder().setCoinCount(5).build());
+            orderId = peer.expect(635, HfProtocol.TipOrderRes.parser()).getOrderId();
         }
         PeerClient.logInApp(parent);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.velvodex.activity.SocialClassPayActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialClassPayActivity.class)
                 .putExtra("fromType", 2).putExtra("orderPrice", 500).putExtra("platformId", 3).putExtra("orderId", orderId);
-        android.app.Activity pay = Screens.open(com.velvodex.activity.SocialClassPayActivity.class, intent);
+        Activity pay = Screens.open(SocialClassPayActivity.class, intent);
         assertEquals("¥5.00", ((TextView) pay.findViewById(R.id.tv_ticket_price)).getText().toString());
         Screens.tap(pay, R.id.rl_wx_pay);
         Screens.tap(pay, R.id.tv_campaign_submit_order);
         Thread.sleep(300);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         PaymentApps.weChatPays(orderId);
         Screens.shown("购买成功");
         assertEquals(5, PhotoHandlers.store().flowers(parent.id));
@@ -215,9 +222,9 @@ public class WalletJobsTest {
         PaymentApps.weChatPays(pay.getStringExtra("orderId"));
         assertEquals(11, PhotoHandlers.store().flowers(parent.id));
 
-        BaseActivity<?> home = Screens.page(cn.velvodex.activity.fragment.SocialHomeFragment.class, null);
+        BaseActivity<?> home = Screens.page(SocialHomeFragment.class, null);
         SocialHomeBridgeTest.js(SocialHomeBridgeTest.webView(home.getWindow().getDecorView()), "giveFlower",
-                new org.json.JSONObject().put("receiveId", teacher.id).put("lessonId", 4101)
+                new JSONObject().put("receiveId", teacher.id).put("lessonId", 4101)
                         .put("lessonPhotoId", 0).put("count", 3).toString());
         waitFor(() -> PhotoHandlers.store().flowers(teacher.id) == 3);
         BaseActivity<?> log = Screens.page(TipLogFragment.class, null);

@@ -3,9 +3,11 @@ package cn.velvodex.classforum;
 import static cn.velvodex.classforum.PhotoStandIns.store;
 import static cn.velvodex.classforum.PhotoStandIns.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -125,7 +127,7 @@ public class AlbumOrderTest {
         });
         // with no next step the row's button hides along with the area that holds it
         View row = rowOf(Screens.text(all.getView(), "未选片"));
-        org.junit.Assert.assertFalse(row.findViewById(R.id.tv_album_submit_order).isShown());
+        assertFalse(row.findViewById(R.id.tv_album_submit_order).isShown());
         Screens.closeAll();
 
         // the buyer chooses the album's four photos from her own (the order's page opens this)
@@ -184,7 +186,7 @@ public class AlbumOrderTest {
         waitFor(() -> export.getVisibility() == View.VISIBLE);
 
         export.performClick();
-        android.app.AlertDialog ask = Screens.dialog("请输入邮箱");
+        AlertDialog ask = Screens.dialog("请输入邮箱");
         Screens.find(ask.getWindow().getDecorView(), EditText.class).setText("zhao@example.com");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.dialog("已发送到邮箱");

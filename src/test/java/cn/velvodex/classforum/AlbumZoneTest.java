@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
+
 /**
  * The class space (my schools, a school's classes, a class's folders), a folder's photos saved
  * into my own album, and making an album for a child.
@@ -79,7 +81,7 @@ public class AlbumZoneTest {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_select_image).performClick();
         zone.findViewById(R.id.tv_preview_ar).performClick();
         waitFor(() -> store().myAlbum(me.id).size() == 1);
-        assertTrue(java.util.Arrays.asList(9311, 9312, 9313).contains(store().myAlbum(me.id).get(0)));
+        assertTrue(Arrays.asList(9311, 9312, 9313).contains(store().myAlbum(me.id).get(0)));
     }
     @Test
     public void folderShowsHowManyPhotosItHolds() throws Exception {

@@ -3,6 +3,7 @@ package cn.velvodex.classforum;
 import static cn.velvodex.classforum.PhotoStandIns.store;
 import static cn.velvodex.classforum.PhotoStandIns.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.widget.PopupWindow;
 
 import cn.velvodex.activity.BabyMonthBigPhotoActivity;
 import cn.velvodex.activity.BabyMonthDescription;
+import cn.velvodex.activity.fragment.BuyFlowerFragment;
+import cn.velvodex.base.BaseActivity;
 import cn.velvodex.dao.model.BabyPhotoInfoModel;
 import cn.velvodex.model.BabyMonthInfo;
 import cn.velvodex.stubserver.ServerState;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -59,7 +63,7 @@ public class BabyPhotoViewTest {
                 .putExtra("info", new BabyMonthInfo(1, month));
         BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
         view.findViewById(R.id.iv_right_btn).performClick();
-        PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.ll_delete_pic).performClick();
         Screens.dialog("确定删除该照片").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> store().book(me.id).isEmpty());
@@ -78,8 +82,8 @@ public class BabyPhotoViewTest {
         BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
         view.findViewById(R.id.class_social_rel_detail).performClick();
         Screens.dialog("小红花余额不足").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        Intent shop = org.robolectric.Shadows.shadowOf(view).getNextStartedActivity();
-        Screens.fragment(Screens.open(cn.velvodex.base.BaseActivity.class, shop), cn.velvodex.activity.fragment.BuyFlowerFragment.class);
+        ShadowLooper.idleMainLooper();
+        Intent shop = shadowOf(view).getNextStartedActivity();
+        Screens.fragment(Screens.open(BaseActivity.class, shop), BuyFlowerFragment.class);
     }
 }

@@ -26,6 +26,7 @@ import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState;
 import cn.velvodex.utils.TokenUtils;
 
+import com.hwangjr.rxbus.RxBus;
 import com.velvodex.activity.R;
 import com.xuexiang.xpage.PageConfig;
 import com.xuexiang.xpage.base.XPageActivity;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 /** The class forum tab: the feed of the user's classes, and publishing text and photos to it. */
@@ -55,7 +57,7 @@ public class ClassForumTest {
         RecyclerView list = forum.getView().findViewById(R.id.rv);
         Screens.layout(forum.getView());
         List<BatchEntity> items = ((PagedListAdapter<BatchEntity, ?>) list.getAdapter()).getCurrentList();
-        return items == null ? java.util.Collections.emptyList() : items;
+        return items == null ? Collections.emptyList() : items;
     }
 
     @Test
@@ -152,7 +154,7 @@ public class ClassForumTest {
         assertTrue(shown(forum).isEmpty());
 
         store().addBatch(601, teacher, "新学期");
-        com.hwangjr.rxbus.RxBus.get().post("MSG_REFRESH", 0);
+        RxBus.get().post("MSG_REFRESH", 0);
         waitFor(() -> shown(forum).size() == 1);
     }
 }

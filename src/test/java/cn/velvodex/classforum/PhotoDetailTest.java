@@ -5,6 +5,7 @@ import static cn.velvodex.classforum.PhotoStandIns.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.AlertDialog;
@@ -29,7 +30,9 @@ import cn.velvodex.dao.DownloadFileDao;
 import cn.velvodex.dao.model.DownloadFileModel;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.PacketEvent;
 import cn.velvodex.model.PayResultInfoModel;
+import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState;
 
@@ -50,6 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A batch's photo opened full screen from the feed, and what the user does there: save it into
@@ -123,12 +127,12 @@ public class PhotoDetailTest {
     @Test
     public void thePraiseButtonPraisesThePhoto() throws Exception {
         PhotoDetailActivity detail = openTeachersPhoto();
-        java.util.concurrent.atomic.AtomicReference<cn.velvodex.protocol.HfProtocol.PraisePhotoRes> praised =
-                new java.util.concurrent.atomic.AtomicReference<>();
+        AtomicReference<HfProtocol.PraisePhotoRes> praised =
+                new AtomicReference<>();
         EventCenter.addEventUpdateListener((short) 294, event -> {
             try {
-                praised.set(cn.velvodex.protocol.HfProtocol.PraisePhotoRes.parseFrom(
-                        ((cn.velvodex.event.PacketEvent) event).getPacket().getBody()));
+                praised.set(HfProtocol.PraisePhotoRes.parseFrom(
+                        ((PacketEvent) event).getPacket().getBody()));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -213,7 +217,7 @@ public class PhotoDetailTest {
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.id_item_select).performClick();
         photos.getAdapter().getView(9, null, photos).findViewById(R.id.id_item_select).performClick();
         grid.findViewById(R.id.image_pull).performClick();
-        PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_save_to_baby).performClick();
         waitFor(() -> store().book(me.id).size() == 2);
         assertEquals(teacher.id, store().book(me.id).get(0).fromUserId);

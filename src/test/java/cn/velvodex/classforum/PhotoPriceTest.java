@@ -2,6 +2,7 @@ package cn.velvodex.classforum;
 
 import static cn.velvodex.classforum.PhotoStandIns.waitFor;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class PhotoPriceTest {
         waitFor(() -> shown.getText().toString().equals("0元"));
 
         settings.findViewById(R.id.set_download_price).performClick();
-        android.app.AlertDialog dialog = Screens.dialog("原片下载价格");
+        AlertDialog dialog = Screens.dialog("原片下载价格");
         Screens.find(dialog.getWindow().getDecorView(), EditText.class).setText("2");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shown.getText().toString().equals("2元"));

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,12 @@ import cn.velvodex.xui.widget.actionbar.TitleBar;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Finding and pressing the views of the app's screens, as a user does. */
 final class Screens {
@@ -142,13 +146,13 @@ final class Screens {
     }
 
     /** Waits for a shown AlertDialog whose title or message contains the text. */
-    static android.app.AlertDialog dialog(String text) throws InterruptedException {
-        java.util.concurrent.atomic.AtomicReference<android.app.AlertDialog> found = new java.util.concurrent.atomic.AtomicReference<>();
+    static AlertDialog dialog(String text) throws InterruptedException {
+        AtomicReference<AlertDialog> found = new AtomicReference<>();
         PhotoStandIns.waitFor(() -> {
-            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof android.app.AlertDialog && dialog.isShowing()
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing()
                         && !texts(dialog.getWindow().getDecorView(), text).isEmpty()) {
-                    found.set((android.app.AlertDialog) dialog);
+                    found.set((AlertDialog) dialog);
                 }
             }
             return found.get() != null;
