@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.StandInServer;
 import com.velvodex.netty.client.Client;
@@ -27,8 +28,8 @@ public class HfServiceTest {
         AtomicInteger netErrors = new AtomicInteger();
         AtomicInteger connected = new AtomicInteger();
         AtomicInteger authSid = new AtomicInteger();
-        EventCenter.addChatEventUpdateListener((short) 30, event -> netErrors.incrementAndGet());
-        EventCenter.addChatEventUpdateListener((short) 32, event -> connected.incrementAndGet());
+        EventCenter.addChatEventUpdateListener(Source.NET_ERROR, event -> netErrors.incrementAndGet());
+        EventCenter.addChatEventUpdateListener(Source.CONNECTION_SUCCESSFUL, event -> connected.incrementAndGet());
         EventCenter.addChatEventUpdateListener((short) 203,
                 event -> authSid.set(((PacketEvent) event).getPacket().getSid()));
 

@@ -33,6 +33,7 @@ import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.dao.model.MsgState;
 import cn.velvodex.dao.model.MsgType;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.PeerClient;
@@ -288,8 +289,8 @@ public class ChatActivityTest extends MotherAndTeacher {
             longPressMenu(chat, 0, "转发");
             AtomicInteger schoolLists = new AtomicInteger();
             AtomicInteger classLists = new AtomicInteger();
-            EventCenter.addEventUpdateListener((short) 101, event -> schoolLists.incrementAndGet());
-            EventCenter.addEventUpdateListener((short) 102, event -> classLists.incrementAndGet());
+            EventCenter.addEventUpdateListener(Source.TRANSMIT_SCHOOL_LIST, event -> schoolLists.incrementAndGet());
+            EventCenter.addEventUpdateListener(Source.TRANSMIT_CLASS_LIST, event -> classLists.incrementAndGet());
             // the screen shows its stored list, then reads it again once the server's answer is
             // stored: a row tapped while a read is pending is undone by that read. The reads run in
             // the background, one after another: counted here

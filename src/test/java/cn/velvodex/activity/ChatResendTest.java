@@ -18,6 +18,7 @@ import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.dao.model.MsgState;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.PeerClient;
@@ -64,8 +65,8 @@ public class ChatResendTest extends MotherAndTeacher {
         ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
         AtomicInteger down = new AtomicInteger();
         AtomicInteger up = new AtomicInteger();
-        EventCenter.addEventUpdateListener((short) 30, event -> down.incrementAndGet());
-        EventCenter.addEventUpdateListener((short) 60, event -> up.incrementAndGet());
+        EventCenter.addEventUpdateListener(Source.NET_ERROR, event -> down.incrementAndGet());
+        EventCenter.addEventUpdateListener(Source.RESEND_FILE, event -> up.incrementAndGet());
         int port = StandInServer.start(0);
 
         StandInServer.stop();

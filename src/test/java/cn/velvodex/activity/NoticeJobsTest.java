@@ -28,6 +28,7 @@ import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.ContactClassModel;
 import cn.velvodex.dao.model.SysMessageModel;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.StandInServer;
@@ -172,7 +173,7 @@ public class NoticeJobsTest extends MotherAndTeacher {
         PeerClient.logInApp(mother);
         Screens.open(HomePageActivity.class);
         AtomicReference<SysMessageModel> announced = new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 89, event -> announced.set((SysMessageModel) event.getObject()));
+        EventCenter.addEventUpdateListener(Source.RECEIVE_SYS_MSG, event -> announced.set((SysMessageModel) event.getObject()));
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             sendNotice(peer, "周二作业");
         }

@@ -18,6 +18,7 @@ import cn.velvodex.dao.model.KindergartenModel;
 import cn.velvodex.dao.model.UserModel;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.GetOwnSchoolListParse;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.socket.PeerClient;
@@ -101,10 +102,10 @@ public class OldAccountJobsTest {
         // the search box hands the first page of the search on to the result screen
         AtomicReference<HfProtocol.GetOwnSchoolListRes> firstPage = new AtomicReference<>();
         EventUpdateListener search = event -> firstPage.set((HfProtocol.GetOwnSchoolListRes) event.getObject());
-        EventCenter.addEventUpdateListener((short) 73, search);
+        EventCenter.addEventUpdateListener(Source.OWN_SCHOOL_LIST_LOADMORE_RESULT, search);
         GetOwnSchoolListParse.getInstance(app).getOwnSchoolListReq("海风", 1, 15, 3);
         StandInConnection.waitFor(() -> firstPage.get() != null);
-        EventCenter.removeListener((short) 73, search);
+        EventCenter.removeListener(Source.OWN_SCHOOL_LIST_LOADMORE_RESULT, search);
 
         SearchOwnSchoolResultActivity result = Screens.open(SearchOwnSchoolResultActivity.class,
                 new Intent(app, SearchOwnSchoolResultActivity.class)

@@ -17,6 +17,7 @@ import cn.velvodex.base.webview.XPageWebViewFragment;
 import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 import cn.velvodex.share.HfShareResult;
 import cn.velvodex.share.WXShare;
 import cn.velvodex.stubserver.ServerState.Account;
@@ -75,7 +76,7 @@ public class OtherPagesTest {
     @Test
     public void aShareWithoutWeChatTellsThePageAndWithItReachesWeChat() throws Exception {
         AtomicReference<HfShareResult> missing = new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 87, event -> missing.set((HfShareResult) event.getObject()));
+        EventCenter.addEventUpdateListener(Source.WXSHARE_UNINSTALL, event -> missing.set((HfShareResult) event.getObject()));
         String share = new JSONObject().put("title", "自然探索课").put("desc", "认识植物").put("img_url", "")
                 .put("share_url", "https://sc.app.example/course/4001").put("flag", 0).put("functionName", "shared").toString();
         new WXShare(RuntimeEnvironment.getApplication()).sceneShare2WXFromJS(share);

@@ -21,6 +21,7 @@ import cn.velvodex.base.BaseActivity;
 import cn.velvodex.base.CustomCaptureActivity;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Source;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
@@ -181,14 +182,14 @@ public class SocialHomeBridgeTest {
         WebView web = socialHome();
         boolean[] answered = {false};
         EventUpdateListener notPaid = event -> answered[0] = true;
-        EventCenter.addEventUpdateListener((short) 76, notPaid);
+        EventCenter.addEventUpdateListener(Source.ALIPAY_FAIL, notPaid);
         try {
             // the served Alipay SDK runs the order string that the site signed; no Alipay is on the phone
             js(web, "aliPayFromJS", new JSONObject().put("signParams",
                     "out_trade_no=9001&total_amount=50.0&subject=test&sign=unsigned").toString());
             waitFor(() -> answered[0]);
         } finally {
-            EventCenter.removeListener((short) 76, notPaid);
+            EventCenter.removeListener(Source.ALIPAY_FAIL, notPaid);
         }
         assertFalse(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("paySucceedToJS("));
     }

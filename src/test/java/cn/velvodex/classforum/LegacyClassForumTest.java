@@ -25,6 +25,7 @@ import cn.velvodex.dao.model.ClassBatchModel;
 import cn.velvodex.dao.model.ClassPhotoModel;
 import cn.velvodex.dao.model.PhotoState;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.ClassBatchsParse;
 import cn.velvodex.event.parse.ClassCommentAndDeleteParser;
 import cn.velvodex.stubserver.PhotoHandlers;
@@ -91,7 +92,7 @@ public class LegacyClassForumTest {
     public void feedBatchIsPraisedOnceAndCommented() throws Exception {
         PhotoHandlers.Batch batch = feedWithTeachersBatch();
         AtomicReference<ClassBatchModel> praised = new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 10253, event -> praised.set((ClassBatchModel) event.getObject()));
+        EventCenter.addEventUpdateListener(Source.CLASS_BATCH_PRAISE_SUCCESS, event -> praised.set((ClassBatchModel) event.getObject()));
         PraiseManager.getInstance(app).praiseBatchReq(batch.batchId, 1);
         waitFor(() -> praised.get() != null);
         assertEquals(1, praised.get().getPraiseNumber());
@@ -100,7 +101,7 @@ public class LegacyClassForumTest {
         assertEquals(1, batch.praisers.size());
 
         AtomicReference<BatchCommentModel> commented = new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 20, event -> commented.set((BatchCommentModel) event.getObject()));
+        EventCenter.addEventUpdateListener(Source.CLASS_BATCH_COMMENT, event -> commented.set((BatchCommentModel) event.getObject()));
         ClassCommentAndDeleteParser.getInstance(app).commentPhotoReq(batch.batchId, "加油");
         waitFor(() -> commented.get() != null);
         assertEquals("加油", batch.comments.get(0).content);
@@ -134,7 +135,7 @@ public class LegacyClassForumTest {
         ClassBatchsParse.getInstance(app).onRefreshData();
         waitFor(() -> DaoFactory.getClassBatchDao(app).isHasIdInTable(mine.batchId));
         AtomicReference<Integer> deleted = new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 21, event -> deleted.set((Integer) event.getObject()));
+        EventCenter.addEventUpdateListener(Source.CLASS_BATCH_DELETE, event -> deleted.set((Integer) event.getObject()));
         parser.DeleteBatchReq(mine.batchId);
         waitFor(() -> deleted.get() != null);
         assertNull(store().batch(mine.batchId));

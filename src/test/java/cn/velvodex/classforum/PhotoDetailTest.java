@@ -31,6 +31,7 @@ import cn.velvodex.dao.model.DownloadFileModel;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.model.PayResultInfoModel;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.stubserver.PhotoHandlers;
@@ -184,7 +185,7 @@ public class PhotoDetailTest {
         PayResultInfoModel paid = new PayResultInfoModel();
         paid.setOrderId(orderId);
         paid.setTradeType(1);
-        Event event = new Event((short) 10259);
+        Event event = new Event(Source.PAY_SUCCESS_PHOTO_DOWNLOAD_AGIAN);
         event.setObject(paid);
         EventCenter.dispatch(event);
         waitFor(() -> {
