@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.Source;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.StandInServer;
 import com.velvodex.netty.client.Client;
@@ -30,7 +31,7 @@ public class HfServiceTest {
         AtomicInteger authSid = new AtomicInteger();
         EventCenter.addChatEventUpdateListener(Source.NET_ERROR, event -> netErrors.incrementAndGet());
         EventCenter.addChatEventUpdateListener(Source.CONNECTION_SUCCESSFUL, event -> connected.incrementAndGet());
-        EventCenter.addChatEventUpdateListener((short) 203,
+        EventCenter.addChatEventUpdateListener(ProtoIncPB.CMD_AuthRes,
                 event -> authSid.set(((PacketEvent) event).getPacket().getSid()));
 
         Robolectric.buildService(HfService.class).create();

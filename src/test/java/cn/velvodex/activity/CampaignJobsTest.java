@@ -30,6 +30,7 @@ import cn.velvodex.base.BaseActivity;
 import cn.velvodex.dao.ContactManager;
 import cn.velvodex.model.EventMemberModel;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.CommerceHandlers;
@@ -70,10 +71,10 @@ public class CampaignJobsTest {
     /** A peer signs up for the campaign with one ticket of type 0; returns the order id. */
     private static String peerSignsUp(Account peerAccount) throws Exception {
         try (PeerClient peer = PeerClient.logIn(peerAccount)) {
-            peer.send(501, HfProtocol.JoinEventReq.newBuilder().setEventId(SPORTS_DAY).setUserId(peerAccount.id)
+            peer.send(ProtoIncPB.CMD_JoinEventReq, HfProtocol.JoinEventReq.newBuilder().setEventId(SPORTS_DAY).setUserId(peerAccount.id)
                     .setUserName(peerAccount.name).addFormSet(HfProtocol.JoinEventReq.FormItem.newBuilder()
                             .setName("张小海").setTel("13900000002").setTicketType(0)).build());
-            HfProtocol.JoinEventRes res = peer.expect(502, HfProtocol.JoinEventRes.parser());
+            HfProtocol.JoinEventRes res = peer.expect(ProtoIncPB.CMD_JoinEventRes, HfProtocol.JoinEventRes.parser());
             assertEquals(1, res.getResult());
             return res.getOrderID();
         }
@@ -217,12 +218,12 @@ public class CampaignJobsTest {
         StandInConnection.connect();
         Account organiser = PeerClient.account("13900000007", "刘老师");
         try (PeerClient peer = PeerClient.logIn(organiser)) {
-            peer.send(679, HfProtocol.BuildEventV2Req.newBuilder().setUserId(organiser.id).setUserName("刘老师")
+            peer.send(ProtoIncPB.CMD_BuildEventV2Req, HfProtocol.BuildEventV2Req.newBuilder().setUserId(organiser.id).setUserName("刘老师")
                     .setEventUuid("uuid-7").setSubject("春季郊游").setBeginTime(1893456000).setEndTime(1893470400)
                     .setCloseTime(1893369600).setLocation("植物园").setDetails("一起去郊游").setBannerId(9302)
                     .addFeeOpt(HfProtocol.BuildEventV2Req.FeeOptions.newBuilder().setTitle("成人票").setFee(2000).setTicketType(0))
                     .setScope(HfProtocol.BuildEventV2Req.Scope.newBuilder().setSchoolId(SCHOOL)).build());
-            peer.expect(680, HfProtocol.BuildEventV2Res.parser());
+            peer.expect(ProtoIncPB.CMD_BuildEventV2Res, HfProtocol.BuildEventV2Res.parser());
         }
         PeerClient.logInApp(organiser);
         BaseActivity<?> mine = Screens.page(CampaignManageFragment.class, null);
@@ -388,12 +389,12 @@ public class CampaignJobsTest {
         Account parent = PeerClient.account("13900000011", "王妈妈");
         StandInServer.state().joinSchool(SCHOOL, parent.id, 1);
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(499, HfProtocol.GetEventListReq.newBuilder().setUserId(parent.id).setType(0).build());
-            HfProtocol.GetEventListRes.EventItem listed = peer.expect(500, HfProtocol.GetEventListRes.parser())
+            peer.send(ProtoIncPB.CMD_GetEventListReq, HfProtocol.GetEventListReq.newBuilder().setUserId(parent.id).setType(0).build());
+            HfProtocol.GetEventListRes.EventItem listed = peer.expect(ProtoIncPB.CMD_GetEventListRes, HfProtocol.GetEventListRes.parser())
                     .getEventListList().stream().filter(e -> e.getSubject().equals("秋季亲子游园")).findFirst().get();
             assertNotNull(PhotoHandlers.store().resource(listed.getBannerId()));
-            peer.send(497, HfProtocol.GetEventInfoReq.newBuilder().setUserId(parent.id).setEventId(listed.getEventId()).build());
-            HfProtocol.GetEventInfoRes info = peer.expect(498, HfProtocol.GetEventInfoRes.parser());
+            peer.send(ProtoIncPB.CMD_GetEventInfoReq, HfProtocol.GetEventInfoReq.newBuilder().setUserId(parent.id).setEventId(listed.getEventId()).build());
+            HfProtocol.GetEventInfoRes info = peer.expect(ProtoIncPB.CMD_GetEventInfoRes, HfProtocol.GetEventInfoRes.parser());
             assertEquals("植物园", info.getLocation());
             assertEquals("010-5550303", info.getServiceTel());
             assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-05-01 09:00").getTime() / 1000,
@@ -409,12 +410,12 @@ public class CampaignJobsTest {
             assertEquals(2, info.getRefundType());
             assertEquals(3, info.getRefundDays());
 
-            peer.send(501, HfProtocol.JoinEventReq.newBuilder().setEventId(Integer.parseInt(listed.getEventId()))
+            peer.send(ProtoIncPB.CMD_JoinEventReq, HfProtocol.JoinEventReq.newBuilder().setEventId(Integer.parseInt(listed.getEventId()))
                     .setUserId(parent.id).setUserName(parent.name).addFormSet(HfProtocol.JoinEventReq.FormItem.newBuilder()
                             .setName("王小明").setTel("13900000011").setTicketType(info.getFeeOpt(0).getTicketType())
                             .addOptSet(HfProtocol.JoinEventReq.OptionItem.newBuilder().setKeyID(info.getRegOpt(2).getKeyID())
                                     .addValueSetStr("4"))).build());
-            HfProtocol.JoinEventRes joined = peer.expect(502, HfProtocol.JoinEventRes.parser());
+            HfProtocol.JoinEventRes joined = peer.expect(ProtoIncPB.CMD_JoinEventRes, HfProtocol.JoinEventRes.parser());
             assertEquals(1, joined.getResult());
             assertEquals(3000, joined.getTotalFee());
         }

@@ -35,6 +35,7 @@ import cn.velvodex.dao.model.MsgType;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.ServerState.Account;
@@ -113,13 +114,13 @@ public class ChatActivityTest extends MotherAndTeacher {
             ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
 
             type(chat, "明天见");
-            HfProtocol.NotifyChatMessage received = peer.expect(276, HfProtocol.NotifyChatMessage.parser());
+            HfProtocol.NotifyChatMessage received = peer.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser());
             assertEquals("明天见", received.getMsgContent());
             assertEquals(mother.id, received.getFromUserId());
             MsgItem sent = last(chat);
             waitFor(() -> stored(sent).getMsgState() == MsgState.SUCCESS.value());
 
-            peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setContextId(1).setToUserId(mother.id)
+            peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setContextId(1).setToUserId(mother.id)
                     .setMsgContent("好的").setMsgType(1).build());
             waitFor(() -> "好的".equals(last(chat).getContent()));
             assertEquals(teacher.id, last(chat).getFromId());
@@ -148,7 +149,7 @@ public class ChatActivityTest extends MotherAndTeacher {
             input.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
             chat.findViewById(R.id.send_message_tv).performClick();
-            assertEquals("明天见", peer.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
+            assertEquals("明天见", peer.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
         }
     }
 
@@ -162,11 +163,11 @@ public class ChatActivityTest extends MotherAndTeacher {
 
             type(chat, "大家好");
 
-            HfProtocol.NotifyGroupMessage received = peer.expect(280, HfProtocol.NotifyGroupMessage.parser());
+            HfProtocol.NotifyGroupMessage received = peer.expect(ProtoIncPB.CMD_NotifyGroupMessage, HfProtocol.NotifyGroupMessage.parser());
             assertEquals("大家好", received.getMsgContent());
             assertEquals(601, received.getToGroupId());
 
-            peer.send(305, HfProtocol.SendGroupMessageReq.newBuilder().setContextId(1).setToGroupId(601)
+            peer.send(ProtoIncPB.CMD_SendGroupMessageReq, HfProtocol.SendGroupMessageReq.newBuilder().setContextId(1).setToGroupId(601)
                     .setMsgContent("欢迎").setMsgType(1).build());
             waitFor(() -> "欢迎".equals(last(chat).getContent()));
             assertEquals(teacher.id, last(chat).getFromId());
@@ -189,8 +190,8 @@ public class ChatActivityTest extends MotherAndTeacher {
 
             type(chat, "周五开会");
 
-            assertEquals("周五开会", first.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
-            assertEquals("周五开会", second.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
+            assertEquals("周五开会", first.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
+            assertEquals("周五开会", second.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
         }
     }
 
@@ -208,7 +209,7 @@ public class ChatActivityTest extends MotherAndTeacher {
             StandInServer.state().joinClass(602, mother.id, "王妈妈", 0);
             chat.onSendFailOnClick(last(chat));
 
-            assertEquals("请假一天", peer.expect(280, HfProtocol.NotifyGroupMessage.parser()).getMsgContent());
+            assertEquals("请假一天", peer.expect(ProtoIncPB.CMD_NotifyGroupMessage, HfProtocol.NotifyGroupMessage.parser()).getMsgContent());
             waitFor(() -> stored(sent).getMsgState() == MsgState.SUCCESS.value());
             assertTrue(last(chat).getMsgState() == MsgState.SUCCESS);
         }
@@ -250,14 +251,14 @@ public class ChatActivityTest extends MotherAndTeacher {
         // she reads them on her other phone, so the server does not bring them to the app
         try (PeerClient peer = PeerClient.logIn(teacher); PeerClient phone = PeerClient.logIn(mother)) {
             for (String text : new String[] {"一", "二", "三"}) {
-                peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+                peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
                         .setMsgContent(text).setMsgType(1).build());
-                peer.expectPacket(304);
-                phone.send(282, HfProtocol.NotifyMessageResult.newBuilder().setUserId(mother.id).setResult(true)
-                        .setMsgId(phone.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgId()).build());
+                peer.expectPacket(ProtoIncPB.CMD_SendChatMessageRes);
+                phone.send(ProtoIncPB.CMD_NotifyMessageResult, HfProtocol.NotifyMessageResult.newBuilder().setUserId(mother.id).setResult(true)
+                        .setMsgId(phone.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgId()).build());
             }
-            phone.send(267, HfProtocol.HeartbeatReq.newBuilder().build());
-            phone.expectPacket(268);
+            phone.send(ProtoIncPB.CMD_HeartbeatReq, HfProtocol.HeartbeatReq.newBuilder().build());
+            phone.expectPacket(ProtoIncPB.CMD_HeartbeatRes);
         }
         PeerClient.logInApp(mother);
         ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
@@ -321,7 +322,7 @@ public class ChatActivityTest extends MotherAndTeacher {
             int position = users.get(0).getUserId() == nurse.id ? 1 : 2;
             list.performItemClick(null, position, position);
 
-            HfProtocol.NotifyChatMessage forwarded = peer.expect(276, HfProtocol.NotifyChatMessage.parser());
+            HfProtocol.NotifyChatMessage forwarded = peer.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser());
             assertEquals("明早八点集合", forwarded.getMsgContent());
             assertEquals(mother.id, forwarded.getFromUserId());
         }
@@ -346,7 +347,7 @@ public class ChatActivityTest extends MotherAndTeacher {
             Intent picked = new Intent().putStringArrayListExtra("img_list", new ArrayList<>(List.of(photo.getPath())));
             shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, picked);
 
-            HfProtocol.NotifyChatMessage received = peer.expect(276, HfProtocol.NotifyChatMessage.parser());
+            HfProtocol.NotifyChatMessage received = peer.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser());
             assertEquals(MsgType.IMAGE.value(), received.getMsgType());
             assertTrue(Integer.parseInt(received.getMsgContent()) > 0);
         } finally {
@@ -374,7 +375,7 @@ public class ChatActivityTest extends MotherAndTeacher {
             Files.write(new File((String) ReflectionHelpers.getField(recorder, "mAudioPath")).toPath(), new byte[] {'#', '!', 'A', 'M', 'R'});
             button.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, at[0], at[1], 0));
 
-            JSONObject voice = new JSONObject(peer.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
+            JSONObject voice = new JSONObject(peer.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
             assertEquals(1, voice.getInt("cmd"));
             assertTrue(voice.getInt("resId") > 0);
             assertEquals(3, voice.getInt("voiceLength"));

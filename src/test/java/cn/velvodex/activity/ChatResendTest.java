@@ -20,6 +20,7 @@ import cn.velvodex.dao.model.MsgState;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.NettyClient;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.StandInServer;
@@ -82,9 +83,9 @@ public class ChatResendTest extends MotherAndTeacher {
         waitFor(() -> up.get() > 0 && stored(unsent).getMsgState() == MsgState.SUCCESS.value());
         // the teacher may log in after it went out (the server keeps it): he finds it in the conversation
         try (PeerClient peer = PeerClient.logIn(StandInServer.state().account(teacher.id))) {
-            peer.send(232, HfProtocol.GetChatMessageListByIdReq.newBuilder().setUserId(teacher.id)
+            peer.send(ProtoIncPB.CMD_GetChatMessageListByIdReq, HfProtocol.GetChatMessageListByIdReq.newBuilder().setUserId(teacher.id)
                     .setAudienceId(mother.id).setAudienceType(AudienceType.SINGLE.value()).setCount(15).build());
-            assertEquals("在吗", peer.expect(341, HfProtocol.NotifyChatHistory.parser()).getMsgContent());
+            assertEquals("在吗", peer.expect(ProtoIncPB.CMD_NotifyChatHistory, HfProtocol.NotifyChatHistory.parser()).getMsgContent());
         }
     }
 }

@@ -19,6 +19,7 @@ import cn.velvodex.activity.fragment.SocialReportListFragment;
 import cn.velvodex.activity.fragment.SocialRptFragment;
 import cn.velvodex.base.BaseActivity;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.social.activity.SocialReportActivity;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
@@ -86,10 +87,10 @@ public class CourseReportTest {
         StandInConnection.connect();
         Account parent = PeerClient.account("13500000001", "王妈妈");
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(708, HfProtocol.PublishSocialReportReq.newBuilder().setReportType(1).setCourseId(4001)
+            peer.send(ProtoIncPB.CMD_PublishSocialReportReq, HfProtocol.PublishSocialReportReq.newBuilder().setReportType(1).setCourseId(4001)
                     .setCourseName("自然探索课").setSponsorName("示例自然学堂").setClassName("小一班")
                     .setCourseContent("认识了三种植物").setUserId(parent.id).build());
-            assertEquals(1, peer.expect(709, HfProtocol.PublishSocialReportRes.parser()).getResult());
+            assertEquals(1, peer.expect(ProtoIncPB.CMD_PublishSocialReportRes, HfProtocol.PublishSocialReportRes.parser()).getResult());
         }
         PeerClient.logInApp(parent);
 
@@ -107,9 +108,9 @@ public class CourseReportTest {
         StandInConnection.connect();
         Account parent = PeerClient.account("13500000006", "王妈妈");
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(708, HfProtocol.PublishSocialReportReq.newBuilder().setReportType(1).setCourseId(4001)
+            peer.send(ProtoIncPB.CMD_PublishSocialReportReq, HfProtocol.PublishSocialReportReq.newBuilder().setReportType(1).setCourseId(4001)
                     .setCourseName("自然探索课").setCourseContent("认识了三种植物").setUserId(parent.id).build());
-            assertEquals(1, peer.expect(709, HfProtocol.PublishSocialReportRes.parser()).getResult());
+            assertEquals(1, peer.expect(ProtoIncPB.CMD_PublishSocialReportRes, HfProtocol.PublishSocialReportRes.parser()).getResult());
         }
         PeerClient.logInApp(parent);
         BaseActivity<?> page = Screens.page(SocialRptFragment.class, null);

@@ -16,6 +16,7 @@ import cn.velvodex.dao.model.UserModel;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.ServerBucket;
 import cn.velvodex.socket.StandInConnection;
@@ -92,7 +93,7 @@ public class LoginJobsTest {
         Account account = PeerClient.account("13800000002", "李爸爸");
         AtomicInteger replies = new AtomicInteger();
         AtomicReference<String> captchaId = new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 520, event -> {
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_SigninV2Res, event -> {
             try {
                 captchaId.set(HfProtocol.SigninV2Res.parseFrom(((PacketEvent) event).getPacket().getBody()).getCaptchaId());
                 replies.incrementAndGet();

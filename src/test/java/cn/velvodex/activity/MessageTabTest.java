@@ -23,6 +23,7 @@ import cn.velvodex.dao.model.ContactUserModel;
 import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.utils.HFTimeUtil;
@@ -69,14 +70,14 @@ public class MessageTabTest extends MotherAndTeacher {
         HomePageActivity home = messageTab();
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             for (String text : new String[] {"第一条", "第二条"}) {
-                peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+                peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
                         .setMsgContent(text).setMsgType(1).build());
-                peer.expectPacket(304);
+                peer.expectPacket(ProtoIncPB.CMD_SendChatMessageRes);
                 Thread.sleep(1000); // the server times messages in seconds: the second is the latest
             }
-            peer.send(467, HfProtocol.SendSysMessageReq.newBuilder().setSchoolId(501).addToClassId(601)
+            peer.send(ProtoIncPB.CMD_SendSysMessageReq, HfProtocol.SendSysMessageReq.newBuilder().setSchoolId(501).addToClassId(601)
                     .setUserDirection(1).setMsgTitle("家庭作业").setMsgContent("读绘本").setMsgType(1).build());
-            peer.expectPacket(468);
+            peer.expectPacket(ProtoIncPB.CMD_SendSysMessageRes);
 
             TextView homework = home.findViewById(R.id.tv_home_work_count);
             waitFor(() -> row(home, teacher.id) != null && row(home, teacher.id).getUnReCount() == 2
@@ -91,12 +92,12 @@ public class MessageTabTest extends MotherAndTeacher {
     @Test
     public void messageWrittenWhileLoggedOutArrivesAtLogin() throws Exception {
         AtomicInteger logins = new AtomicInteger();
-        EventCenter.addEventUpdateListener((short) 520, event -> logins.incrementAndGet());
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_SigninV2Res, event -> logins.incrementAndGet());
         HomePageActivity home = messageTab();
         try (PeerClient peer = PeerClient.logIn(teacher)) {
-            peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+            peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
                     .setMsgContent("明天带水彩笔").setMsgType(1).build());
-            peer.expectPacket(304);
+            peer.expectPacket(ProtoIncPB.CMD_SendChatMessageRes);
 
             PeerClient.logInApp(mother);
             waitFor(() -> row(home, teacher.id) != null && row(home, teacher.id).getUnReCount() == 1);
@@ -106,9 +107,9 @@ public class MessageTabTest extends MotherAndTeacher {
             PeerClient.logInApp(mother);
             waitFor(() -> logins.get() == 2);
             try (PeerClient phone = PeerClient.logIn(mother)) {
-                peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+                peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
                         .setMsgContent("收到请回复").setMsgType(1).build());
-                assertEquals("收到请回复", phone.expect(276, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
+                assertEquals("收到请回复", phone.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
             }
         }
     }
@@ -149,7 +150,7 @@ public class MessageTabTest extends MotherAndTeacher {
         PowerManager power = (PowerManager) MyApp.getContext().getSystemService(Context.POWER_SERVICE);
         shadowOf(power).setIsInteractive(false);
         try (PeerClient peer = PeerClient.logIn(teacher)) {
-            peer.send(303, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
+            peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
                     .setMsgContent("放学了").setMsgType(1).build());
 
             NotificationManager notifications = (NotificationManager) MyApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -30,6 +30,7 @@ import cn.velvodex.dao.model.SysMessageModel;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.StandInServer;
 
@@ -77,9 +78,9 @@ public class NoticeJobsTest extends MotherAndTeacher {
 
     /** Sends a homework notice to the whole school and returns its id. */
     private static int sendNotice(PeerClient teacher, String title) throws Exception {
-        teacher.send(467, HfProtocol.SendSysMessageReq.newBuilder().setSchoolId(501).addToClassId(0)
+        teacher.send(ProtoIncPB.CMD_SendSysMessageReq, HfProtocol.SendSysMessageReq.newBuilder().setSchoolId(501).addToClassId(0)
                 .setUserDirection(1).setMsgTitle(title).setMsgContent("带一本绘本").setMsgType(1).build());
-        HfProtocol.SendSysMessageRes sent = teacher.expect(468, HfProtocol.SendSysMessageRes.parser());
+        HfProtocol.SendSysMessageRes sent = teacher.expect(ProtoIncPB.CMD_SendSysMessageRes, HfProtocol.SendSysMessageRes.parser());
         assertTrue(sent.getResult());
         return sent.getSysMsgId();
     }
@@ -123,8 +124,8 @@ public class NoticeJobsTest extends MotherAndTeacher {
 
         // the teacher withdraws one notice for everyone: the server refuses the mother's delete of it
         try (PeerClient peer = PeerClient.logIn(teacher)) {
-            peer.send(514, HfProtocol.DeleteSysMessageReq.newBuilder().setUserId(teacher.id).setMsgId(withdrawn).build());
-            assertEquals(1, peer.expect(515, HfProtocol.DeleteSysMessageRes.parser()).getResult());
+            peer.send(ProtoIncPB.CMD_DeleteSysMessageReq, HfProtocol.DeleteSysMessageReq.newBuilder().setUserId(teacher.id).setMsgId(withdrawn).build());
+            assertEquals(1, peer.expect(ProtoIncPB.CMD_DeleteSysMessageRes, HfProtocol.DeleteSysMessageRes.parser()).getResult());
         }
         delete(notices, "周二作业");
         waitFor(() -> "删除失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
@@ -211,7 +212,7 @@ public class NoticeJobsTest extends MotherAndTeacher {
             Screens.type(page, R.id.et_notify_content, "周五下午三点");
             Screens.tapText(page, "发送");
 
-            HfProtocol.NotifySysMessage received = peer.expect(466, HfProtocol.NotifySysMessage.parser());
+            HfProtocol.NotifySysMessage received = peer.expect(ProtoIncPB.CMD_NotifySysMessage, HfProtocol.NotifySysMessage.parser());
             assertEquals("家长会", received.getMsgTitle());
             assertEquals(teacher.id, received.getFromId());
             assertEquals("向日葵幼儿园-小一班-所有人", ((TextView) page.findViewById(R.id.tv_receiver)).getText().toString());

@@ -28,6 +28,7 @@ import cn.velvodex.activity.fragment.UnpaidSocialClassOrderFragment;
 import cn.velvodex.model.SocialClassFeeModel;
 import cn.velvodex.model.SocialClassLessonModel;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.CommerceHandlers;
@@ -78,8 +79,8 @@ public class SocialClassJobsTest {
 
     /** Orders one ticket of lesson 4101 as the peer, unpaid, and returns the order id. */
     private static String lessonOrder(PeerClient peer) throws Exception {
-        peer.send(602, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
-        return peer.expect(603, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
+        peer.send(ProtoIncPB.CMD_CreateActivityOrderReq, HfProtocol.CreateActivityOrderReq.newBuilder().setLessonId(4101).setTicketId(1).setTicketCnt(1).build());
+        return peer.expect(ProtoIncPB.CMD_CreateActivityOrderRes, HfProtocol.CreateActivityOrderRes.parser()).getOrderId();
     }
 
     /** Waits for the order row that shows the text on the screen, and taps its view with that id. */
@@ -249,8 +250,8 @@ public class SocialClassJobsTest {
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {
             orderId = paidLessonOrder(peer);
-            peer.send(604, HfProtocol.ActivityCheckInReq.newBuilder().setOrderId(orderId).build());
-            assertEquals(0, peer.expect(605, HfProtocol.ActivityCheckInRes.parser()).getReturnCode());
+            peer.send(ProtoIncPB.CMD_ActivityCheckInReq, HfProtocol.ActivityCheckInReq.newBuilder().setOrderId(orderId).build());
+            assertEquals(0, peer.expect(ProtoIncPB.CMD_ActivityCheckInRes, HfProtocol.ActivityCheckInRes.parser()).getReturnCode());
         }
         PeerClient.logInApp(parent);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -294,8 +295,8 @@ public class SocialClassJobsTest {
         SocialClassroomDetailActivity page = Screens.open(SocialClassroomDetailActivity.class, detail);
         waitFor(() -> Screens.withText(page.getWindow().getDecorView(), "孩子很喜欢") != null);
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(598, HfProtocol.GetCommentReq.newBuilder().setCommentType(1).setCourseId(4001).build());
-            List<Integer> sent = peer.expect(599, HfProtocol.GetCommentRes.parser()).getCommentList(0).getComentListList();
+            peer.send(ProtoIncPB.CMD_GetCommentReq, HfProtocol.GetCommentReq.newBuilder().setCommentType(1).setCourseId(4001).build());
+            List<Integer> sent = peer.expect(ProtoIncPB.CMD_GetCommentRes, HfProtocol.GetCommentRes.parser()).getCommentList(0).getComentListList();
             assertEquals(1, sent.size());
             assertNotNull(PhotoHandlers.store().resource(sent.get(0)));
         }

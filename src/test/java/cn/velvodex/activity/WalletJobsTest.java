@@ -17,6 +17,7 @@ import cn.velvodex.activity.fragment.TipLogFragment;
 import cn.velvodex.api.SocialApi;
 import cn.velvodex.base.BaseActivity;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.CommerceHandlers;
@@ -166,15 +167,15 @@ public class WalletJobsTest {
         Account parent = PeerClient.account("13700000007", "张妈妈");
         int campaign;
         try (PeerClient peer = PeerClient.logIn(organiser)) {
-            peer.send(679, HfProtocol.BuildEventV2Req.newBuilder().setUserId(organiser.id).setUserName("刘老师")
+            peer.send(ProtoIncPB.CMD_BuildEventV2Req, HfProtocol.BuildEventV2Req.newBuilder().setUserId(organiser.id).setUserName("刘老师")
                     .setSubject("春季郊游").setEndTime(1893470400).setRefundType(1)
                     .addFeeOpt(HfProtocol.BuildEventV2Req.FeeOptions.newBuilder().setTitle("成人票").setFee(2000)).build());
-            campaign = peer.expect(680, HfProtocol.BuildEventV2Res.parser()).getEventId();
+            campaign = peer.expect(ProtoIncPB.CMD_BuildEventV2Res, HfProtocol.BuildEventV2Res.parser()).getEventId();
         }
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(501, HfProtocol.JoinEventReq.newBuilder().setEventId(campaign).setUserId(parent.id)
+            peer.send(ProtoIncPB.CMD_JoinEventReq, HfProtocol.JoinEventReq.newBuilder().setEventId(campaign).setUserId(parent.id)
                     .addFormSet(HfProtocol.JoinEventReq.FormItem.newBuilder().setName("张小海")).build());
-            CommerceHandlers.notifyPaid(peer.expect(502, HfProtocol.JoinEventRes.parser()).getOrderID());
+            CommerceHandlers.notifyPaid(peer.expect(ProtoIncPB.CMD_JoinEventRes, HfProtocol.JoinEventRes.parser()).getOrderID());
         }
         PeerClient.logInApp(organiser);
         ToBeConfirmedBillListActivity bills = Screens.open(ToBeConfirmedBillListActivity.class);
@@ -189,8 +190,8 @@ public class WalletJobsTest {
         Account parent = PeerClient.account("13700000005", "王妈妈");
         String orderId;
         try (PeerClient peer = PeerClient.logIn(parent)) {
-            peer.send(634, HfProtocol.TipOrderReq.newBuilder().setCoinCount(5).build());
-            orderId = peer.expect(635, HfProtocol.TipOrderRes.parser()).getOrderId();
+            peer.send(ProtoIncPB.CMD_TipOrderReq, HfProtocol.TipOrderReq.newBuilder().setCoinCount(5).build());
+            orderId = peer.expect(ProtoIncPB.CMD_TipOrderRes, HfProtocol.TipOrderRes.parser()).getOrderId();
         }
         PeerClient.logInApp(parent);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialClassPayActivity.class)

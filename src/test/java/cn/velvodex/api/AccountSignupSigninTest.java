@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.StandInConnection;
 import cn.velvodex.stubserver.ServerState;
 import cn.velvodex.stubserver.StandInServer;
@@ -28,7 +29,7 @@ public class AccountSignupSigninTest {
         String mobile = "13800138000";
         String password = MD5.getMD5("Abc12345");
         AtomicReference<HfProtocol.SendSmsRes> sms = new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 430, event -> {
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_SendSmsRes, event -> {
             try {
                 sms.set(HfProtocol.SendSmsRes.parseFrom(((PacketEvent) event).getPacket().getBody()));
             } catch (Exception e) {

@@ -34,6 +34,7 @@ import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.Source;
 import cn.velvodex.model.PayResultInfoModel;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState;
 
@@ -130,7 +131,7 @@ public class PhotoDetailTest {
         PhotoDetailActivity detail = openTeachersPhoto();
         AtomicReference<HfProtocol.PraisePhotoRes> praised =
                 new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 294, event -> {
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_PraisePhotoRes, event -> {
             try {
                 praised.set(HfProtocol.PraisePhotoRes.parseFrom(
                         ((PacketEvent) event).getPacket().getBody()));

@@ -8,6 +8,7 @@ import cn.velvodex.dao.AppBaseDaoFactory;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.stubserver.Seed;
 import cn.velvodex.stubserver.ServerState;
 import cn.velvodex.stubserver.StandInServer;
@@ -42,10 +43,10 @@ public class NettyClientTest {
             req.addUserId(id);
         }
         req.addUserId(account.id);
-        Packet packet = new Packet((short) 349);
+        Packet packet = new Packet(ProtoIncPB.CMD_GetUserInfoReq);
         packet.setBody(req.build().toByteArray());
         AtomicReference<HfProtocol.GetUserInfoRes> reply = new AtomicReference<>();
-        EventCenter.addEventUpdateListener((short) 350, event -> {
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetUserInfoRes, event -> {
             try {
                 reply.set(HfProtocol.GetUserInfoRes.parseFrom(((PacketEvent) event).getPacket().getBody()));
             } catch (Exception e) {

@@ -4,6 +4,7 @@ import static cn.velvodex.socket.StandInConnection.waitFor;
 
 import cn.velvodex.api.SocialApi;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.stubserver.ServerState;
 import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.utils.MD5;
@@ -47,14 +48,14 @@ public final class PeerClient implements AutoCloseable {
     /** Connects, authenticates and logs in as the account. */
     public static PeerClient logIn(ServerState.Account account) throws Exception {
         PeerClient peer = new PeerClient();
-        peer.send(216, HfProtocol.ConnectReq.newBuilder().build());
-        Packet connected = peer.expectPacket(217);
+        peer.send(ProtoIncPB.CMD_ConnectReq, HfProtocol.ConnectReq.newBuilder().build());
+        Packet connected = peer.expectPacket(ProtoIncPB.CMD_ConnectRes);
         peer.sid = connected.getSid();
-        peer.send(202, HfProtocol.AuthReq.newBuilder()
+        peer.send(ProtoIncPB.CMD_AuthReq, HfProtocol.AuthReq.newBuilder()
                 .setAuthValue(HfProtocol.ConnectRes.parseFrom(connected.getBody()).getAuthKey()).build());
-        peer.expect(203, HfProtocol.AuthRes.parser());
-        peer.send(519, HfProtocol.SigninV2Req.newBuilder().setMobile(account.mobile).setPassword(PASSWORD).build());
-        if (peer.expect(520, HfProtocol.SigninV2Res.parser()).getResult() != 0) {
+        peer.expect(ProtoIncPB.CMD_AuthRes, HfProtocol.AuthRes.parser());
+        peer.send(ProtoIncPB.CMD_SigninV2Req, HfProtocol.SigninV2Req.newBuilder().setMobile(account.mobile).setPassword(PASSWORD).build());
+        if (peer.expect(ProtoIncPB.CMD_SigninV2Res, HfProtocol.SigninV2Res.parser()).getResult() != 0) {
             throw new AssertionError("peer login refused");
         }
         return peer;
