@@ -121,7 +121,7 @@ public class ChatActivityTest extends MotherAndTeacher {
             waitFor(() -> stored(sent).getMsgState() == MsgState.SUCCESS.value());
 
             peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setContextId(1).setToUserId(mother.id)
-                    .setMsgContent("好的").setMsgType(1).build());
+                    .setMsgContent("好的").setMsgType(MsgType.TEXT.value()).build());
             waitFor(() -> "好的".equals(last(chat).getContent()));
             assertEquals(teacher.id, last(chat).getFromId());
         }
@@ -168,7 +168,7 @@ public class ChatActivityTest extends MotherAndTeacher {
             assertEquals(601, received.getToGroupId());
 
             peer.send(ProtoIncPB.CMD_SendGroupMessageReq, HfProtocol.SendGroupMessageReq.newBuilder().setContextId(1).setToGroupId(601)
-                    .setMsgContent("欢迎").setMsgType(1).build());
+                    .setMsgContent("欢迎").setMsgType(MsgType.TEXT.value()).build());
             waitFor(() -> "欢迎".equals(last(chat).getContent()));
             assertEquals(teacher.id, last(chat).getFromId());
         }
@@ -252,7 +252,7 @@ public class ChatActivityTest extends MotherAndTeacher {
         try (PeerClient peer = PeerClient.logIn(teacher); PeerClient phone = PeerClient.logIn(mother)) {
             for (String text : new String[] {"一", "二", "三"}) {
                 peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
-                        .setMsgContent(text).setMsgType(1).build());
+                        .setMsgContent(text).setMsgType(MsgType.TEXT.value()).build());
                 peer.expectPacket(ProtoIncPB.CMD_SendChatMessageRes);
                 phone.send(ProtoIncPB.CMD_NotifyMessageResult, HfProtocol.NotifyMessageResult.newBuilder().setUserId(mother.id).setResult(true)
                         .setMsgId(phone.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgId()).build());

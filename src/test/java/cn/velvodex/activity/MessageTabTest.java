@@ -21,6 +21,7 @@ import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.ContactUserModel;
 import cn.velvodex.dao.model.MsgItem;
+import cn.velvodex.dao.model.MsgType;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.protocol.ProtoIncPB;
@@ -71,7 +72,7 @@ public class MessageTabTest extends MotherAndTeacher {
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             for (String text : new String[] {"第一条", "第二条"}) {
                 peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
-                        .setMsgContent(text).setMsgType(1).build());
+                        .setMsgContent(text).setMsgType(MsgType.TEXT.value()).build());
                 peer.expectPacket(ProtoIncPB.CMD_SendChatMessageRes);
                 Thread.sleep(1000); // the server times messages in seconds: the second is the latest
             }
@@ -96,7 +97,7 @@ public class MessageTabTest extends MotherAndTeacher {
         HomePageActivity home = messageTab();
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
-                    .setMsgContent("明天带水彩笔").setMsgType(1).build());
+                    .setMsgContent("明天带水彩笔").setMsgType(MsgType.TEXT.value()).build());
             peer.expectPacket(ProtoIncPB.CMD_SendChatMessageRes);
 
             PeerClient.logInApp(mother);
@@ -108,7 +109,7 @@ public class MessageTabTest extends MotherAndTeacher {
             waitFor(() -> logins.get() == 2);
             try (PeerClient phone = PeerClient.logIn(mother)) {
                 peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
-                        .setMsgContent("收到请回复").setMsgType(1).build());
+                        .setMsgContent("收到请回复").setMsgType(MsgType.TEXT.value()).build());
                 assertEquals("收到请回复", phone.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
             }
         }
@@ -151,7 +152,7 @@ public class MessageTabTest extends MotherAndTeacher {
         shadowOf(power).setIsInteractive(false);
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             peer.send(ProtoIncPB.CMD_SendChatMessageReq, HfProtocol.SendChatMessageReq.newBuilder().setToUserId(mother.id)
-                    .setMsgContent("放学了").setMsgType(1).build());
+                    .setMsgContent("放学了").setMsgType(MsgType.TEXT.value()).build());
 
             NotificationManager notifications = (NotificationManager) MyApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
