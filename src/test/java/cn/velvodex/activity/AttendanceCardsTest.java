@@ -33,7 +33,6 @@ public class AttendanceCardsTest {
         Screens.closeAll();
     }
 
-
     private static EditText field(View root) {
         if (root instanceof EditText) {
             return (EditText) root;

@@ -64,7 +64,6 @@ public class CampaignJobsTest {
         Screens.closeAll();
     }
 
-
     private static final int SCHOOL = 501;
     private static final int SPORTS_DAY = 3001;
 

@@ -52,7 +52,6 @@ public class CourseReportTest {
         Screens.closeAll();
     }
 
-
     private static TitleBar titleBar(View root) {
         if (root instanceof TitleBar) {
             return (TitleBar) root;

@@ -32,7 +32,6 @@ public class HomeClassJobsTest {
         Screens.closeAll();
     }
 
-
     @Test
     public void aCourseIsFoundBoughtAndPaid() throws Exception {
         PaymentApps.installWeChat();

@@ -69,7 +69,6 @@ public class SocialClassJobsTest {
         Screens.closeAll();
     }
 
-
     /** The peer orders one ticket of lesson 4101 and the order is paid: its id. */
     private static String paidLessonOrder(PeerClient peer) throws Exception {
         String orderId = lessonOrder(peer);

@@ -50,7 +50,6 @@ public class SocialHomeBridgeTest {
         Screens.closeAll();
     }
 
-
     static WebView webView(View root) {
         if (root instanceof WebView) {
             return (WebView) root;

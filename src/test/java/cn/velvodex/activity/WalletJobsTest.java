@@ -49,7 +49,6 @@ public class WalletJobsTest {
         Screens.closeAll();
     }
 
-
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }

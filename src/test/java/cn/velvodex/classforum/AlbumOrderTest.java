@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -56,7 +55,6 @@ public class AlbumOrderTest {
     public void closeScreens() {
         Screens.closeAll();
     }
-
 
     /** Fills in the consignee form an album's detail page leads to, and reserves. */
     private static AlbumWriteInfoActivity reserve() {

@@ -83,6 +83,7 @@ public class AlbumZoneTest {
         waitFor(() -> store().myAlbum(me.id).size() == 1);
         assertTrue(Arrays.asList(9311, 9312, 9313).contains(store().myAlbum(me.id).get(0)));
     }
+
     @Test
     public void folderShowsHowManyPhotosItHolds() throws Exception {
         PhotoStandIns.signIn("13800000094", "许妈妈");

@@ -39,7 +39,6 @@ public class BabyBookTagTest {
         Screens.closeAll();
     }
 
-
     @Test
     public void photoTaggedWithANewTagListsUnderIt() throws Exception {
         ServerState.Account me = PhotoStandIns.signIn("13800000061", "陈妈妈");

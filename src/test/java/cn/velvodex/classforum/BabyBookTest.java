@@ -37,7 +37,6 @@ public class BabyBookTest {
         Screens.closeAll();
     }
 
-
     /** A photo uploaded to my private album, which files it into my baby book. */
     private static int albumPhoto(ServerState.Account me, String name, long takenMs) {
         Map<String, String> vars = new HashMap<>();

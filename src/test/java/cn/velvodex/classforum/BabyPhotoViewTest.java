@@ -43,7 +43,6 @@ public class BabyPhotoViewTest {
         Screens.closeAll();
     }
 
-
     @Test
     public void photoIsDescribedThenDeletedFromTheBook() throws Exception {
         ServerState.Account me = PhotoStandIns.signIn("13800000081", "韩妈妈");

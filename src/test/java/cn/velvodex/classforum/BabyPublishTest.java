@@ -42,7 +42,6 @@ public class BabyPublishTest {
         Screens.closeAll();
     }
 
-
     private static String jpeg(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);

@@ -52,7 +52,6 @@ public class ClassForumTest {
         Screens.closeAll();
     }
 
-
     private static List<BatchEntity> shown(ClassFragment forum) {
         RecyclerView list = forum.getView().findViewById(R.id.rv);
         Screens.layout(forum.getView());

@@ -69,7 +69,6 @@ public class LegacyClassForumTest {
         Screens.closeAll();
     }
 
-
     private final Context app = RuntimeEnvironment.getApplication();
     private ServerState.Account me;
 
@@ -141,6 +140,7 @@ public class LegacyClassForumTest {
         assertNull(store().batch(mine.batchId));
         assertFalse(DaoFactory.getClassBatchDao(app).isHasIdInTable(mine.batchId));
     }
+
     @Test
     public void feedTabShowsTheClassBatches() throws Exception {
         me = PhotoStandIns.signIn("13800000044", "卫妈妈");

@@ -69,7 +69,6 @@ public class PhotoDetailTest {
         Screens.closeAll();
     }
 
-
     private ServerState.Account me;
     private ServerState.Account teacher;
     private byte[] original;
@@ -195,6 +194,7 @@ public class PhotoDetailTest {
         });
         assertTrue(new File(downloads.getDownloadFileByPhotoId(photoId).getLocalPath()).isFile());
     }
+
     @Test
     public void batchGridSavesThePickedPhotosIntoMyBook() throws Exception {
         me = PhotoStandIns.signIn("13800000013", "王妈妈");

@@ -27,7 +27,6 @@ public class PhotoPriceTest {
         Screens.closeAll();
     }
 
-
     @Test
     public void priceSetInTheSettingsShowsAgain() throws Exception {
         ServerState.Account me = PhotoStandIns.signIn("13800000071", "蒋老师");
