@@ -85,7 +85,7 @@ public class ChatActivityTest extends MotherAndTeacher {
         return Screens.open(ChatActivity.class, intent);
     }
 
-    static void type(ChatActivity chat, String text) {
+    static void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.circle_publicd_discuss_edit_input)).setText(text);
         chat.findViewById(R.id.send_message_tv).performClick();
     }
@@ -113,7 +113,7 @@ public class ChatActivityTest extends MotherAndTeacher {
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
 
-            type(chat, "明天见");
+            send(chat, "明天见");
             HfProtocol.NotifyChatMessage received = peer.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser());
             assertEquals("明天见", received.getMsgContent());
             assertEquals(mother.id, received.getFromUserId());
@@ -133,7 +133,7 @@ public class ChatActivityTest extends MotherAndTeacher {
         ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
         int before = messages(chat).getCount();
 
-        type(chat, "");
+        send(chat, "");
 
         assertEquals(before, messages(chat).getCount());
     }
@@ -161,7 +161,7 @@ public class ChatActivityTest extends MotherAndTeacher {
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             ChatActivity chat = open("601", "小一班", AudienceType.GROUP, GroupType.GROUP, null);
 
-            type(chat, "大家好");
+            send(chat, "大家好");
 
             HfProtocol.NotifyGroupMessage received = peer.expect(ProtoIncPB.CMD_NotifyGroupMessage, HfProtocol.NotifyGroupMessage.parser());
             assertEquals("大家好", received.getMsgContent());
@@ -188,7 +188,7 @@ public class ChatActivityTest extends MotherAndTeacher {
         try (PeerClient first = PeerClient.logIn(teacher); PeerClient second = PeerClient.logIn(nurse)) {
             ChatActivity chat = open(teacher.id + "," + nurse.id, "李老师,张阿姨", AudienceType.GROUP, GroupType.MIX, members);
 
-            type(chat, "周五开会");
+            send(chat, "周五开会");
 
             assertEquals("周五开会", first.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
             assertEquals("周五开会", second.expect(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.parser()).getMsgContent());
@@ -202,7 +202,7 @@ public class ChatActivityTest extends MotherAndTeacher {
         PeerClient.logInApp(mother);
         try (PeerClient peer = PeerClient.logIn(teacher)) {
             ChatActivity chat = open("602", "中一班", AudienceType.GROUP, GroupType.GROUP, null);
-            type(chat, "请假一天");
+            send(chat, "请假一天");
             MsgItem sent = last(chat);
             waitFor(() -> stored(sent).getMsgState() == MsgState.FAIL.value());
 
@@ -284,7 +284,7 @@ public class ChatActivityTest extends MotherAndTeacher {
         PeerClient.logInApp(mother);
         try (PeerClient peer = PeerClient.logIn(nurse)) {
             ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
-            type(chat, "明早八点集合");
+            send(chat, "明早八点集合");
             waitFor(() -> stored(last(chat)).getMsgState() == MsgState.SUCCESS.value());
 
             longPressMenu(chat, 0, "转发");

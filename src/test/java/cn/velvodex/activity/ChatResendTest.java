@@ -5,8 +5,8 @@ import static cn.velvodex.activity.ChatActivityTest.last;
 import static cn.velvodex.activity.ChatActivityTest.longPressMenu;
 import static cn.velvodex.activity.ChatActivityTest.messages;
 import static cn.velvodex.activity.ChatActivityTest.open;
+import static cn.velvodex.activity.ChatActivityTest.send;
 import static cn.velvodex.activity.ChatActivityTest.stored;
-import static cn.velvodex.activity.ChatActivityTest.type;
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +39,8 @@ public class ChatResendTest extends MotherAndTeacher {
     public void messageIsCopiedDeletedAndTheConversationCleared() throws Exception {
         PeerClient.logInApp(mother);
         ChatActivity chat = open(String.valueOf(teacher.id), teacher.name, AudienceType.SINGLE, null, null);
-        type(chat, "第一句");
-        type(chat, "第二句");
+        send(chat, "第一句");
+        send(chat, "第二句");
         MsgItem first = (MsgItem) messages(chat).getItem(0);
         MsgItem second = last(chat);
         // both replies applied on the screen (each is stored before the screen takes it)
@@ -72,7 +72,7 @@ public class ChatResendTest extends MotherAndTeacher {
 
         StandInServer.stop();
         waitFor(() -> down.get() > 0 && !NettyClient.getInstance().hasConnected());
-        type(chat, "在吗");
+        send(chat, "在吗");
         MsgItem unsent = last(chat);
         assertEquals(MsgState.FAIL.value(), stored(unsent).getMsgState());
 
