@@ -328,7 +328,6 @@ public class ChatActivityTest extends MotherAndTeacher {
         }
     }
 
-    /** Written while the server is away, the message fails; it goes out once the app is connected and logged in again. */
     @Test
     public void photoIsUploadedAndSent() throws Exception {
         PeerClient.logInApp(mother);

@@ -60,6 +60,7 @@ public class ChatResendTest extends MotherAndTeacher {
         assertTrue(gone(first));
     }
 
+    /** Written while the server is away, the message fails; it goes out once the app is connected and logged in again. */
     @Test
     public void unsentMessageIsSentWhenTheConnectionComesBack() throws Exception {
         PeerClient.logInApp(mother);
