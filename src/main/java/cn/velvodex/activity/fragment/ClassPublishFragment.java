@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import cn.luck.picture.lib.PictureSelector;
-import cn.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import cn.velvodex.adapter.ImageSelectGridAdapter;
 import cn.velvodex.api.SocialApi;
 import cn.velvodex.base.BaseFragment;

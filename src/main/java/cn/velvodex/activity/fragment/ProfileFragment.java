@@ -13,8 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.luck.picture.lib.PictureSelector;
-import cn.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import cn.velvodex.api.SocialApi;
 import cn.velvodex.base.BaseFragment;
 import cn.velvodex.base.utils.Utils;

@@ -20,10 +20,10 @@ import com.xuexiang.xpage.base.XPageActivity;
 
 import java.util.Calendar;
 
-import cn.luck.picture.lib.PictureSelectionModel;
-import cn.luck.picture.lib.PictureSelector;
-import cn.luck.picture.lib.config.PictureConfig;
-import cn.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import cn.velvodex.MyApp;
 import cn.velvodex.base.webview.XPageWebViewFragment;
 import cn.velvodex.xutil.XUtil;

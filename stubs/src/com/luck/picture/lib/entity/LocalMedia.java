@@ -1,7 +1,7 @@
-// Stand-in for PictureSelector's LocalMedia (cn.luck.picture.lib.entity): one picked picture, as a
+// Stand-in for PictureSelector's LocalMedia (com.luck.picture.lib.entity): one picked picture, as a
 // file the app can read (a copy of what the system picker returned), with its cropped copy when
 // cropping was asked for.
-package cn.luck.picture.lib.entity;
+package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
 

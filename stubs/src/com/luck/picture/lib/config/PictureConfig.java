@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector's PictureConfig (cn.luck.picture.lib.config): selection modes.
-package cn.luck.picture.lib.config;
+// Stand-in for PictureSelector's PictureConfig (com.luck.picture.lib.config): selection modes.
+package com.luck.picture.lib.config;
 
 public final class PictureConfig {
     public static final int SINGLE = 1;

@@ -1,7 +1,7 @@
-// Stand-in for PictureSelector (cn.luck.picture.lib.PictureSelector): opens the system picture
+// Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): opens the system picture
 // picker for a fragment, and previews a picked picture with the system viewer. The picks reach the
 // fragment's onActivityResult; obtainMultipleResult reads them as LocalMedia.
-package cn.luck.picture.lib;
+package com.luck.picture.lib;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -9,13 +9,13 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import cn.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
-    static final String EXTRA_RESULT = "cn.luck.picture.lib.result";
+    static final String EXTRA_RESULT = "com.luck.picture.lib.result";
 
     private final Fragment mFragment;
 

@@ -1,8 +1,8 @@
-// Stand-in for PictureSelector's PictureSelectionModel (cn.luck.picture.lib): the settings of one
+// Stand-in for PictureSelector's PictureSelectionModel (com.luck.picture.lib): the settings of one
 // pick. forResult opens the system picker through a headless child fragment of the caller; the
 // picked pictures are copied to files the app can read, cropped when asked, and handed to the
 // caller's onActivityResult with the request code it gave.
-package cn.luck.picture.lib;
+package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -15,9 +15,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import cn.luck.picture.lib.config.PictureConfig;
-import cn.luck.picture.lib.config.PictureMimeType;
-import cn.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,6 +1,6 @@
-// Stand-in for PictureSelector's PictureMimeType (cn.luck.picture.lib.config): the kinds of media
+// Stand-in for PictureSelector's PictureMimeType (com.luck.picture.lib.config): the kinds of media
 // a picker can open.
-package cn.luck.picture.lib.config;
+package com.luck.picture.lib.config;
 
 public final class PictureMimeType {
     private static final int TYPE_IMAGE = 1;
