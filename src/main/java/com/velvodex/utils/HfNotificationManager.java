@@ -64,7 +64,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 		mNotificationManager = (NotificationManager) MyApp.getContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// from Android 8 a notification without a channel is not shown
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			mNotificationManager.createNotificationChannel(new android.app.NotificationChannel(CHANNEL_ID,
 					MyApp.getContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 			mNotificationManager.createNotificationChannel(new android.app.NotificationChannel(SILENT_CHANNEL_ID,
@@ -284,7 +284,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 		// 需要在通知右上角
 		Context mContext = MyApp.getContext();
 		Notification.Builder builder = new Notification.Builder(mContext);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			builder.setChannelId(isSound ? CHANNEL_ID : SILENT_CHANNEL_ID);
 		}
 		builder.setSmallIcon(R.drawable.app_icon);
@@ -345,7 +345,7 @@ public class HfNotificationManager implements SharedPrefConstant {
 						+ " " + msgItem.getFromId() + " " + msgItem.getPacketID()
 						+ " " + msgItem.getName() + " " + msgItem.getToId());
 		Notification.Builder builder = new Notification.Builder(mContext);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			builder.setChannelId(isSound ? CHANNEL_ID : SILENT_CHANNEL_ID);
 		}
 		builder.setSmallIcon(R.drawable.app_icon);
