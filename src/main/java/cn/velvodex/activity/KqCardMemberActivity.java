@@ -68,7 +68,7 @@ public class KqCardMemberActivity extends HFBaseActivity implements View.OnClick
 
 	/** Asks for the number of the card and binds it at this school for the holder. */
 	private void bindCard(final int holderId, final String label) {
-		new DialogUtil(this).customEditDialog("请输入考勤卡卡号", "绑定", "取消", 3, content -> {
+		new DialogUtil(this).customEditDialog("请输入考勤卡卡号", "绑定", "取消", DialogUtil.EDIT_KIND_NUMBER, content -> {
 			CardInfoModel card = new CardInfoModel();
 			card.setCardId(content);
 			card.setCardLabel(label);

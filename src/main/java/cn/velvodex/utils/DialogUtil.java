@@ -60,7 +60,7 @@ public class DialogUtil {
     }
 
     /** customEditDialog's kind of input that takes a number (the photo price). */
-    private static final int EDIT_KIND_NUMBER = 3;
+    public static final int EDIT_KIND_NUMBER = 3;
 
     private final Context mContext;
 
