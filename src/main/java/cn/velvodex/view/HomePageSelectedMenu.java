@@ -1,6 +1,7 @@
 package cn.velvodex.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -34,7 +35,7 @@ public class HomePageSelectedMenu extends PopupWindow {
         binding.llCamera.setOnClickListener(onClick);
         binding.llGallery.setOnClickListener(onClick);
         binding.classSocialItemDismiss.setOnClickListener(onClick);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 
