@@ -87,7 +87,7 @@ public class HFTimeUtil {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTime(new Date(time));
         long local = time + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
-        return (int) Math.floorDiv(local, 86400000L);
+        return (int) Math.floorDiv(local, android.text.format.DateUtils.DAY_IN_MILLIS);
     }
 
     /**
