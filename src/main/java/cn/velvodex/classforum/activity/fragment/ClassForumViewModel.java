@@ -67,7 +67,7 @@ public class ClassForumViewModel extends AndroidViewModel {
                 // mAfterBatchId.
                 List<BatchEntity> items = loadRange(0, NEED_NUMBER);
                 // 起始位置为0，总数为本次加载到的条数 (an empty first page gives an empty list: the
-                // factory hands back this same data source, so invalidating it rebuilt the list
+                // factory hands back this same data source, so invalidating it would rebuild the list
                 // from it again and again without end)
                 callback.onResult(items, 0, items.size());
             }
