@@ -16,6 +16,7 @@ import java.util.Map;
 import cn.velvodex.BaseActivity;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 
 /**
  * The pictures chosen for a post, one per page, starting at the one tapped ("position" of
@@ -23,9 +24,6 @@ import cn.velvodex.event.EventCenter;
  * when the screen handed a map of original path to compressed path (its keys are the pictures).
  */
 public class ShowPhotosActivity extends BaseActivity {
-
-    /** Event of a chosen picture deleted here; its object is the picture's index or path. */
-    private static final short DELETE_PUBLIC_PHOTO = 42;
 
     private ShowPhotosActivityBinding mBinding;
     private final List<String> mPhotos = new ArrayList<>();
@@ -93,7 +91,7 @@ public class ShowPhotosActivity extends BaseActivity {
             return;
         }
         String path = mPhotos.remove(position);
-        Event event = new Event(DELETE_PUBLIC_PHOTO);
+        Event event = new Event(Source.DELETE_PUBLIC_PHOTO);
         event.setObject(mByPath ? path : (Object) position);
         EventCenter.dispatch(event);
         if (mPhotos.isEmpty()) {
