@@ -5,6 +5,7 @@
 package cn.velvodex.stubserver;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer.Session;
 
@@ -23,20 +24,20 @@ class AccountHandlers {
     static final int SIGNUP_WRONG_CODE = 2;
 
     static void register() {
-        StandInServer.on(429, AccountHandlers::sendSms);
-        StandInServer.on(521, AccountHandlers::signup);
-        StandInServer.on(519, AccountHandlers::signin);
-        StandInServer.on(443, AccountHandlers::passwd);
-        StandInServer.on(411, AccountHandlers::resetPassword);
-        StandInServer.on(204, AccountHandlers::changePassword);
-        StandInServer.on(663, AccountHandlers::modifyUserName);
-        StandInServer.on(661, AccountHandlers::wxAuth);
-        StandInServer.on(700, AccountHandlers::deleteAccount);
-        StandInServer.on(535, AccountHandlers::getMyChildren);
-        StandInServer.on(537, AccountHandlers::associateChild);
-        StandInServer.on(657, AccountHandlers::registerChild);
-        StandInServer.on(675, AccountHandlers::unAssociateChild);
-        StandInServer.on(349, AccountHandlers::getUserInfo);
+        StandInServer.on(ProtoIncPB.CMD_SendSmsReq, AccountHandlers::sendSms);
+        StandInServer.on(ProtoIncPB.CMD_SignupV2Req, AccountHandlers::signup);
+        StandInServer.on(ProtoIncPB.CMD_SigninV2Req, AccountHandlers::signin);
+        StandInServer.on(ProtoIncPB.CMD_PasswdReq, AccountHandlers::passwd);
+        StandInServer.on(ProtoIncPB.CMD_ResetPasswordReq, AccountHandlers::resetPassword);
+        StandInServer.on(ProtoIncPB.CMD_ChangePasswordReq, AccountHandlers::changePassword);
+        StandInServer.on(ProtoIncPB.CMD_ModifyUserNameReq, AccountHandlers::modifyUserName);
+        StandInServer.on(ProtoIncPB.CMD_WxAuthReq, AccountHandlers::wxAuth);
+        StandInServer.on(ProtoIncPB.CMD_DeleteAccountReq, AccountHandlers::deleteAccount);
+        StandInServer.on(ProtoIncPB.CMD_GetMyChildrenReq, AccountHandlers::getMyChildren);
+        StandInServer.on(ProtoIncPB.CMD_AssociateChildReq, AccountHandlers::associateChild);
+        StandInServer.on(ProtoIncPB.CMD_RegisterChildReq, AccountHandlers::registerChild);
+        StandInServer.on(ProtoIncPB.CMD_UnAssociateChildReq, AccountHandlers::unAssociateChild);
+        StandInServer.on(ProtoIncPB.CMD_GetUserInfoReq, AccountHandlers::getUserInfo);
     }
 
     private static ServerState state() {
@@ -46,7 +47,7 @@ class AccountHandlers {
     private static void sendSms(Session session, Frame request) throws Exception {
         HfProtocol.SendSmsReq req = HfProtocol.SendSmsReq.parseFrom(request.body);
         ServerState.Sms sms = state().sendSms(req.getMobile());
-        session.reply(request, 430, HfProtocol.SendSmsRes.newBuilder().setSmsId(sms.id).setStatus(0).build());
+        session.reply(request, ProtoIncPB.CMD_SendSmsRes, HfProtocol.SendSmsRes.newBuilder().setSmsId(sms.id).setStatus(0).build());
     }
 
     private static void signup(Session session, Frame request) throws Exception {
@@ -63,7 +64,7 @@ class AccountHandlers {
             res.setResult(0).setUserId(account.id).setUserName(account.name)
                     .setUserLevel(account.level).setUserPrivileges(account.privileges);
         }
-        session.reply(request, 522, res.build());
+        session.reply(request, ProtoIncPB.CMD_SignupV2Res, res.build());
     }
 
     private static void signin(Session session, Frame request) throws Exception {
@@ -84,7 +85,7 @@ class AccountHandlers {
             state().succeeded(login);
             for (Session other : StandInServer.sessionsOf(account.id)) {
                 if (other != session) {
-                    other.push(281, null);
+                    other.push(ProtoIncPB.CMD_NotifyKickUser, null);
                     other.userId = 0;
                 }
             }
@@ -97,7 +98,7 @@ class AccountHandlers {
             String captchaId = state().newCaptcha();
             res.setCaptchaId(captchaId).setCaptchaCode(Captcha.dataUrl(state().captchaCode(captchaId)));
         }
-        session.reply(request, 520, res.build());
+        session.reply(request, ProtoIncPB.CMD_SigninV2Res, res.build());
         if (res.getResult() == 0) {
             MessagingHandlers.redeliver(session);
         }
@@ -115,7 +116,7 @@ class AccountHandlers {
             account.password = req.getPassword();
             res.setResult(true);
         }
-        session.reply(request, 444, res.build());
+        session.reply(request, ProtoIncPB.CMD_PasswdRes, res.build());
     }
 
     /**
@@ -136,7 +137,7 @@ class AccountHandlers {
         if (known) {
             account.password = req.getNewPassword();
         }
-        session.reply(request, 412, HfProtocol.ResetPasswordRes.newBuilder().setResult(known).build());
+        session.reply(request, ProtoIncPB.CMD_ResetPasswordRes, HfProtocol.ResetPasswordRes.newBuilder().setResult(known).build());
     }
 
     /** Whether two year-month-day dates, with or without leading zeros, are the same day. */
@@ -160,7 +161,7 @@ class AccountHandlers {
             account.password = req.getNewPassword();
             res.setResult(true);
         }
-        session.reply(request, 205, res.build());
+        session.reply(request, ProtoIncPB.CMD_ChangePasswordRes, res.build());
     }
 
     private static void modifyUserName(Session session, Frame request) throws Exception {
@@ -173,7 +174,7 @@ class AccountHandlers {
             account.name = req.getUserNewName();
             res.setReturnCode(0).setUserNewName(account.name);
         }
-        session.reply(request, 664, res.build());
+        session.reply(request, ProtoIncPB.CMD_ModifyUserNameRes, res.build());
     }
 
     /**
@@ -200,7 +201,7 @@ class AccountHandlers {
                 res.setResult(0).setUserId(account.id);
             }
         }
-        session.reply(request, 662, res.build());
+        session.reply(request, ProtoIncPB.CMD_WxAuthRes, res.build());
     }
 
     /** Result 1 when the account is gone, as the client reads it. */
@@ -219,7 +220,7 @@ class AccountHandlers {
             session.userId = 0;
             res.setResult(1).setErrorInfo("账号已注销");
         }
-        session.reply(request, 701, res.build());
+        session.reply(request, ProtoIncPB.CMD_DeleteAccountRes, res.build());
     }
 
     private static void getMyChildren(Session session, Frame request) throws Exception {
@@ -236,7 +237,7 @@ class AccountHandlers {
                 }
             }
         }
-        session.reply(request, 536, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetMyChildrenRes, res.build());
     }
 
     /** Ties an existing account to the parent: its mobile and the child's name must match. */
@@ -251,7 +252,7 @@ class AccountHandlers {
             parent.children.put(child.id, req.getRelationName());
             res.setResult(1).setErrorInfo("关联成功");
         }
-        session.reply(request, 538, res.build());
+        session.reply(request, ProtoIncPB.CMD_AssociateChildRes, res.build());
     }
 
     /** Makes a child account, without mobile, tied to the parent. */
@@ -266,7 +267,7 @@ class AccountHandlers {
             parent.children.put(child.id, req.getRelations());
             res.setReturnCode(0).setBabyUserId(child.id).setBabyName(child.name);
         }
-        session.reply(request, 658, res.build());
+        session.reply(request, ProtoIncPB.CMD_RegisterChildRes, res.build());
     }
 
     /** Result 1 when the child is no longer tied to the parent. */
@@ -275,7 +276,7 @@ class AccountHandlers {
         Account parent = state().account(req.getUserId());
         boolean done = parent != null && parent.password.equalsIgnoreCase(req.getUserPassword())
                 && parent.children.remove(req.getChildUserId()) != null;
-        session.reply(request, 676, HfProtocol.UnAssociateChildRes.newBuilder().setResult(done ? 1 : 0).build());
+        session.reply(request, ProtoIncPB.CMD_UnAssociateChildRes, HfProtocol.UnAssociateChildRes.newBuilder().setResult(done ? 1 : 0).build());
     }
 
     private static void getUserInfo(Session session, Frame request) throws Exception {
@@ -289,6 +290,6 @@ class AccountHandlers {
                         .setUserType(account.level).setUserMark(1));
             }
         }
-        session.reply(request, 350, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetUserInfoRes, res.build());
     }
 }

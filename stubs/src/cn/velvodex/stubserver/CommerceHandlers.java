@@ -8,6 +8,7 @@
 package cn.velvodex.stubserver;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer.Session;
 
@@ -252,52 +253,52 @@ public class CommerceHandlers {
     private static final Map<ServerState, State> STATES = new WeakHashMap<>();
 
     static void register() {
-        StandInServer.on(499, CommerceHandlers::getEventList);
-        StandInServer.on(497, CommerceHandlers::getEventInfo);
-        StandInServer.on(508, CommerceHandlers::getEventMemberList);
-        StandInServer.on(501, CommerceHandlers::joinEvent);
-        StandInServer.on(679, CommerceHandlers::buildEvent);
-        StandInServer.on(510, CommerceHandlers::getOrderList);
-        StandInServer.on(523, CommerceHandlers::getRoster);
-        StandInServer.on(578, CommerceHandlers::wxPay);
-        StandInServer.on(512, CommerceHandlers::aliPay);
-        StandInServer.on(588, CommerceHandlers::getActivityList);
-        StandInServer.on(590, CommerceHandlers::getActivityAreaList);
-        StandInServer.on(592, CommerceHandlers::getActivityCategory);
-        StandInServer.on(594, CommerceHandlers::getActivitySubCategory);
-        StandInServer.on(596, CommerceHandlers::getActivityDetails);
-        StandInServer.on(598, CommerceHandlers::getComment);
-        StandInServer.on(600, CommerceHandlers::setFavourite);
-        StandInServer.on(602, CommerceHandlers::createActivityOrder);
-        StandInServer.on(604, CommerceHandlers::checkIn);
-        StandInServer.on(606, CommerceHandlers::getActivityOrderList);
-        StandInServer.on(608, CommerceHandlers::comment);
-        StandInServer.on(610, CommerceHandlers::getOwnCourse);
-        StandInServer.on(612, CommerceHandlers::getOwnLessons);
-        StandInServer.on(614, CommerceHandlers::publishLesson);
-        StandInServer.on(616, CommerceHandlers::getLessonDetails);
-        StandInServer.on(618, CommerceHandlers::getOrderDetails);
-        StandInServer.on(650, CommerceHandlers::mcGetList);
-        StandInServer.on(652, CommerceHandlers::mcGetLessonList);
-        StandInServer.on(654, CommerceHandlers::mcOrder);
-        StandInServer.on(525, CommerceHandlers::getBalance);
-        StandInServer.on(527, CommerceHandlers::getBillList);
-        StandInServer.on(529, CommerceHandlers::encash);
-        StandInServer.on(646, CommerceHandlers::encashGetAccount);
-        StandInServer.on(634, CommerceHandlers::tipOrder);
-        StandInServer.on(638, CommerceHandlers::tipEncash);
-        StandInServer.on(640, CommerceHandlers::tipGetLog);
-        StandInServer.on(677, CommerceHandlers::tipReward);
-        StandInServer.on(685, CommerceHandlers::socialGetRpt);
-        StandInServer.on(683, CommerceHandlers::growthGetLog);
-        StandInServer.on(706, CommerceHandlers::getStudent);
-        StandInServer.on(708, CommerceHandlers::publishSocialReport);
-        StandInServer.on(715, CommerceHandlers::getEventName);
-        StandInServer.on(550, CommerceHandlers::getKqCardList);
-        StandInServer.on(406, CommerceHandlers::getBindCardList);
-        StandInServer.on(404, CommerceHandlers::bindCard);
-        StandInServer.on(408, CommerceHandlers::unbindCard);
-        StandInServer.on(552, CommerceHandlers::getMySchoolInfoV2);
+        StandInServer.on(ProtoIncPB.CMD_GetEventListReq, CommerceHandlers::getEventList);
+        StandInServer.on(ProtoIncPB.CMD_GetEventInfoReq, CommerceHandlers::getEventInfo);
+        StandInServer.on(ProtoIncPB.CMD_GetEventMemberListReq, CommerceHandlers::getEventMemberList);
+        StandInServer.on(ProtoIncPB.CMD_JoinEventReq, CommerceHandlers::joinEvent);
+        StandInServer.on(ProtoIncPB.CMD_BuildEventV2Req, CommerceHandlers::buildEvent);
+        StandInServer.on(ProtoIncPB.CMD_GetOrderListReq, CommerceHandlers::getOrderList);
+        StandInServer.on(ProtoIncPB.CMD_GetActivityRosterReq, CommerceHandlers::getRoster);
+        StandInServer.on(ProtoIncPB.CMD_WxPayReq, CommerceHandlers::wxPay);
+        StandInServer.on(ProtoIncPB.CMD_AliPayReq, CommerceHandlers::aliPay);
+        StandInServer.on(ProtoIncPB.CMD_GetActivityListReq, CommerceHandlers::getActivityList);
+        StandInServer.on(ProtoIncPB.CMD_GetActivityAreaListReq, CommerceHandlers::getActivityAreaList);
+        StandInServer.on(ProtoIncPB.CMD_GetActivityCategoryReq, CommerceHandlers::getActivityCategory);
+        StandInServer.on(ProtoIncPB.CMD_GetActivitySubCategoryReq, CommerceHandlers::getActivitySubCategory);
+        StandInServer.on(ProtoIncPB.CMD_GetActivityDetailsReq, CommerceHandlers::getActivityDetails);
+        StandInServer.on(ProtoIncPB.CMD_GetCommentReq, CommerceHandlers::getComment);
+        StandInServer.on(ProtoIncPB.CMD_SetFavouriteCourseReq, CommerceHandlers::setFavourite);
+        StandInServer.on(ProtoIncPB.CMD_CreateActivityOrderReq, CommerceHandlers::createActivityOrder);
+        StandInServer.on(ProtoIncPB.CMD_ActivityCheckInReq, CommerceHandlers::checkIn);
+        StandInServer.on(ProtoIncPB.CMD_ActivityGetOrderListReq, CommerceHandlers::getActivityOrderList);
+        StandInServer.on(ProtoIncPB.CMD_CommentReq, CommerceHandlers::comment);
+        StandInServer.on(ProtoIncPB.CMD_ActivityGetOwnCourseReq, CommerceHandlers::getOwnCourse);
+        StandInServer.on(ProtoIncPB.CMD_ActivityGetOwnLessonesReq, CommerceHandlers::getOwnLessons);
+        StandInServer.on(ProtoIncPB.CMD_ActivityPublishLessonReq, CommerceHandlers::publishLesson);
+        StandInServer.on(ProtoIncPB.CMD_ActivityGetLessonDetailsReq, CommerceHandlers::getLessonDetails);
+        StandInServer.on(ProtoIncPB.CMD_ActivityGetOrderDetailsReq, CommerceHandlers::getOrderDetails);
+        StandInServer.on(ProtoIncPB.CMD_MCGetListReq, CommerceHandlers::mcGetList);
+        StandInServer.on(ProtoIncPB.CMD_MCGetLessonListReq, CommerceHandlers::mcGetLessonList);
+        StandInServer.on(ProtoIncPB.CMD_MCOrderReq, CommerceHandlers::mcOrder);
+        StandInServer.on(ProtoIncPB.CMD_GetBalanceReq, CommerceHandlers::getBalance);
+        StandInServer.on(ProtoIncPB.CMD_GetBillListReq, CommerceHandlers::getBillList);
+        StandInServer.on(ProtoIncPB.CMD_EncashReq, CommerceHandlers::encash);
+        StandInServer.on(ProtoIncPB.CMD_EncashGetAccountReq, CommerceHandlers::encashGetAccount);
+        StandInServer.on(ProtoIncPB.CMD_TipOrderReq, CommerceHandlers::tipOrder);
+        StandInServer.on(ProtoIncPB.CMD_TipEncashReq, CommerceHandlers::tipEncash);
+        StandInServer.on(ProtoIncPB.CMD_TipGetLogReq, CommerceHandlers::tipGetLog);
+        StandInServer.on(ProtoIncPB.CMD_TipRewardReq, CommerceHandlers::tipReward);
+        StandInServer.on(ProtoIncPB.CMD_SocialGetRptReq, CommerceHandlers::socialGetRpt);
+        StandInServer.on(ProtoIncPB.CMD_GrowthGetLogReq, CommerceHandlers::growthGetLog);
+        StandInServer.on(ProtoIncPB.CMD_GetStudentReq, CommerceHandlers::getStudent);
+        StandInServer.on(ProtoIncPB.CMD_PublishSocialReportReq, CommerceHandlers::publishSocialReport);
+        StandInServer.on(ProtoIncPB.CMD_GetEventNameReq, CommerceHandlers::getEventName);
+        StandInServer.on(ProtoIncPB.CMD_GetKqCardListReq, CommerceHandlers::getKqCardList);
+        StandInServer.on(ProtoIncPB.CMD_GetBindCardListReq, CommerceHandlers::getBindCardList);
+        StandInServer.on(ProtoIncPB.CMD_BindCardReq, CommerceHandlers::bindCard);
+        StandInServer.on(ProtoIncPB.CMD_UnbindCardReq, CommerceHandlers::unbindCard);
+        StandInServer.on(ProtoIncPB.CMD_GetMySchoolInfoV2Req, CommerceHandlers::getMySchoolInfoV2);
     }
 
     /** This area's state for the running server, made with the server's state. */
@@ -487,7 +488,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 500, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetEventListRes, res.build());
     }
 
     private static Campaign campaign(String id) {
@@ -519,7 +520,7 @@ public class CommerceHandlers {
                         .setTitle(reg.title).setType(reg.type));
             }
         }
-        session.reply(request, 498, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetEventInfoRes, res.build());
     }
 
     private static void getEventMemberList(Session session, Frame request) throws Exception {
@@ -535,7 +536,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 509, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetEventMemberListRes, res.build());
     }
 
     /** Result 1 (an order, unpaid while its fee is above 0), 2 when a ticket type is full, 3 else. */
@@ -546,7 +547,7 @@ public class CommerceHandlers {
         synchronized (state) {
             Campaign campaign = state.campaigns.get(req.getEventId());
             if (campaign == null || req.getFormSetCount() == 0) {
-                session.reply(request, 502, res.setResult(3).build());
+                session.reply(request, ProtoIncPB.CMD_JoinEventRes, res.setResult(3).build());
                 return;
             }
             Map<Integer, Integer> wanted = new LinkedHashMap<>();
@@ -563,11 +564,11 @@ public class CommerceHandlers {
                     }
                 }
                 if (fee == null && !campaign.fees.isEmpty()) {
-                    session.reply(request, 502, res.setResult(3).build());
+                    session.reply(request, ProtoIncPB.CMD_JoinEventRes, res.setResult(3).build());
                     return;
                 }
                 if (fee != null && fee.quota > 0 && sold(state, campaign, fee.ticketType) + wanted.get(fee.ticketType) > fee.quota) {
-                    session.reply(request, 502, res.setResult(2).build());
+                    session.reply(request, ProtoIncPB.CMD_JoinEventRes, res.setResult(2).build());
                     return;
                 }
                 Ticket ticket = new Ticket();
@@ -593,7 +594,7 @@ public class CommerceHandlers {
             }
             res.setResult(1).setTotalFee(total).setOrderID(String.valueOf(order.id));
         }
-        session.reply(request, 502, res.build());
+        session.reply(request, ProtoIncPB.CMD_JoinEventRes, res.build());
     }
 
     /** Tickets of a type held by orders that are paid or still wait for payment. */
@@ -618,12 +619,12 @@ public class CommerceHandlers {
         synchronized (state) {
             for (Campaign known : state.campaigns.values()) {
                 if (!req.getEventUuid().isEmpty() && known.uuid.equals(req.getEventUuid())) {
-                    session.reply(request, 680, res.setEventId(known.id).build());
+                    session.reply(request, ProtoIncPB.CMD_BuildEventV2Res, res.setEventId(known.id).build());
                     return;
                 }
             }
             if (req.getSubject().isEmpty()) {
-                session.reply(request, 680, res.build());
+                session.reply(request, ProtoIncPB.CMD_BuildEventV2Res, res.build());
                 return;
             }
             Campaign campaign = new Campaign();
@@ -672,7 +673,7 @@ public class CommerceHandlers {
             state.campaigns.put(campaign.id, campaign);
             res.setEventId(campaign.id);
         }
-        session.reply(request, 680, res.build());
+        session.reply(request, ProtoIncPB.CMD_BuildEventV2Res, res.build());
     }
 
     /** The user's campaign orders; orderStatus 0 lists all, else only that status. */
@@ -704,7 +705,7 @@ public class CommerceHandlers {
                 res.addOrderList(item);
             }
         }
-        session.reply(request, 511, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetOrderListRes, res.build());
     }
 
     /** Mails the roster of the user's own campaign: result 1, else 2. */
@@ -719,7 +720,7 @@ public class CommerceHandlers {
                 result = 1;
             }
         }
-        session.reply(request, 524, HfProtocol.GetActivityRosterRes.newBuilder().setResult(result).build());
+        session.reply(request, ProtoIncPB.CMD_GetActivityRosterRes, HfProtocol.GetActivityRosterRes.newBuilder().setResult(result).build());
     }
 
     // ---- payment ----
@@ -760,7 +761,7 @@ public class CommerceHandlers {
                     .setPackage("Sign=WXPay").setNonceStr(UUID.randomUUID().toString().replace("-", ""))
                     .setTimeStamp(String.valueOf(now())).setSign("unsigned");
         }
-        session.reply(request, 579, res.build());
+        session.reply(request, ProtoIncPB.CMD_WxPayRes, res.build());
     }
 
     private static void aliPay(Session session, Frame request) throws Exception {
@@ -772,7 +773,7 @@ public class CommerceHandlers {
             res.setRequestParams("out_trade_no=" + req.getOrderId() + "&total_amount=" + fee(req.getOrderId()) / 100.0
                     + "&subject=" + req.getOrderSubject() + "&sign=unsigned");
         }
-        session.reply(request, 513, res.build());
+        session.reply(request, ProtoIncPB.CMD_AliPayRes, res.build());
     }
 
     // ---- social classes ----
@@ -861,7 +862,7 @@ public class CommerceHandlers {
                 res.addActivityList(item.setTotalCount(total).setJoinedCount(joined));
             }
         }
-        session.reply(request, 589, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetActivityListRes, res.build());
     }
 
     private static void getActivityAreaList(Session session, Frame request) throws Exception {
@@ -875,7 +876,7 @@ public class CommerceHandlers {
                         .setAreaId(Integer.parseInt(area.code)).setAreaName(area.name));
             }
         }
-        session.reply(request, 591, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetActivityAreaListRes, res.build());
     }
 
     private static void getActivityCategory(Session session, Frame request) throws Exception {
@@ -884,7 +885,7 @@ public class CommerceHandlers {
             res.addCategoryList(HfProtocol.GetActivityCategoryRes.Category.newBuilder()
                     .setCategoryId(category.id).setCategoryName(category.name));
         }
-        session.reply(request, 593, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetActivityCategoryRes, res.build());
     }
 
     private static void getActivitySubCategory(Session session, Frame request) throws Exception {
@@ -898,7 +899,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 595, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetActivitySubCategoryRes, res.build());
     }
 
     private static void getActivityDetails(Session session, Frame request) throws Exception {
@@ -933,7 +934,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 597, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetActivityDetailsRes, res.build());
     }
 
     /** Comments of a course (social class or home class), newest first, paged by comment id. */
@@ -953,7 +954,7 @@ public class CommerceHandlers {
             }
             res.setCourseRanking(comments.isEmpty() ? 0 : sum * 10 / comments.size());
         }
-        session.reply(request, 599, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetCommentRes, res.build());
     }
 
     private static void setFavourite(Session session, Frame request) throws Exception {
@@ -966,7 +967,7 @@ public class CommerceHandlers {
                 favourites.add(req.getCourseId());
             }
         }
-        session.reply(request, 601, HfProtocol.SetFavouriteCourseRes.newBuilder().setFavourite(req.getFavourite()).build());
+        session.reply(request, ProtoIncPB.CMD_SetFavouriteCourseRes, HfProtocol.SetFavouriteCourseRes.newBuilder().setFavourite(req.getFavourite()).build());
     }
 
     /** returnCode 0 with an unpaid order, 1 when the lesson has no room left, 2 for no such ticket, 3 when joined. */
@@ -1002,7 +1003,7 @@ public class CommerceHandlers {
                         .setOrderStatus(order.status).setOrderTime(order.time);
             }
         }
-        session.reply(request, 603, res.build());
+        session.reply(request, ProtoIncPB.CMD_CreateActivityOrderRes, res.build());
     }
 
     private static boolean hasOrder(State state, int userId, int lessonId) {
@@ -1027,7 +1028,7 @@ public class CommerceHandlers {
                 code = 0;
             }
         }
-        session.reply(request, 605, HfProtocol.ActivityCheckInRes.newBuilder().setReturnCode(code).build());
+        session.reply(request, ProtoIncPB.CMD_ActivityCheckInRes, HfProtocol.ActivityCheckInRes.newBuilder().setReturnCode(code).build());
     }
 
     /** The user's social-class orders; a status 0 among the asked statuses lists all of them. */
@@ -1057,7 +1058,7 @@ public class CommerceHandlers {
                         .setFromUserName(course.sponsorName).setOrderPrivs(order.privs));
             }
         }
-        session.reply(request, 607, res.build());
+        session.reply(request, ProtoIncPB.CMD_ActivityGetOrderListRes, res.build());
     }
 
     /**
@@ -1090,7 +1091,7 @@ public class CommerceHandlers {
                 code = 0;
             }
         }
-        session.reply(request, 609, HfProtocol.CommentRes.newBuilder().setReturnCode(code).build());
+        session.reply(request, ProtoIncPB.CMD_CommentRes, HfProtocol.CommentRes.newBuilder().setReturnCode(code).build());
     }
 
     /** Courses organised by the account (the seed names the organiser's mobile). */
@@ -1111,7 +1112,7 @@ public class CommerceHandlers {
             res.addCourseList(HfProtocol.ActivityGetOwnCourseRes.Course.newBuilder().setCourseId(course.id)
                     .setCourseName(course.title).setSponsorId(course.sponsorId).setSponsorName(course.sponsorName));
         }
-        session.reply(request, 611, res.build());
+        session.reply(request, ProtoIncPB.CMD_ActivityGetOwnCourseRes, res.build());
     }
 
     private static void getOwnLessons(Session session, Frame request) throws Exception {
@@ -1125,7 +1126,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 613, res.build());
+        session.reply(request, ProtoIncPB.CMD_ActivityGetOwnLessonesRes, res.build());
     }
 
     /** A new lesson of an own course, like its first lesson: returnCode 0, else 1. */
@@ -1151,7 +1152,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 615, HfProtocol.ActivityPublishLessonRes.newBuilder().setReturnCode(code).build());
+        session.reply(request, ProtoIncPB.CMD_ActivityPublishLessonRes, HfProtocol.ActivityPublishLessonRes.newBuilder().setReturnCode(code).build());
     }
 
     private static void getLessonDetails(Session session, Frame request) throws Exception {
@@ -1165,7 +1166,7 @@ public class CommerceHandlers {
                         .setDuration((lesson.endTime - lesson.startTime) / 60).setLessonLimit(lesson.totalCount);
             }
         }
-        session.reply(request, 617, res.build());
+        session.reply(request, ProtoIncPB.CMD_ActivityGetLessonDetailsRes, res.build());
     }
 
     private static void getOrderDetails(Session session, Frame request) throws Exception {
@@ -1181,7 +1182,7 @@ public class CommerceHandlers {
                         .setStartTime(lesson.startTime).setEndTime(lesson.endTime);
             }
         }
-        session.reply(request, 619, res.build());
+        session.reply(request, ProtoIncPB.CMD_ActivityGetOrderDetailsRes, res.build());
     }
 
     // ---- home classes ----
@@ -1234,7 +1235,7 @@ public class CommerceHandlers {
             }
             res.addChannelList(item);
         }
-        session.reply(request, 651, res.build());
+        session.reply(request, ProtoIncPB.CMD_MCGetListRes, res.build());
     }
 
     /** The lessons of a course; a course that must be bought (flag 4) drops that flag once bought. */
@@ -1258,7 +1259,7 @@ public class CommerceHandlers {
             }
             res.setCourseDurations(durations).setCourseFlags(bought ? course.flags & ~4 : course.flags);
         }
-        session.reply(request, 653, res.build());
+        session.reply(request, ProtoIncPB.CMD_MCGetLessonListRes, res.build());
     }
 
     /** returnCode 0 with an unpaid order, 1 when bought already, 9999 for no such course. */
@@ -1278,7 +1279,7 @@ public class CommerceHandlers {
                 res.setReturnCode(0).setOrderId(String.valueOf(order.id)).setTotalFee(order.totalFee).setPlatformId(PLATFORM_ID);
             }
         }
-        session.reply(request, 655, res.build());
+        session.reply(request, ProtoIncPB.CMD_MCOrderRes, res.build());
     }
 
     // ---- wallet and flowers ----
@@ -1287,7 +1288,7 @@ public class CommerceHandlers {
         Wallet wallet = wallet(session.userId);
         synchronized (commerce()) {
             confirm(wallet);
-            session.reply(request, 526, HfProtocol.GetBalanceRes.newBuilder().setBalance(wallet.balance)
+            session.reply(request, ProtoIncPB.CMD_GetBalanceRes, HfProtocol.GetBalanceRes.newBuilder().setBalance(wallet.balance)
                     .setAvailableBalance(wallet.balance).setTipBalance(flowers(session.userId)).setTipRate(TIP_RATE).build());
         }
     }
@@ -1308,7 +1309,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 528, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetBillListRes, res.build());
     }
 
     /** A withdrawal of money (cents, at least 1) up to the balance: result 1, else 2 with the reason. */
@@ -1332,13 +1333,13 @@ public class CommerceHandlers {
                 res.setResult(1);
             }
         }
-        session.reply(request, 530, res.build());
+        session.reply(request, ProtoIncPB.CMD_EncashRes, res.build());
     }
 
     private static void encashGetAccount(Session session, Frame request) throws Exception {
         Wallet wallet = wallet(session.userId);
         synchronized (commerce()) {
-            session.reply(request, 647, HfProtocol.EncashGetAccountRes.newBuilder().addAllAccountList(wallet.accounts).build());
+            session.reply(request, ProtoIncPB.CMD_EncashGetAccountRes, HfProtocol.EncashGetAccountRes.newBuilder().addAllAccountList(wallet.accounts).build());
         }
     }
 
@@ -1355,7 +1356,7 @@ public class CommerceHandlers {
                 res.setReturnCode(0).setOrderId(String.valueOf(order.id)).setTotalFee(order.totalFee).setPlatformId(PLATFORM_ID);
             }
         }
-        session.reply(request, 635, res.build());
+        session.reply(request, ProtoIncPB.CMD_TipOrderRes, res.build());
     }
 
     /** Flowers cashed out at TIP_RATE cents each into the balance: 0, or 2 when there are too few. */
@@ -1375,7 +1376,7 @@ public class CommerceHandlers {
                 code = 0;
             }
         }
-        session.reply(request, 639, HfProtocol.TipEncashRes.newBuilder().setReturnCode(code).build());
+        session.reply(request, ProtoIncPB.CMD_TipEncashRes, HfProtocol.TipEncashRes.newBuilder().setReturnCode(code).build());
     }
 
     private static void tipGetLog(Session session, Frame request) throws Exception {
@@ -1399,7 +1400,7 @@ public class CommerceHandlers {
             }
             res.setTotalRecv(received).setTotalSend(given);
         }
-        session.reply(request, 641, res.build());
+        session.reply(request, ProtoIncPB.CMD_TipGetLogRes, res.build());
     }
 
     /** Flowers given to a teacher: 0, 1 when the giver has too few, 3 when he gives to himself. */
@@ -1432,7 +1433,7 @@ public class CommerceHandlers {
                     .setUserName(name(req.getRewardedUserId())).setUserIcon(icon(req.getRewardedUserId()))
                     .setUserCnt(flowers(req.getRewardedUserId())));
         }
-        session.reply(request, 678, res.build());
+        session.reply(request, ProtoIncPB.CMD_TipRewardRes, res.build());
     }
 
     // ---- course reports ----
@@ -1451,7 +1452,7 @@ public class CommerceHandlers {
         }
         Account account = StandInServer.state().account(session.userId);
         String info = count == 0 ? "暂无课程报告可导出" : "已导出" + count + "份课程报告，发送至" + (account == null ? "" : account.mobile) + "绑定的邮箱";
-        session.reply(request, 686, HfProtocol.SocialGetRptRes.newBuilder().setContext(req.getContext()).setErrorInfo(info).build());
+        session.reply(request, ProtoIncPB.CMD_SocialGetRptRes, HfProtocol.SocialGetRptRes.newBuilder().setContext(req.getContext()).setErrorInfo(info).build());
     }
 
     private static void growthGetLog(Session session, Frame request) throws Exception {
@@ -1472,7 +1473,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 684, res.build());
+        session.reply(request, ProtoIncPB.CMD_GrowthGetLogRes, res.build());
     }
 
     /** The user's children in their classes, and for a course its sponsor, teacher, times and the field its report asks for. */
@@ -1499,7 +1500,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 707, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetStudentRes, res.build());
     }
 
     /** A report with content: result 1, kept for the growth timeline; else 2 with the reason. */
@@ -1508,7 +1509,7 @@ public class CommerceHandlers {
         State state = commerce();
         HfProtocol.PublishSocialReportRes.Builder res = HfProtocol.PublishSocialReportRes.newBuilder();
         if (req.getCourseContent().isEmpty() || req.getReportType() == 1 && course(req.getCourseId()) == null) {
-            session.reply(request, 709, res.setResult(2).setErrorInfo("报告内容不完整").build());
+            session.reply(request, ProtoIncPB.CMD_PublishSocialReportRes, res.setResult(2).setErrorInfo("报告内容不完整").build());
             return;
         }
         com.google.gson.JsonObject content = new com.google.gson.JsonObject();
@@ -1529,7 +1530,7 @@ public class CommerceHandlers {
         synchronized (state) {
             state.reports.add(report);
         }
-        session.reply(request, 709, res.setResult(1).build());
+        session.reply(request, ProtoIncPB.CMD_PublishSocialReportRes, res.setResult(1).build());
     }
 
     /** A campaign's name and settings by its code (its id): result 1, else 2. Its report asks for a text and a photo; classHour is in hours. */
@@ -1550,7 +1551,7 @@ public class CommerceHandlers {
                     + "{\"itemName\":\"活动照片\",\"itemType\":\"picture\"}]", com.google.gson.JsonArray.class));
             res.setResult(1).setEventName(campaign.subject).setSchoolId(campaign.schoolId).setJsonInfo(info.toString());
         }
-        session.reply(request, 716, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetEventNameRes, res.build());
     }
 
     // ---- attendance cards ----
@@ -1585,7 +1586,7 @@ public class CommerceHandlers {
                 }
             }
         }
-        session.reply(request, 551, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetKqCardListRes, res.build());
     }
 
     /** The cards bound for a child at a school; listMark is the number of cards bound so far. */
@@ -1602,7 +1603,7 @@ public class CommerceHandlers {
             }
             res.setListMark(state.cards.size());
         }
-        session.reply(request, 407, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetBindCardListRes, res.build());
     }
 
     /** A card number bound once, for a child of a school the user belongs to. */
@@ -1630,7 +1631,7 @@ public class CommerceHandlers {
                 res.setResult(true);
             }
         }
-        session.reply(request, 405, res.build());
+        session.reply(request, ProtoIncPB.CMD_BindCardRes, res.build());
     }
 
     private static void unbindCard(Session session, Frame request) throws Exception {
@@ -1640,7 +1641,7 @@ public class CommerceHandlers {
         synchronized (state) {
             removed = state.cards.removeIf(card -> card.cardId.equals(req.getCardid()) && card.userId == session.userId);
         }
-        session.reply(request, 409, HfProtocol.UnbindCardRes.newBuilder().setResult(removed).build());
+        session.reply(request, ProtoIncPB.CMD_UnbindCardRes, HfProtocol.UnbindCardRes.newBuilder().setResult(removed).build());
     }
 
     /** The pupils of a school the user belongs to (userType 1), from the seed. */
@@ -1654,7 +1655,7 @@ public class CommerceHandlers {
                         .setStudentName(pupil.name).setUserType(1));
             }
         }
-        session.reply(request, 553, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetMySchoolInfoV2Res, res.build());
     }
 
     // ---- REST: the course report posted to the class circle (ApiServer routes /social/* here) ----

@@ -6,6 +6,7 @@
 package cn.velvodex.stubserver;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.ServerState.Member;
 import cn.velvodex.stubserver.StandInServer.Session;
@@ -87,26 +88,26 @@ class MessagingHandlers {
     private static final Map<ServerState, State> STATES = new WeakHashMap<>();
 
     static void register() {
-        StandInServer.on(303, MessagingHandlers::sendChatMessage);
-        StandInServer.on(305, MessagingHandlers::sendGroupMessage);
-        StandInServer.on(274, MessagingHandlers::multicastMessage);
-        StandInServer.on(232, MessagingHandlers::getChatMessageList);
-        StandInServer.on(282, (session, request) -> received(session, HfProtocol.NotifyMessageResult.parseFrom(request.body).getMsgId()));
+        StandInServer.on(ProtoIncPB.CMD_SendChatMessageReq, MessagingHandlers::sendChatMessage);
+        StandInServer.on(ProtoIncPB.CMD_SendGroupMessageReq, MessagingHandlers::sendGroupMessage);
+        StandInServer.on(ProtoIncPB.CMD_MulticastMessageReq, MessagingHandlers::multicastMessage);
+        StandInServer.on(ProtoIncPB.CMD_GetChatMessageListByIdReq, MessagingHandlers::getChatMessageList);
+        StandInServer.on(ProtoIncPB.CMD_NotifyMessageResult, (session, request) -> received(session, HfProtocol.NotifyMessageResult.parseFrom(request.body).getMsgId()));
         // acks of channel messages and notices: the app catches up on those with its list requests
-        StandInServer.on(423, (session, request) -> { });
-        StandInServer.on(469, (session, request) -> { });
-        StandInServer.on(539, MessagingHandlers::getChannelUpdated);
-        StandInServer.on(479, MessagingHandlers::getChannelList);
-        StandInServer.on(356, MessagingHandlers::getChannelInfo);
-        StandInServer.on(398, MessagingHandlers::getUserDetails);
-        StandInServer.on(485, MessagingHandlers::getClassInfo);
-        StandInServer.on(665, MessagingHandlers::quitClass);
-        StandInServer.on(548, MessagingHandlers::getSysmsgSchoolList);
-        StandInServer.on(467, MessagingHandlers::sendSysMessage);
-        StandInServer.on(463, MessagingHandlers::getSysMessageList);
-        StandInServer.on(470, MessagingHandlers::sysMessageState);
-        StandInServer.on(514, MessagingHandlers::deleteSysMessage);
-        StandInServer.on(518, MessagingHandlers::pushToken);
+        StandInServer.on(ProtoIncPB.CMD_NotifyChannelMsgResult, (session, request) -> { });
+        StandInServer.on(ProtoIncPB.CMD_NotifySysMessageResult, (session, request) -> { });
+        StandInServer.on(ProtoIncPB.CMD_GetChannelUpdatedReq, MessagingHandlers::getChannelUpdated);
+        StandInServer.on(ProtoIncPB.CMD_GetChannelListReq, MessagingHandlers::getChannelList);
+        StandInServer.on(ProtoIncPB.CMD_GetChannelInfoReq, MessagingHandlers::getChannelInfo);
+        StandInServer.on(ProtoIncPB.CMD_GetUserDetailsReq, MessagingHandlers::getUserDetails);
+        StandInServer.on(ProtoIncPB.CMD_GetClassInfoReq, MessagingHandlers::getClassInfo);
+        StandInServer.on(ProtoIncPB.CMD_QuitClassReq, MessagingHandlers::quitClass);
+        StandInServer.on(ProtoIncPB.CMD_GetSysmsgSchoolListReq, MessagingHandlers::getSysmsgSchoolList);
+        StandInServer.on(ProtoIncPB.CMD_SendSysMessageReq, MessagingHandlers::sendSysMessage);
+        StandInServer.on(ProtoIncPB.CMD_GetSysMessageListByTimeReq, MessagingHandlers::getSysMessageList);
+        StandInServer.on(ProtoIncPB.CMD_NotifySysMessageState, MessagingHandlers::sysMessageState);
+        StandInServer.on(ProtoIncPB.CMD_DeleteSysMessageReq, MessagingHandlers::deleteSysMessage);
+        StandInServer.on(ProtoIncPB.CMD_NotifyPushToken, MessagingHandlers::pushToken);
     }
 
     /** This area's state for the running server, made with the server's state. */
@@ -157,11 +158,11 @@ class MessagingHandlers {
     /** A message in a class goes as 280, one to a user as 276 (its audience: the sender). */
     private static void push(Session receiver, Message message) {
         if (message.audienceType == AUDIENCE_GROUP) {
-            receiver.push(280, HfProtocol.NotifyGroupMessage.newBuilder()
+            receiver.push(ProtoIncPB.CMD_NotifyGroupMessage, HfProtocol.NotifyGroupMessage.newBuilder()
                     .setMsgId(message.id).setFromUserId(message.from).setToGroupId(message.to).setAudienceId(message.to)
                     .setMsgContent(message.content).setMsgTime(message.time).setMsgType(message.type).build());
         } else {
-            receiver.push(276, HfProtocol.NotifyChatMessage.newBuilder()
+            receiver.push(ProtoIncPB.CMD_NotifyChatMessage, HfProtocol.NotifyChatMessage.newBuilder()
                     .setMsgId(message.id).setFromUserId(message.from).setToUserId(message.to).setAudienceId(message.from)
                     .setMsgContent(message.content).setMsgTime(message.time).setMsgType(message.type).build());
         }
@@ -199,7 +200,7 @@ class MessagingHandlers {
         if (message != null) {
             res.setMsgId(message.id).setMsgTime(message.time);
         }
-        session.reply(request, 304, res.build());
+        session.reply(request, ProtoIncPB.CMD_SendChatMessageRes, res.build());
     }
 
     /** A member of a class writes to it: every other member gets it. */
@@ -217,7 +218,7 @@ class MessagingHandlers {
             }
             res.setMsgId(message.id).setMsgTime(message.time);
         }
-        session.reply(request, 306, res.build());
+        session.reply(request, ProtoIncPB.CMD_SendGroupMessageRes, res.build());
     }
 
     /** One message to several users: each gets it as a message from the sender. */
@@ -230,7 +231,7 @@ class MessagingHandlers {
             res.addResList(HfProtocol.MulticastMessageRes.ResultItem.newBuilder()
                     .setContextId(to.getContextId()).setResult(message != null).setMsgId(message == null ? 0 : message.id));
         }
-        session.reply(request, 275, res.build());
+        session.reply(request, ProtoIncPB.CMD_MulticastMessageRes, res.build());
     }
 
     /**
@@ -263,13 +264,13 @@ class MessagingHandlers {
         int from = Math.max(0, conversation.size() - (req.getCount() > 0 ? req.getCount() : conversation.size()));
         List<Message> page = conversation.subList(from, conversation.size());
         for (Message message : page) {
-            session.push(341, HfProtocol.NotifyChatHistory.newBuilder()
+            session.push(ProtoIncPB.CMD_NotifyChatHistory, HfProtocol.NotifyChatHistory.newBuilder()
                     .setMsgId(message.id).setFromUserId(message.from)
                     .setToUserId(req.getAudienceType() == AUDIENCE_CHANNEL ? user : message.to)
                     .setAudienceId(audience).setAudienceType(req.getAudienceType())
                     .setMsgContent(message.content).setMsgTime(message.time).setMsgType(message.type).build());
         }
-        session.reply(request, 234, HfProtocol.GetChatMessageListRes.newBuilder().setCount(page.size()).build());
+        session.reply(request, ProtoIncPB.CMD_GetChatMessageListRes, HfProtocol.GetChatMessageListRes.newBuilder().setCount(page.size()).build());
     }
 
     /** The channels that the user sees: those for everyone and those of his schools. */
@@ -315,7 +316,7 @@ class MessagingHandlers {
                         .setMsgId(latest.id).setMsgContent(latest.content).setMsgTime(latest.time).setMsgType(latest.type));
             }
         }
-        session.reply(request, 540, res.setAnchor(anchor).build());
+        session.reply(request, ProtoIncPB.CMD_GetChannelUpdatedRes, res.setAnchor(anchor).build());
     }
 
     /** The channels of a school (school 0: those for everyone). */
@@ -331,7 +332,7 @@ class MessagingHandlers {
                         .setChannelType(channel.type).setPrivileges(1).setServerAnchor(anchor).setAction(1));
             }
         }
-        session.reply(request, 480, res.setServerAnchor(anchor).build());
+        session.reply(request, ProtoIncPB.CMD_GetChannelListRes, res.setServerAnchor(anchor).build());
     }
 
     private static void getChannelInfo(Session session, Frame request) throws Exception {
@@ -342,7 +343,7 @@ class MessagingHandlers {
         if (channel != null) {
             res.setChanName(channel.name).setChanIcon(channel.icon).setSchoolId(channel.school);
         }
-        session.reply(request, 357, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetChannelInfoRes, res.build());
     }
 
     /** The user's name, icon, type and, as scope and details, the names of his schools. */
@@ -358,7 +359,7 @@ class MessagingHandlers {
             res.setUserName(account.name).setUserIconUri(account.icon).setUserType(account.level)
                     .setUserScope(String.join(",", schools)).setUserDetails(String.join(",", schools));
         }
-        session.reply(request, 399, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetUserDetailsRes, res.build());
     }
 
     private static void getClassInfo(Session session, Frame request) throws Exception {
@@ -368,14 +369,14 @@ class MessagingHandlers {
         if (schoolClass != null) {
             res.setClassName(schoolClass.name);
         }
-        session.reply(request, 486, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetClassInfoRes, res.build());
     }
 
     /** Return code 0 when the user has left the class, 1 when he was not in it. */
     private static void quitClass(Session session, Frame request) throws Exception {
         HfProtocol.QuitClassReq req = HfProtocol.QuitClassReq.parseFrom(request.body);
         boolean left = state().leaveClass(req.getClassId(), session.userId);
-        session.reply(request, 666, HfProtocol.QuitClassRes.newBuilder()
+        session.reply(request, ProtoIncPB.CMD_QuitClassRes, HfProtocol.QuitClassRes.newBuilder()
                 .setClassId(req.getClassId()).setReturnCode(left ? 0 : 1).build());
     }
 
@@ -394,7 +395,7 @@ class MessagingHandlers {
                         .setPrivileges(entry.getValue()).setServerAnchor(anchor).setAction(1));
             }
         }
-        session.reply(request, 549, res.setServerAnchor(anchor).build());
+        session.reply(request, ProtoIncPB.CMD_GetSysmsgSchoolListRes, res.setServerAnchor(anchor).build());
     }
 
     private static boolean addressed(Member member, int direction) {
@@ -421,7 +422,7 @@ class MessagingHandlers {
         Integer privileges = state().schoolsOf(session.userId).get(req.getSchoolId());
         HfProtocol.SendSysMessageRes.Builder res = HfProtocol.SendSysMessageRes.newBuilder().setContextId(req.getContextId());
         if (school == null || privileges == null || (privileges & NOTICE_PRIVILEGE) == 0 || req.getMsgTitle().isEmpty()) {
-            session.reply(request, 468, res.setResult(false).build());
+            session.reply(request, ProtoIncPB.CMD_SendSysMessageRes, res.setResult(false).build());
             return;
         }
         State messaging = messaging();
@@ -450,10 +451,10 @@ class MessagingHandlers {
                 .addAllImages(notice.images).build();
         for (int recipient : notice.recipients) {
             for (Session receiver : StandInServer.sessionsOf(recipient)) {
-                receiver.push(466, notify);
+                receiver.push(ProtoIncPB.CMD_NotifySysMessage, notify);
             }
         }
-        session.reply(request, 468, res.setResult(true).setSysMsgId(notice.id).setMsgTime(notice.time).build());
+        session.reply(request, ProtoIncPB.CMD_SendSysMessageRes, res.setResult(true).setSysMsgId(notice.id).setMsgTime(notice.time).build());
     }
 
     /**
@@ -473,13 +474,13 @@ class MessagingHandlers {
                 continue;
             }
             sent++;
-            session.push(465, HfProtocol.NotifySysMessageHistory.newBuilder()
+            session.push(ProtoIncPB.CMD_NotifySysMessageHistory, HfProtocol.NotifySysMessageHistory.newBuilder()
                     .setSysMsgId(notice.id).setSourceId(1).setMsgTitle(notice.title).setMsgContent(notice.content)
                     .setMsgTime(notice.time).setMsgType(notice.type).setFromId(notice.from.id)
                     .setFromName(notice.from.name).setFromIcon(notice.from.icon).addAllImages(notice.images)
                     .setState(notice.readBy.contains(session.userId) || notice.from.id == session.userId ? 1 : 0).build());
         }
-        session.reply(request, 464, HfProtocol.GetSysMessageListRes.newBuilder().setCount(sent).build());
+        session.reply(request, ProtoIncPB.CMD_GetSysMessageListRes, HfProtocol.GetSysMessageListRes.newBuilder().setCount(sent).build());
     }
 
     private static void sysMessageState(Session session, Frame request) throws Exception {
@@ -501,7 +502,7 @@ class MessagingHandlers {
         } else if (notice != null) {
             done = notice.recipients.remove(session.userId);
         }
-        session.reply(request, 515, HfProtocol.DeleteSysMessageRes.newBuilder()
+        session.reply(request, ProtoIncPB.CMD_DeleteSysMessageRes, HfProtocol.DeleteSysMessageRes.newBuilder()
                 .setMsgId(req.getMsgId()).setResult(done ? 1 : 0).build());
     }
 

@@ -7,6 +7,7 @@
 package cn.velvodex.stubserver;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 
 import com.google.gson.Gson;
 
@@ -331,41 +332,41 @@ public class PhotoHandlers {
     }
 
     static void register() {
-        StandInServer.on(461, PhotoHandlers::classBatches);
-        StandInServer.on(226, PhotoHandlers::batchComments);
-        StandInServer.on(228, PhotoHandlers::batchPhotos);
-        StandInServer.on(212, PhotoHandlers::comment);
-        StandInServer.on(218, PhotoHandlers::deleteBatch);
-        StandInServer.on(630, PhotoHandlers::praiseBatch);
-        StandInServer.on(293, PhotoHandlers::praisePhoto);
-        StandInServer.on(360, PhotoHandlers::checkClassPhotos);
-        StandInServer.on(516, PhotoHandlers::summary);
-        StandInServer.on(301, PhotoHandlers::saveToBook);
-        StandInServer.on(624, PhotoHandlers::monthList);
-        StandInServer.on(253, PhotoHandlers::monthPhotos);
-        StandInServer.on(255, PhotoHandlers::photoInfo);
-        StandInServer.on(362, PhotoHandlers::deleteFromBook);
-        StandInServer.on(214, PhotoHandlers::describe);
-        StandInServer.on(620, PhotoHandlers::tagList);
-        StandInServer.on(626, PhotoHandlers::createTag);
-        StandInServer.on(628, PhotoHandlers::setPhotoTags);
-        StandInServer.on(622, PhotoHandlers::photosByTag);
-        StandInServer.on(683, PhotoHandlers::growthLog);
-        StandInServer.on(636, PhotoHandlers::tip);
-        StandInServer.on(644, PhotoHandlers::downloadPhoto);
-        StandInServer.on(648, PhotoHandlers::photoPrice);
-        StandInServer.on(554, PhotoHandlers::albumTemplates);
-        StandInServer.on(556, PhotoHandlers::createOrder);
-        StandInServer.on(558, PhotoHandlers::orderList);
-        StandInServer.on(564, PhotoHandlers::changeOrderStatus);
-        StandInServer.on(566, PhotoHandlers::orderDetails);
-        StandInServer.on(568, PhotoHandlers::orderPackage);
-        StandInServer.on(582, PhotoHandlers::deliveryAddress);
-        StandInServer.on(560, PhotoHandlers::albumPhotos);
-        StandInServer.on(562, PhotoHandlers::addAlbumPhotos);
-        StandInServer.on(570, PhotoHandlers::classAlbums);
-        StandInServer.on(572, PhotoHandlers::classAlbumPhotos);
-        StandInServer.on(584, PhotoHandlers::saveToMyAlbum);
+        StandInServer.on(ProtoIncPB.CMD_V2GetClassBatchsReq, PhotoHandlers::classBatches);
+        StandInServer.on(ProtoIncPB.CMD_GetBatchCommentsReq, PhotoHandlers::batchComments);
+        StandInServer.on(ProtoIncPB.CMD_GetBatchPhotosReq, PhotoHandlers::batchPhotos);
+        StandInServer.on(ProtoIncPB.CMD_CommentPhotoReq, PhotoHandlers::comment);
+        StandInServer.on(ProtoIncPB.CMD_DeleteBatchReq, PhotoHandlers::deleteBatch);
+        StandInServer.on(ProtoIncPB.CMD_PraiseBatchReq, PhotoHandlers::praiseBatch);
+        StandInServer.on(ProtoIncPB.CMD_PraisePhotoReq, PhotoHandlers::praisePhoto);
+        StandInServer.on(ProtoIncPB.CMD_CheckClassPhotoListByTimeReq, PhotoHandlers::checkClassPhotos);
+        StandInServer.on(ProtoIncPB.CMD_GetSummaryReq, PhotoHandlers::summary);
+        StandInServer.on(ProtoIncPB.CMD_SavePhotoToPictorialReq, PhotoHandlers::saveToBook);
+        StandInServer.on(ProtoIncPB.CMD_BabyBookGetMonthListReq, PhotoHandlers::monthList);
+        StandInServer.on(ProtoIncPB.CMD_GetPictorialMonthPhotosReq, PhotoHandlers::monthPhotos);
+        StandInServer.on(ProtoIncPB.CMD_GetPictorialPhotoInfoReq, PhotoHandlers::photoInfo);
+        StandInServer.on(ProtoIncPB.CMD_DeletePhotoFromPictorialReq, PhotoHandlers::deleteFromBook);
+        StandInServer.on(ProtoIncPB.CMD_CommentPictorialPhotoReq, PhotoHandlers::describe);
+        StandInServer.on(ProtoIncPB.CMD_BabyBookGetTagReq, PhotoHandlers::tagList);
+        StandInServer.on(ProtoIncPB.CMD_BabyBookCreateTagReq, PhotoHandlers::createTag);
+        StandInServer.on(ProtoIncPB.CMD_BabyBookSetPhotoTagReq, PhotoHandlers::setPhotoTags);
+        StandInServer.on(ProtoIncPB.CMD_BabyBookGetPhotosByTagReq, PhotoHandlers::photosByTag);
+        StandInServer.on(ProtoIncPB.CMD_GrowthGetLogReq, PhotoHandlers::growthLog);
+        StandInServer.on(ProtoIncPB.CMD_TipGiveReq, PhotoHandlers::tip);
+        StandInServer.on(ProtoIncPB.CMD_DownloadPhotoReq, PhotoHandlers::downloadPhoto);
+        StandInServer.on(ProtoIncPB.CMD_SetPhotoPriceReq, PhotoHandlers::photoPrice);
+        StandInServer.on(ProtoIncPB.CMD_GetAlbumTempListReq, PhotoHandlers::albumTemplates);
+        StandInServer.on(ProtoIncPB.CMD_CreateAlbumOrderReq, PhotoHandlers::createOrder);
+        StandInServer.on(ProtoIncPB.CMD_GetAlbumOrderListReq, PhotoHandlers::orderList);
+        StandInServer.on(ProtoIncPB.CMD_ChangeAlbumOrderStatusReq, PhotoHandlers::changeOrderStatus);
+        StandInServer.on(ProtoIncPB.CMD_GetAlbumOrderDetailsReq, PhotoHandlers::orderDetails);
+        StandInServer.on(ProtoIncPB.CMD_GetAlbumOrderPackageReq, PhotoHandlers::orderPackage);
+        StandInServer.on(ProtoIncPB.CMD_GetDeliveryAddressReq, PhotoHandlers::deliveryAddress);
+        StandInServer.on(ProtoIncPB.CMD_GetAlbumPhotosReq, PhotoHandlers::albumPhotos);
+        StandInServer.on(ProtoIncPB.CMD_AddAlbumPhotosReq, PhotoHandlers::addAlbumPhotos);
+        StandInServer.on(ProtoIncPB.CMD_GetClassAlbumListReq, PhotoHandlers::classAlbums);
+        StandInServer.on(ProtoIncPB.CMD_GetClassAlbumPhotosReq, PhotoHandlers::classAlbumPhotos);
+        StandInServer.on(ProtoIncPB.CMD_SavePhotoToMyAlbumReq, PhotoHandlers::saveToMyAlbum);
     }
 
     // ---- class forum ----
@@ -389,7 +390,7 @@ public class PhotoHandlers {
                         .setPraiseCnt(batch.praisers.size()).setHavePraised(batch.praisers.contains(session.userId)));
             }
         }
-        session.reply(request, 462, res.build());
+        session.reply(request, ProtoIncPB.CMD_V2GetClassBatchsRes, res.build());
     }
 
     private static void batchComments(StandInServer.Session session, Frame request) throws Exception {
@@ -404,7 +405,7 @@ public class PhotoHandlers {
                         .setSenderId(comment.senderId).setSenderName(comment.senderName));
             }
         }
-        session.reply(request, 227, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetBatchCommentsRes, res.build());
     }
 
     private static void batchPhotos(StandInServer.Session session, Frame request) throws Exception {
@@ -426,7 +427,7 @@ public class PhotoHandlers {
                 res.addPhotoList(photo);
             }
         }
-        session.reply(request, 229, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetBatchPhotosRes, res.build());
     }
 
     private static void comment(StandInServer.Session session, Frame request) throws Exception {
@@ -449,13 +450,13 @@ public class PhotoHandlers {
                 res.setResult(true).setCommentId(comment.commentId).setCommentTime(comment.time);
             }
         }
-        session.reply(request, 213, res.build());
+        session.reply(request, ProtoIncPB.CMD_CommentPhotoRes, res.build());
     }
 
     private static void deleteBatch(StandInServer.Session session, Frame request) throws Exception {
         int batchId = HfProtocol.DeleteBatchReq.parseFrom(request.body).getBatchId();
         boolean deleted = store().deleteBatch(batchId, session.userId);
-        session.reply(request, 219, HfProtocol.DeleteBatchRes.newBuilder().setBatchId(batchId).setResult(deleted).build());
+        session.reply(request, ProtoIncPB.CMD_DeleteBatchRes, HfProtocol.DeleteBatchRes.newBuilder().setBatchId(batchId).setResult(deleted).build());
     }
 
     private static void praiseBatch(StandInServer.Session session, Frame request) throws Exception {
@@ -471,7 +472,7 @@ public class PhotoHandlers {
                 res.setReturnCode(batch.praisers.add(session.userId) ? 0 : 1).setTotalCnt(batch.praisers.size());
             }
         }
-        session.reply(request, 631, res.build());
+        session.reply(request, ProtoIncPB.CMD_PraiseBatchRes, res.build());
     }
 
     private static void praisePhoto(StandInServer.Session session, Frame request) throws Exception {
@@ -481,7 +482,7 @@ public class PhotoHandlers {
         synchronized (store) {
             added = store.photoPraisers.computeIfAbsent(req.getPhotoId(), id -> new LinkedHashSet<>()).add(session.userId);
         }
-        session.reply(request, 294, HfProtocol.PraisePhotoRes.newBuilder()
+        session.reply(request, ProtoIncPB.CMD_PraisePhotoRes, HfProtocol.PraisePhotoRes.newBuilder()
                 .setPhotoId(req.getPhotoId()).setContextId(req.getContextId()).setResult(added).build());
     }
 
@@ -491,7 +492,7 @@ public class PhotoHandlers {
         for (Batch batch : store().batchesBefore(req.getClassId(), Integer.MAX_VALUE, Integer.MAX_VALUE)) {
             last = Math.max(last, batch.time);
         }
-        session.reply(request, 361, HfProtocol.CheckClassPhotoListByTimeRes.newBuilder()
+        session.reply(request, ProtoIncPB.CMD_CheckClassPhotoListByTimeRes, HfProtocol.CheckClassPhotoListByTimeRes.newBuilder()
                 .setIsupdate(last > req.getLastTime()).setLastTime(last).build());
     }
 
@@ -509,7 +510,7 @@ public class PhotoHandlers {
             res.addSummarys(HfProtocol.GetSummaryRes.Summary.newBuilder()
                     .setSummaryid(summary.getSummaryid()).setCount(count).setHasnew(count > 0));
         }
-        session.reply(request, 517, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetSummaryRes, res.build());
     }
 
     // ---- baby book ----
@@ -526,7 +527,7 @@ public class PhotoHandlers {
         } else {
             res.setResult(false).setErrorNo(2);
         }
-        session.reply(request, 302, res.build());
+        session.reply(request, ProtoIncPB.CMD_SavePhotoToPictorialRes, res.build());
     }
 
     /** Months of the user's baby book, newest first; anchor: the highest mark of the month. */
@@ -548,7 +549,7 @@ public class PhotoHandlers {
                     .setYear(month.getKey() / 100).setMonth(month.getKey() % 100)
                     .setCoverPhotoId(month.getValue()[0]).setAnchor(month.getValue()[1]));
         }
-        session.reply(request, 625, res.build());
+        session.reply(request, ProtoIncPB.CMD_BabyBookGetMonthListRes, res.build());
     }
 
     private static void monthPhotos(StandInServer.Session session, Frame request) throws Exception {
@@ -567,7 +568,7 @@ public class PhotoHandlers {
                 }
             }
         }
-        session.reply(request, 254, res.setListMark(listMark).setIsUpdate(listMark != req.getMonthMark()).build());
+        session.reply(request, ProtoIncPB.CMD_GetPictorialMonthPhotosRes, res.setListMark(listMark).setIsUpdate(listMark != req.getMonthMark()).build());
     }
 
     private static void photoInfo(StandInServer.Session session, Frame request) throws Exception {
@@ -587,13 +588,13 @@ public class PhotoHandlers {
                         .setPhotoTime(photo.time).setPhotoWidth(1280).setPhotoHeight(960).setTipCnt(tipCnt);
             }
         }
-        session.reply(request, 256, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetPictorialPhotoInfoRes, res.build());
     }
 
     private static void deleteFromBook(StandInServer.Session session, Frame request) throws Exception {
         HfProtocol.DeletePhotoFromPictorialReq req = HfProtocol.DeletePhotoFromPictorialReq.parseFrom(request.body);
         boolean removed = store().book(session.userId).removeIf(photo -> photo.photoId == req.getPhotoUri());
-        session.reply(request, 363, HfProtocol.DeletePhotoFromPictorialRes.newBuilder()
+        session.reply(request, ProtoIncPB.CMD_DeletePhotoFromPictorialRes, HfProtocol.DeletePhotoFromPictorialRes.newBuilder()
                 .setContextid(req.getContextid()).setResult(removed).build());
     }
 
@@ -610,7 +611,7 @@ public class PhotoHandlers {
                 }
             }
         }
-        session.reply(request, 215, HfProtocol.CommentPictorialPhotoRes.newBuilder().setPhotoId(req.getPhotoId()).setResult(done).build());
+        session.reply(request, ProtoIncPB.CMD_CommentPictorialPhotoRes, HfProtocol.CommentPictorialPhotoRes.newBuilder().setPhotoId(req.getPhotoId()).setResult(done).build());
     }
 
     /** The user's tags after the anchor, and last the entry (tag id 0) that makes a new one. */
@@ -627,7 +628,7 @@ public class PhotoHandlers {
             }
             res.addTagList(HfProtocol.BabyBookGetTagRes.Tag.newBuilder().setTagId(0).setTagName("+ 新建标签"));
         }
-        session.reply(request, 621, res.build());
+        session.reply(request, ProtoIncPB.CMD_BabyBookGetTagRes, res.build());
     }
 
     private static void createTag(StandInServer.Session session, Frame request) throws Exception {
@@ -648,7 +649,7 @@ public class PhotoHandlers {
                 res.setResultCode(0).setTagId(tag.tagId);
             }
         }
-        session.reply(request, 627, res.build());
+        session.reply(request, ProtoIncPB.CMD_BabyBookCreateTagRes, res.build());
     }
 
     private static void setPhotoTags(StandInServer.Session session, Frame request) throws Exception {
@@ -664,7 +665,7 @@ public class PhotoHandlers {
                 }
             }
         }
-        session.reply(request, 629, HfProtocol.BabyBookSetPhotoTagRes.newBuilder().setResultCode(result).build());
+        session.reply(request, ProtoIncPB.CMD_BabyBookSetPhotoTagRes, HfProtocol.BabyBookSetPhotoTagRes.newBuilder().setResultCode(result).build());
     }
 
     /** A page of the photos with the tag, after fromPhotoId (0: from the first). */
@@ -681,7 +682,7 @@ public class PhotoHandlers {
                 after |= photo.photoId == req.getFromPhotoId();
             }
         }
-        session.reply(request, 623, res.build());
+        session.reply(request, ProtoIncPB.CMD_BabyBookGetPhotosByTagRes, res.build());
     }
 
     /** The growth log: one entry a batch the user published, newest first, as JSON. */
@@ -698,7 +699,7 @@ public class PhotoHandlers {
                         .setGrowthTime(batch.time).setContent(new Gson().toJson(content)));
             }
         }
-        session.reply(request, 684, res.build());
+        session.reply(request, ProtoIncPB.CMD_GrowthGetLogRes, res.build());
     }
 
     // ---- tips, paid downloads, prices ----
@@ -734,10 +735,10 @@ public class PhotoHandlers {
             }
         }
         if (req.getTipCnt() > 0) {
-            session.reply(request, 637, res.build());
+            session.reply(request, ProtoIncPB.CMD_TipGiveRes, res.build());
         }
         if (res.getReturnCode() == 0) {
-            session.reply(request, 637, ranking.build());
+            session.reply(request, ProtoIncPB.CMD_TipGiveRes, ranking.build());
         }
     }
 
@@ -775,7 +776,7 @@ public class PhotoHandlers {
                 }
             }
         }
-        session.reply(request, 645, res.build());
+        session.reply(request, ProtoIncPB.CMD_DownloadPhotoRes, res.build());
     }
 
     /** price -1 asks for the current price. */
@@ -789,7 +790,7 @@ public class PhotoHandlers {
             }
             res.setReturnCode(0).setPrice(store.photoPrices.getOrDefault(session.userId, 0));
         }
-        session.reply(request, 649, res.build());
+        session.reply(request, ProtoIncPB.CMD_SetPhotoPriceRes, res.build());
     }
 
     // ---- albums ----
@@ -804,7 +805,7 @@ public class PhotoHandlers {
                         .setPhotos(album.photos).setMinPhotos(album.minPhotos).setMaxPhotos(album.maxPhotos));
             }
         }
-        session.reply(request, 555, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetAlbumTempListRes, res.build());
     }
 
     private static void createOrder(StandInServer.Session session, Frame request) throws Exception {
@@ -834,7 +835,7 @@ public class PhotoHandlers {
                 res.setResult(0).setOrderId(order.orderId);
             }
         }
-        session.reply(request, 557, res.build());
+        session.reply(request, ProtoIncPB.CMD_CreateAlbumOrderRes, res.build());
     }
 
     /**
@@ -866,7 +867,7 @@ public class PhotoHandlers {
                 after |= order.orderId.equals(req.getFromOrderId());
             }
         }
-        session.reply(request, 559, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetAlbumOrderListRes, res.build());
     }
 
     /**
@@ -893,7 +894,7 @@ public class PhotoHandlers {
                 res.setResult(1).setNewOrderStatus(order == null ? 0 : order.status);
             }
         }
-        session.reply(request, 565, res.build());
+        session.reply(request, ProtoIncPB.CMD_ChangeAlbumOrderStatusRes, res.build());
     }
 
     private static void orderDetails(StandInServer.Session session, Frame request) throws Exception {
@@ -913,7 +914,7 @@ public class PhotoHandlers {
                         .setCanDownload(order.status >= 4 && !order.photoIds.isEmpty() ? 1 : 0);
             }
         }
-        session.reply(request, 567, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetAlbumOrderDetailsRes, res.build());
     }
 
     private static void orderPackage(StandInServer.Session session, Frame request) throws Exception {
@@ -927,7 +928,7 @@ public class PhotoHandlers {
                 code = 0;
             }
         }
-        session.reply(request, 569, HfProtocol.GetAlbumOrderPackageRes.newBuilder().setResultCode(code).build());
+        session.reply(request, ProtoIncPB.CMD_GetAlbumOrderPackageRes, HfProtocol.GetAlbumOrderPackageRes.newBuilder().setResultCode(code).build());
     }
 
     /** The consignee of the user's last order. */
@@ -939,13 +940,13 @@ public class PhotoHandlers {
                         .setConsigneeAddress(order.consigneeAddress).setConsigneeDesc(order.consigneeDesc);
             }
         }
-        session.reply(request, 583, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetDeliveryAddressRes, res.build());
     }
 
     /** The photos of the user's own album (saved from the class space and uploaded), to choose from. */
     private static void albumPhotos(StandInServer.Session session, Frame request) throws Exception {
         HfProtocol.GetAlbumPhotosReq req = HfProtocol.GetAlbumPhotosReq.parseFrom(request.body);
-        session.reply(request, 561, pageOfPhotos(store(), myPhotos(store(), session.userId), req.getClientAnchor(), req.getPagesize(), null));
+        session.reply(request, ProtoIncPB.CMD_GetAlbumPhotosRes, pageOfPhotos(store(), myPhotos(store(), session.userId), req.getClientAnchor(), req.getPagesize(), null));
     }
 
     private static List<Integer> myPhotos(Store store, int userId) {
@@ -976,7 +977,7 @@ public class PhotoHandlers {
                 result = 0;
             }
         }
-        session.reply(request, 563, HfProtocol.AddAlbumPhotosRes.newBuilder().setResult(result).build());
+        session.reply(request, ProtoIncPB.CMD_AddAlbumPhotosRes, HfProtocol.AddAlbumPhotosRes.newBuilder().setResult(result).build());
     }
 
     private static void classAlbums(StandInServer.Session session, Frame request) throws Exception {
@@ -990,7 +991,7 @@ public class PhotoHandlers {
                         .setFolderSize(album.photos.size()));
             }
         }
-        session.reply(request, 571, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetClassAlbumListRes, res.build());
     }
 
     private static void classAlbumPhotos(StandInServer.Session session, Frame request) throws Exception {
@@ -1004,11 +1005,11 @@ public class PhotoHandlers {
                     res.addPhotoList(HfProtocol.GetClassAlbumPhotosRes.Photo.newBuilder().setPhotoId(photo.getPhotoId())
                             .setPhotoAnchor(photo.getPhotoAnchor()).setPhotoAuthor(album.authorId));
                 }
-                session.reply(request, 573, res.build());
+                session.reply(request, ProtoIncPB.CMD_GetClassAlbumPhotosRes, res.build());
                 return;
             }
         }
-        session.reply(request, 573, HfProtocol.GetClassAlbumPhotosRes.getDefaultInstance());
+        session.reply(request, ProtoIncPB.CMD_GetClassAlbumPhotosRes, HfProtocol.GetClassAlbumPhotosRes.getDefaultInstance());
     }
 
     /**
@@ -1041,7 +1042,7 @@ public class PhotoHandlers {
                 }
             }
         }
-        session.reply(request, 585, HfProtocol.SavePhotoToMyAlbumRes.newBuilder()
+        session.reply(request, ProtoIncPB.CMD_SavePhotoToMyAlbumRes, HfProtocol.SavePhotoToMyAlbumRes.newBuilder()
                 .setReturnCode(session.userId == 0 || req.getPhotoListCount() == 0 ? 1 : 0).build());
     }
 

@@ -4,6 +4,7 @@
 package cn.velvodex.stubserver;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.ServerState.Member;
 import cn.velvodex.stubserver.StandInServer.Session;
@@ -21,22 +22,22 @@ class SchoolHandlers {
     static final int PARENT_PRIVILEGES = 1;
 
     static void register() {
-        StandInServer.on(435, SchoolHandlers::getCityList);
-        StandInServer.on(437, SchoolHandlers::searchCityList);
-        StandInServer.on(224, SchoolHandlers::getAreaList);
-        StandInServer.on(243, SchoolHandlers::getKindergartenList);
-        StandInServer.on(241, SchoolHandlers::getKindergartenInfo);
-        StandInServer.on(245, SchoolHandlers::getKindergartenNewsList);
-        StandInServer.on(247, SchoolHandlers::getKindergartenNews);
-        StandInServer.on(533, SchoolHandlers::getSchoolClasses);
-        StandInServer.on(206, SchoolHandlers::checkChildInfo);
-        StandInServer.on(441, SchoolHandlers::joinSchool);
-        StandInServer.on(531, SchoolHandlers::joinClass);
-        StandInServer.on(477, SchoolHandlers::getOwnSchoolList);
-        StandInServer.on(457, SchoolHandlers::searchOwnSchoolList);
-        StandInServer.on(473, SchoolHandlers::getClassList);
-        StandInServer.on(475, SchoolHandlers::getClassMembers);
-        StandInServer.on(493, SchoolHandlers::getMySchoolInfo);
+        StandInServer.on(ProtoIncPB.CMD_GetCityListReq, SchoolHandlers::getCityList);
+        StandInServer.on(ProtoIncPB.CMD_SearchCityListReq, SchoolHandlers::searchCityList);
+        StandInServer.on(ProtoIncPB.CMD_GetAreaListReq, SchoolHandlers::getAreaList);
+        StandInServer.on(ProtoIncPB.CMD_GetKindergartenListReq, SchoolHandlers::getKindergartenList);
+        StandInServer.on(ProtoIncPB.CMD_GetKindergartenInfoReq, SchoolHandlers::getKindergartenInfo);
+        StandInServer.on(ProtoIncPB.CMD_GetKindergartenNewsListReq, SchoolHandlers::getKindergartenNewsList);
+        StandInServer.on(ProtoIncPB.CMD_GetKindergartenNewsReq, SchoolHandlers::getKindergartenNews);
+        StandInServer.on(ProtoIncPB.CMD_GetSchoolClassesReq, SchoolHandlers::getSchoolClasses);
+        StandInServer.on(ProtoIncPB.CMD_CheckChildInfoReq, SchoolHandlers::checkChildInfo);
+        StandInServer.on(ProtoIncPB.CMD_JoinSchoolReq, SchoolHandlers::joinSchool);
+        StandInServer.on(ProtoIncPB.CMD_JoinClassReq, SchoolHandlers::joinClass);
+        StandInServer.on(ProtoIncPB.CMD_GetOwnSchoolListV2Req, SchoolHandlers::getOwnSchoolList);
+        StandInServer.on(ProtoIncPB.CMD_GetOwnSchoolListReq, SchoolHandlers::searchOwnSchoolList);
+        StandInServer.on(ProtoIncPB.CMD_GetClassListV2Req, SchoolHandlers::getClassList);
+        StandInServer.on(ProtoIncPB.CMD_GetClassMembersReq, SchoolHandlers::getClassMembers);
+        StandInServer.on(ProtoIncPB.CMD_GetMySchoolInfoReq, SchoolHandlers::getMySchoolInfo);
     }
 
     private static ServerState state() {
@@ -57,7 +58,7 @@ class SchoolHandlers {
                         .setCityCode(city.code).setCityName(city.name).setCityMark(seed().mark));
             }
         }
-        session.reply(request, 436, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetCityListRes, res.build());
     }
 
     /** Schools whose name, or whose city or area name, holds the keyword. */
@@ -81,7 +82,7 @@ class SchoolHandlers {
                         .setCityCode(city == null ? "" : city.code).setKid(school.id).setMatchPath(path));
             }
         }
-        session.reply(request, 438, res.setCount(res.getItemsCount()).build());
+        session.reply(request, ProtoIncPB.CMD_SearchCityListRes, res.setCount(res.getItemsCount()).build());
     }
 
     private static void getAreaList(Session session, Frame request) throws Exception {
@@ -96,7 +97,7 @@ class SchoolHandlers {
                 }
             }
         }
-        session.reply(request, 225, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetAreaListRes, res.build());
     }
 
     private static void getKindergartenList(Session session, Frame request) throws Exception {
@@ -111,7 +112,7 @@ class SchoolHandlers {
                 }
             }
         }
-        session.reply(request, 244, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetKindergartenListRes, res.build());
     }
 
     private static void getKindergartenInfo(Session session, Frame request) throws Exception {
@@ -125,7 +126,7 @@ class SchoolHandlers {
                     .setDetails(school.details).setOthers(school.others)
                     .setLogoUri(school.logo).setBannerUri(school.banner).setKinderMark(seed().mark);
         }
-        session.reply(request, 242, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetKindergartenInfoRes, res.build());
     }
 
     private static void getKindergartenNewsList(Session session, Frame request) throws Exception {
@@ -140,7 +141,7 @@ class SchoolHandlers {
                 }
             }
         }
-        session.reply(request, 246, res.setIsupdate(res.getNewsListCount() > 0).build());
+        session.reply(request, ProtoIncPB.CMD_GetKindergartenNewsListRes, res.setIsupdate(res.getNewsListCount() > 0).build());
     }
 
     /** One page (counted from 1) of the school's news. */
@@ -156,7 +157,7 @@ class SchoolHandlers {
                         .setNewsId(news.id).setTitle(news.title).setUpdateTime(news.time));
             }
         }
-        session.reply(request, 248, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetKindergartenNewsRes, res.build());
     }
 
     /** The school's classes after the client's anchor (a class's anchor is its place in the list). */
@@ -173,7 +174,7 @@ class SchoolHandlers {
                         .setClassId(schoolClass.id).setClassName(schoolClass.name).setItemAnchor(i + 1).setAction(1));
             }
         }
-        session.reply(request, 534, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetSchoolClassesRes, res.build());
     }
 
     /** The school's pupils of that name (and birthday, when given). */
@@ -193,7 +194,7 @@ class SchoolHandlers {
                 }
             }
         }
-        session.reply(request, 207, res.build());
+        session.reply(request, ProtoIncPB.CMD_CheckChildInfoRes, res.build());
     }
 
     /**
@@ -226,7 +227,7 @@ class SchoolHandlers {
             }
             res.setResult(true).setOperatorLevel(operator.level).setUserPrivileges(operator.privileges);
         }
-        session.reply(request, 442, res.build());
+        session.reply(request, ProtoIncPB.CMD_JoinSchoolRes, res.build());
     }
 
     /**
@@ -249,7 +250,7 @@ class SchoolHandlers {
             }
             res.setResult(JOINED).setUserLevel(account.level).setUserPrivileges(account.privileges);
         }
-        session.reply(request, 532, res.build());
+        session.reply(request, ProtoIncPB.CMD_JoinClassRes, res.build());
     }
 
     private static void getOwnSchoolList(Session session, Frame request) throws Exception {
@@ -264,7 +265,7 @@ class SchoolHandlers {
                     .setSchoolId(school.id).setSchoolName(school.name).setSchoolIcon(school.logo)
                     .setPrivileges(entry.getValue()).setAction(1).setServerAnchor(anchor));
         }
-        session.reply(request, 478, res.setServerAnchor(anchor).build());
+        session.reply(request, ProtoIncPB.CMD_GetOwnSchoolListV2Res, res.setServerAnchor(anchor).build());
     }
 
     /** One page (counted from 1) of the user's schools whose name holds the keyword. */
@@ -286,7 +287,7 @@ class SchoolHandlers {
                         .setSchoolId(school.id).setSchoolName(school.name).setSchoolIcon(school.logo));
             }
         }
-        session.reply(request, 458, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetOwnSchoolListRes, res.build());
     }
 
     /** The classes of the school that the user is in. */
@@ -307,7 +308,7 @@ class SchoolHandlers {
                 }
             }
         }
-        session.reply(request, 474, res.setServerAnchor(anchor).build());
+        session.reply(request, ProtoIncPB.CMD_GetClassListV2Res, res.setServerAnchor(anchor).build());
     }
 
     private static void getClassMembers(Session session, Frame request) throws Exception {
@@ -326,7 +327,7 @@ class SchoolHandlers {
                     .setUserId(account.id).setUserName(member.nickName).setUserAccount(account.mobile)
                     .setUserIcon(account.icon).setUserType(member.role).setAction(1).setServerAnchor(member.anchor));
         }
-        session.reply(request, 476, res.setServerAnchor(anchor).build());
+        session.reply(request, ProtoIncPB.CMD_GetClassMembersRes, res.setServerAnchor(anchor).build());
     }
 
     private static void getMySchoolInfo(Session session, Frame request) throws Exception {
@@ -337,6 +338,6 @@ class SchoolHandlers {
         if (school != null) {
             res.setSchoolInfo(school.info);
         }
-        session.reply(request, 494, res.build());
+        session.reply(request, ProtoIncPB.CMD_GetMySchoolInfoRes, res.build());
     }
 }

@@ -6,6 +6,7 @@
 package cn.velvodex.stubserver;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 
 import com.google.protobuf.MessageLite;
 
@@ -87,10 +88,10 @@ public class StandInServer {
     private static int port;
 
     static {
-        on(216, StandInServer::connect);
-        on(202, StandInServer::auth);
-        on(267, (session, request) -> session.reply(request, 268, null));
-        on(544, StandInServer::updateUri);
+        on(ProtoIncPB.CMD_ConnectReq, StandInServer::connect);
+        on(ProtoIncPB.CMD_AuthReq, StandInServer::auth);
+        on(ProtoIncPB.CMD_HeartbeatReq, (session, request) -> session.reply(request, ProtoIncPB.CMD_HeartbeatRes, null));
+        on(ProtoIncPB.CMD_UpdateUriReq, StandInServer::updateUri);
         AccountHandlers.register();
         SchoolHandlers.register();
         PhotoHandlers.register();
@@ -161,7 +162,7 @@ public class StandInServer {
     private static void connect(Session session, Frame request) {
         session.authKey = UUID.randomUUID().toString().replace("-", "");
         session.authenticated = false;
-        session.reply(request, 217, HfProtocol.ConnectRes.newBuilder()
+        session.reply(request, ProtoIncPB.CMD_ConnectRes, HfProtocol.ConnectRes.newBuilder()
                 .setCmd(0)
                 .setAuthKey(session.authKey)
                 .build());
@@ -170,7 +171,7 @@ public class StandInServer {
     private static void auth(Session session, Frame request) throws Exception {
         HfProtocol.AuthReq req = HfProtocol.AuthReq.parseFrom(request.body);
         session.authenticated = session.authKey != null && session.authKey.equals(req.getAuthValue());
-        session.reply(request, 203, HfProtocol.AuthRes.newBuilder().setResult(session.authenticated ? 0 : 1).build());
+        session.reply(request, ProtoIncPB.CMD_AuthRes, HfProtocol.AuthRes.newBuilder().setResult(session.authenticated ? 0 : 1).build());
     }
 
     private static void updateUri(Session session, Frame request) throws Exception {
@@ -185,7 +186,7 @@ public class StandInServer {
                     .setAnchor(i + 1)
                     .setAction(1));
         }
-        session.reply(request, 545, res.build());
+        session.reply(request, ProtoIncPB.CMD_UpdateUriRes, res.build());
     }
 
     private static class Dispatcher extends SimpleChannelInboundHandler<ByteBuf> {
@@ -203,8 +204,8 @@ public class StandInServer {
         protected void channelRead0(ChannelHandlerContext ctx, ByteBuf in) throws Exception {
             Session session = SESSIONS.get(ctx.channel());
             Frame request = Frame.read(in);
-            boolean open = request.cmd == 216 || request.cmd == 267
-                    || request.sid == session.sid && (request.cmd == 202 || session.authenticated);
+            boolean open = request.cmd == ProtoIncPB.CMD_ConnectReq || request.cmd == ProtoIncPB.CMD_HeartbeatReq
+                    || request.sid == session.sid && (request.cmd == ProtoIncPB.CMD_AuthReq || session.authenticated);
             Handler handler = TABLE.get(request.cmd);
             if (!open) {
                 System.err.println("stand-in server: cmd " + request.cmd + " refused, session not authenticated");
