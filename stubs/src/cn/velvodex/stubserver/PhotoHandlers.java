@@ -762,7 +762,7 @@ public class PhotoHandlers {
                 boolean paid = receipt != null && receipt.paid && receipt.photoId == req.getPhotoId() && receipt.userId == session.userId;
                 res.setPhotoAuthorId(resource.authorId).setPhotoAuthorName(author == null ? "" : author.name)
                         .setPhotoAuthorIcon(author == null ? 0 : author.icon).setPhotoFee(price)
-                        .setFileName(resource.id + ".jpg").setPlatformId(3);
+                        .setFileName(resource.id + ".jpg").setPlatformId(CommerceHandlers.PLATFORM_ID);
                 if (price <= 0 || resource.authorId == session.userId || paid) {
                     res.setReturnCode(0).setPhotoUrl(ApiServer.DOWNLOAD_BASE + resource.id + ".jpg");
                 } else {
