@@ -145,7 +145,7 @@ public class ApiServer {
             send(exchange, 200, new byte[0], null);
             return;
         }
-        String refused = store().unreadableReplyFor;
+        String refused = store().failedCallbackFor;
         if (refused != null && key.contains(refused)) {
             sendJson(exchange, envelope(1, "callback failed", null));
             return;

@@ -160,8 +160,8 @@ public class PhotoHandlers {
         private int nextTagId = 1;
         private int nextOrder = 1;
         private int mark;
-        /** An upload whose object key contains this is answered without its ResId; null: none. */
-        public volatile String unreadableReplyFor;
+        /** An upload whose object key contains this gets a failed callback and no ResId; null: none. */
+        public volatile String failedCallbackFor;
 
         Store(ServerState state, PhotoSeed seed) {
             this.state = state;

@@ -194,7 +194,7 @@ public class LegacyClassForumTest {
     @Test
     public void aBatchWithAPhotoTheUploadLostIsNotPublished() throws Exception {
         me = PhotoStandIns.signIn("13800000046", "沈妈妈");
-        store().unreadableReplyFor = "lost.jpg";
+        store().failedCallbackFor = "lost.jpg";
         ClassBatchModel batch = new ClassBatchModel();
         batch.setDescription("春游");
         batch.setSenderId(me.id);
