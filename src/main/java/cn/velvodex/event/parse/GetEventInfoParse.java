@@ -11,6 +11,7 @@ import cn.velvodex.model.CampaignInfoModel;
 import cn.velvodex.model.FeeOptions;
 import cn.velvodex.model.RegistionOptions;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
@@ -33,13 +34,13 @@ public class GetEventInfoParse implements EventUpdateListener {
     }
 
     private GetEventInfoParse() {
-        EventCenter.addEventUpdateListener((short) 498, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetEventInfoRes, this);
     }
 
     @Override
     public void update(Event event) {
         switch (event.getId()) {
-            case 498:
+            case ProtoIncPB.CMD_GetEventInfoRes:
                 try {
                     Packet packet = ((PacketEvent) event).getPacket();
                     HfProtocol.GetEventInfoRes res = HfProtocol.GetEventInfoRes.parseFrom(packet.getBody());
@@ -92,7 +93,7 @@ public class GetEventInfoParse implements EventUpdateListener {
         HfProtocol.GetEventInfoReq.Builder builder = HfProtocol.GetEventInfoReq.newBuilder();
         builder.setUserId(TokenUtils.get().getUserId());
         builder.setEventId(String.valueOf(eventId));
-        Packet pack = new Packet((short) 497);
+        Packet pack = new Packet(ProtoIncPB.CMD_GetEventInfoReq);
         pack.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(pack));
     }

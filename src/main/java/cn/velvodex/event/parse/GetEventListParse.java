@@ -9,6 +9,7 @@ import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
@@ -36,13 +37,13 @@ public class GetEventListParse implements EventUpdateListener {
     }
 
     private GetEventListParse() {
-        EventCenter.addEventUpdateListener((short) 500, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetEventListRes, this);
     }
 
     @Override
     public void update(Event event) {
         switch (event.getId()) {
-            case 500:
+            case ProtoIncPB.CMD_GetEventListRes:
                 try {
                     Packet packet = ((PacketEvent) event).getPacket();
                     HfProtocol.GetEventListRes res = HfProtocol.GetEventListRes.parseFrom(packet.getBody());
@@ -83,7 +84,7 @@ public class GetEventListParse implements EventUpdateListener {
             builder.setFromEventId(String.valueOf(mCurrentList.get(mCurrentList.size() - 1).getEventId()));
         }
         builder.setPageSize(PAGE_SIZE);
-        Packet pack = new Packet((short) 499);
+        Packet pack = new Packet(ProtoIncPB.CMD_GetEventListReq);
         pack.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(pack));
     }

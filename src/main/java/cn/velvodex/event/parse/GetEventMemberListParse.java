@@ -9,6 +9,7 @@ import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.Source;
 import cn.velvodex.model.EventMemberModel;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
@@ -31,13 +32,13 @@ public class GetEventMemberListParse implements EventUpdateListener {
     }
 
     private GetEventMemberListParse() {
-        EventCenter.addEventUpdateListener((short) 509, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetEventMemberListRes, this);
     }
 
     @Override
     public void update(Event event) {
         switch (event.getId()) {
-            case 509:
+            case ProtoIncPB.CMD_GetEventMemberListRes:
                 try {
                     Packet packet = ((PacketEvent) event).getPacket();
                     HfProtocol.GetEventMemberListRes res = HfProtocol.GetEventMemberListRes.parseFrom(packet.getBody());
@@ -64,7 +65,7 @@ public class GetEventMemberListParse implements EventUpdateListener {
         HfProtocol.GetEventMemberListReq.Builder builder = HfProtocol.GetEventMemberListReq.newBuilder();
         builder.setUserId(TokenUtils.get().getUserId());
         builder.setEventId(String.valueOf(eventId));
-        Packet pack = new Packet((short) 508);
+        Packet pack = new Packet(ProtoIncPB.CMD_GetEventMemberListReq);
         pack.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(pack));
     }

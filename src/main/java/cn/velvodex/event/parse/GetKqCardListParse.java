@@ -13,6 +13,7 @@ import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
@@ -41,13 +42,13 @@ public class GetKqCardListParse implements EventUpdateListener {
     private GetKqCardListParse(Context context) {
         mKqCardSchoolDao = DaoFactory.getKqCardSchoolDao(context);
         mCardInfoDao = DaoFactory.getCardInfoDao(context);
-        EventCenter.addEventUpdateListener((short) 551, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetKqCardListRes, this);
     }
 
     @Override
     public void update(Event event) {
         switch (event.getId()) {
-            case 551:
+            case ProtoIncPB.CMD_GetKqCardListRes:
                 try {
                     Packet packet = ((PacketEvent) event).getPacket();
                     HfProtocol.GetKqCardListRes res = HfProtocol.GetKqCardListRes.parseFrom(packet.getBody());
@@ -90,7 +91,7 @@ public class GetKqCardListParse implements EventUpdateListener {
         HfProtocol.GetKqCardListReq.Builder builder = HfProtocol.GetKqCardListReq.newBuilder();
         builder.setUserId(TokenUtils.get().getUserId());
         builder.setClientAnchor(mKqCardSchoolDao.getMaxAnchor());
-        Packet pack = new Packet((short) 550);
+        Packet pack = new Packet(ProtoIncPB.CMD_GetKqCardListReq);
         pack.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(pack));
     }

@@ -7,6 +7,7 @@ import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.Source;
 import cn.velvodex.model.ChildInfo;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
@@ -29,13 +30,13 @@ public class GetMyChildrenParse implements EventUpdateListener {
     }
 
     private GetMyChildrenParse() {
-        EventCenter.addEventUpdateListener((short) 536, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetMyChildrenRes, this);
     }
 
     @Override
     public void update(Event event) {
         switch (event.getId()) {
-            case 536:
+            case ProtoIncPB.CMD_GetMyChildrenRes:
                 try {
                     Packet packet = ((PacketEvent) event).getPacket();
                     HfProtocol.GetMyChildrenRes res = HfProtocol.GetMyChildrenRes.parseFrom(packet.getBody());
@@ -65,7 +66,7 @@ public class GetMyChildrenParse implements EventUpdateListener {
     public void getMyChildren() {
         HfProtocol.GetMyChildrenReq.Builder builder = HfProtocol.GetMyChildrenReq.newBuilder();
         builder.setUserId(TokenUtils.get().getUserId());
-        Packet pack = new Packet((short) 535);
+        Packet pack = new Packet(ProtoIncPB.CMD_GetMyChildrenReq);
         pack.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(pack));
     }

@@ -8,6 +8,7 @@ import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.Source;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
@@ -27,13 +28,13 @@ public class GetMySchoolInfoParse implements EventUpdateListener {
     }
 
     private GetMySchoolInfoParse() {
-        EventCenter.addEventUpdateListener((short) 494, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetMySchoolInfoRes, this);
     }
 
     @Override
     public void update(Event event) {
         switch (event.getId()) {
-            case 494:
+            case ProtoIncPB.CMD_GetMySchoolInfoRes:
                 try {
                     Packet packet = ((PacketEvent) event).getPacket();
                     HfProtocol.GetMySchoolInfoRes res = HfProtocol.GetMySchoolInfoRes.parseFrom(packet.getBody());
@@ -51,7 +52,7 @@ public class GetMySchoolInfoParse implements EventUpdateListener {
         HfProtocol.GetMySchoolInfoReq.Builder builder = HfProtocol.GetMySchoolInfoReq.newBuilder();
         builder.setUserId(TokenUtils.get().getUserId());
         builder.setSchoolId(schoolId);
-        Packet pack = new Packet((short) 493);
+        Packet pack = new Packet(ProtoIncPB.CMD_GetMySchoolInfoReq);
         pack.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(pack));
     }
