@@ -3,6 +3,7 @@ package com.velvodex.event.parse;
 import android.content.Context;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
@@ -19,7 +20,7 @@ public class AssociateChildParse implements EventUpdateListener {
     private static AssociateChildParse instance;
 
     private AssociateChildParse(Context context) {
-        EventCenter.addEventUpdateListener((short) 538, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_AssociateChildRes, this);
     }
 
     public static AssociateChildParse getInstance(Context context) {
@@ -31,7 +32,7 @@ public class AssociateChildParse implements EventUpdateListener {
 
     @Override
     public void update(Event event) {
-        if (event.getId() == 538) {
+        if (event.getId() == ProtoIncPB.CMD_AssociateChildRes) {
             try {
                 HfProtocol.AssociateChildRes res = HfProtocol.AssociateChildRes.parseFrom(((PacketEvent) event).getPacket().getBody());
                 Event result = new Event((short) (res.getResult() == 1 ? 133 : 138));
@@ -49,7 +50,7 @@ public class AssociateChildParse implements EventUpdateListener {
         builder.setRelationName(relationName);
         builder.setChildMobile(childMobile);
         builder.setChildPassword(childPassword);
-        Packet packet = new Packet(Short.valueOf((short) 537));
+        Packet packet = new Packet(ProtoIncPB.CMD_AssociateChildReq);
         packet.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(packet));
     }

@@ -3,6 +3,7 @@ package com.velvodex.event.parse;
 import android.content.Context;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
@@ -20,7 +21,7 @@ public class GetBalanceParse implements EventUpdateListener {
     private static GetBalanceParse instance;
 
     private GetBalanceParse(Context context) {
-        EventCenter.addEventUpdateListener((short) 526, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetBalanceRes, this);
     }
 
     public static GetBalanceParse getInstance(Context context) {
@@ -32,7 +33,7 @@ public class GetBalanceParse implements EventUpdateListener {
 
     @Override
     public void update(Event event) {
-        if (event.getId() == 526) {
+        if (event.getId() == ProtoIncPB.CMD_GetBalanceRes) {
             try {
                 HfProtocol.GetBalanceRes res = HfProtocol.GetBalanceRes.parseFrom(((PacketEvent) event).getPacket().getBody());
                 BalanceModel model = new BalanceModel();
@@ -53,7 +54,7 @@ public class GetBalanceParse implements EventUpdateListener {
         HfProtocol.GetBalanceReq.Builder builder = HfProtocol.GetBalanceReq.newBuilder();
         builder.setUserid(TokenUtils.get().getUserId());
         builder.setPassword(TokenUtils.get().getMd5PassWord());
-        Packet packet = new Packet(Short.valueOf((short) 525));
+        Packet packet = new Packet(ProtoIncPB.CMD_GetBalanceReq);
         packet.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(packet));
     }

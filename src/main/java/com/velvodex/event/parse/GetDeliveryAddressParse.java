@@ -3,6 +3,7 @@ package com.velvodex.event.parse;
 import android.content.Context;
 
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
@@ -20,7 +21,7 @@ public class GetDeliveryAddressParse implements EventUpdateListener {
     private static GetDeliveryAddressParse instance;
 
     private GetDeliveryAddressParse(Context context) {
-        EventCenter.addEventUpdateListener((short) 583, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_GetDeliveryAddressRes, this);
     }
 
     public static GetDeliveryAddressParse getInstance(Context context) {
@@ -32,7 +33,7 @@ public class GetDeliveryAddressParse implements EventUpdateListener {
 
     @Override
     public void update(Event event) {
-        if (event.getId() == 583) {
+        if (event.getId() == ProtoIncPB.CMD_GetDeliveryAddressRes) {
             try {
                 HfProtocol.GetDeliveryAddressRes res = HfProtocol.GetDeliveryAddressRes.parseFrom(((PacketEvent) event).getPacket().getBody());
                 DeliveryAddressModel model = new DeliveryAddressModel();
@@ -52,7 +53,7 @@ public class GetDeliveryAddressParse implements EventUpdateListener {
     public void getDeliveryAddress() {
         HfProtocol.GetDeliveryAddressReq.Builder builder = HfProtocol.GetDeliveryAddressReq.newBuilder();
         builder.setUserId(TokenUtils.get().getUserId());
-        Packet packet = new Packet(Short.valueOf((short) 582));
+        Packet packet = new Packet(ProtoIncPB.CMD_GetDeliveryAddressReq);
         packet.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(packet));
     }
