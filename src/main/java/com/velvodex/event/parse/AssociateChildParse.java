@@ -9,6 +9,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
 
@@ -35,7 +36,7 @@ public class AssociateChildParse implements EventUpdateListener {
         if (event.getId() == ProtoIncPB.CMD_AssociateChildRes) {
             try {
                 HfProtocol.AssociateChildRes res = HfProtocol.AssociateChildRes.parseFrom(((PacketEvent) event).getPacket().getBody());
-                Event result = new Event((short) (res.getResult() == 1 ? 133 : 138));
+                Event result = new Event(res.getResult() == 1 ? Source.RELATION_CHILD_SUCCESS : Source.RELATION_CHILD_FAIL);
                 result.setObject(res.getErrorInfo());
                 EventCenter.dispatch(result);
             } catch (Exception e) {

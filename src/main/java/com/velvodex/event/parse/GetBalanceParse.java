@@ -9,6 +9,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.model.BalanceModel;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
@@ -41,7 +42,7 @@ public class GetBalanceParse implements EventUpdateListener {
                 model.setAvailableBalance(res.getAvailableBalance());
                 model.setTipBalance(res.getTipBalance());
                 model.setTipRate(res.getTipRate());
-                Event balanceEvent = new Event((short) 123);
+                Event balanceEvent = new Event(Source.GET_BALANCE_RETURN);
                 balanceEvent.setObject(model);
                 EventCenter.dispatch(balanceEvent);
             } catch (Exception e) {

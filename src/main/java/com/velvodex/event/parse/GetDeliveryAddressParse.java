@@ -9,6 +9,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.model.DeliveryAddressModel;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.TokenUtils;
@@ -41,7 +42,7 @@ public class GetDeliveryAddressParse implements EventUpdateListener {
                 model.setConsigneeTel(res.getConsigneeTel());
                 model.setConsigneeAddress(res.getConsigneeAddress());
                 model.setConsigneeDesc(res.getConsigneeDesc());
-                Event addressEvent = new Event((short) 194);
+                Event addressEvent = new Event(Source.DELIVERY_ADDRESS_RETURN);
                 addressEvent.setObject(model);
                 EventCenter.dispatch(addressEvent);
             } catch (Exception e) {
