@@ -4,6 +4,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.NettyClient;
 import com.velvodex.netty.pool.EventPool;
 import com.velvodex.netty.pool.SimpleEvent;
@@ -33,7 +34,7 @@ public class Client implements EventUpdateListener {
 
     private Client() {
         eventPool = new EventPool(this);
-        EventCenter.addEventUpdateListener((short) 203, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_AuthRes, this);
         RxBus.get().register(this);
     }
 
@@ -95,7 +96,7 @@ public class Client implements EventUpdateListener {
     public void update(Event event) {
         // The auth reply: what the pool's 203 entry does besides the auto login and the resource
         // update, which SocialApi already sends on this reply.
-        if (event instanceof PacketEvent && event.getId() == 203) {
+        if (event instanceof PacketEvent && event.getId() == ProtoIncPB.CMD_AuthRes) {
             setSid(((PacketEvent) event).getPacket().getSid());
             run(eventPool.getEvent(EventPool.CONNECT_SUCCESS), ((PacketEvent) event).getPacket());
         }
