@@ -38,6 +38,7 @@ import cn.velvodex.event.PacketEvent;
 import cn.velvodex.event.parse.GetClassListReqAndResParse;
 import cn.velvodex.model.NotifyTypeModel;
 import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
 import cn.velvodex.socket.Packet;
 import cn.velvodex.utils.GlobalVar;
 import cn.velvodex.utils.TokenUtils;
@@ -166,7 +167,7 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
         mContactManager = ContactManager.getInstance(mContext);
         mNotifyReceiverAdapter = new NotifyReceiverAdapter(mContext, this);
         mNotifyReceiverAdapter.setOnChildSelectListener(this);
-        EventCenter.addEventUpdateListener((short) 468, this);
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_SendSysMessageRes, this);
         EventCenter.addEventUpdateListener((short) 99, this);
         binding.llReceiver.setOnClickListener(v -> startActivityForResult(new Intent(mContext, SysMsgSelectSchoolActivity.class)
                 .putExtra("fromWhere", GlobalVar.SEND_NOTIFY_GET_SCHOOL_LIST), REQUEST_SCHOOL_CODE));
@@ -236,7 +237,7 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
         builder.setUserName(TokenUtils.get().getUserName());
         builder.setMsgContent(mNotifyContent);
         builder.setMsgType(mNotifyTypeModel.getNumNotifyType());
-        Packet packet = new Packet((short) 467);
+        Packet packet = new Packet(ProtoIncPB.CMD_SendSysMessageReq);
         packet.setBody(builder.build().toByteArray());
         EventCenter.dispatch(new PacketEvent(packet));
     }
@@ -276,7 +277,7 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
 
     @Override
     public void onDestroyView() {
-        EventCenter.removeListener((short) 468, this);
+        EventCenter.removeListener(ProtoIncPB.CMD_SendSysMessageRes, this);
         EventCenter.removeListener((short) 99, this);
         super.onDestroyView();
     }
