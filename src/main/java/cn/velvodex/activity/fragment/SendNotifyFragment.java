@@ -35,6 +35,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.GetClassListReqAndResParse;
 import cn.velvodex.model.NotifyTypeModel;
 import cn.velvodex.protocol.HfProtocol;
@@ -168,7 +169,7 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
         mNotifyReceiverAdapter = new NotifyReceiverAdapter(mContext, this);
         mNotifyReceiverAdapter.setOnChildSelectListener(this);
         EventCenter.addEventUpdateListener(ProtoIncPB.CMD_SendSysMessageRes, this);
-        EventCenter.addEventUpdateListener((short) 99, this);
+        EventCenter.addEventUpdateListener(Source.SEND_NOTIFY_CLASS_LIST, this);
         binding.llReceiver.setOnClickListener(v -> startActivityForResult(new Intent(mContext, SysMsgSelectSchoolActivity.class)
                 .putExtra("fromWhere", GlobalVar.SEND_NOTIFY_GET_SCHOOL_LIST), REQUEST_SCHOOL_CODE));
     }
@@ -244,7 +245,7 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
 
     @Override
     public void update(Event event) {
-        if (event.getId() == 99) {
+        if (event.getId() == Source.SEND_NOTIFY_CLASS_LIST) {
             getClassNameFromDao();
             return;
         }
@@ -266,7 +267,7 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
             sysMessageModel.setUserIcon(userIcon);
             sysMessageModel.setUserName(TokenUtils.get().getUserName());
             sysMessageDao.addSysMessageModel(sysMessageModel);
-            Event sent = new Event((short) 90);
+            Event sent = new Event(Source.SEND_SYS_MSG_TO_NOTIFY_LIST);
             sent.setObject(sysMessageModel);
             EventCenter.dispatch(sent);
             popToBack();
@@ -278,7 +279,7 @@ public class SendNotifyFragment extends BaseFragment<FragmentSendNotifyBinding> 
     @Override
     public void onDestroyView() {
         EventCenter.removeListener(ProtoIncPB.CMD_SendSysMessageRes, this);
-        EventCenter.removeListener((short) 99, this);
+        EventCenter.removeListener(Source.SEND_NOTIFY_CLASS_LIST, this);
         super.onDestroyView();
     }
 private TextWatcher getTextWatcher(final int length,final String tips,final EditText et){
