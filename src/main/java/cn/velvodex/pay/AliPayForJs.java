@@ -7,6 +7,7 @@ import android.util.Log;
 import cn.velvodex.MyApp;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -58,7 +59,7 @@ public class AliPayForJs {
                         HfPayResult result = new HfPayResult();
                         result.setCode(resultCode);
                         result.setMsg(payResult.getMemo());
-                        Event event = new Event(TextUtils.equals(payResult.getResultStatus(), PAID) ? (short) 70 : (short) 76);
+                        Event event = new Event(TextUtils.equals(payResult.getResultStatus(), PAID) ? Source.ALIPAY_SUCCESS : Source.ALIPAY_FAIL);
                         event.setObject(result);
                         EventCenter.dispatch(event);
                     }

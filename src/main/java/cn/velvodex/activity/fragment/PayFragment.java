@@ -24,6 +24,7 @@ import cn.velvodex.base.utils.XToastUtils;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Source;
 import cn.velvodex.model.AlbumAliPayModel;
 import cn.velvodex.model.AlbumWxPayModel;
 import cn.velvodex.model.PayResultInfoModel;
@@ -120,9 +121,9 @@ public class PayFragment extends BaseFragment<FragmentPayBinding> implements Vie
         // This registration is paired with the unregister in onDestroyView. onAliPayRes and
         // onWxPayRes receive their tags only in between.
         RxBus.get().register(this);
-        EventCenter.addEventUpdateListener((short) 71, this);
-        EventCenter.addEventUpdateListener((short) 77, this);
-        EventCenter.addEventUpdateListener((short) 156, this);
+        EventCenter.addEventUpdateListener(Source.WXPAY_SUCCESS, this);
+        EventCenter.addEventUpdateListener(Source.WXPAY_FAIL, this);
+        EventCenter.addEventUpdateListener(Source.ALBUM_PAY_FAIL, this);
         // fromType selects the price label, the trade type, the order description and the screens
         // closed after payment. An unlisted value leaves the label from the layout and platfromId
         // at 0.
@@ -181,9 +182,9 @@ public class PayFragment extends BaseFragment<FragmentPayBinding> implements Vie
     public void onDestroyView() {
         super.onDestroyView();
         RxBus.get().unregister(this);
-        EventCenter.removeListener((short) 71, this);
-        EventCenter.removeListener((short) 77, this);
-        EventCenter.removeListener((short) 156, this);
+        EventCenter.removeListener(Source.WXPAY_SUCCESS, this);
+        EventCenter.removeListener(Source.WXPAY_FAIL, this);
+        EventCenter.removeListener(Source.ALBUM_PAY_FAIL, this);
     }
 
     /**

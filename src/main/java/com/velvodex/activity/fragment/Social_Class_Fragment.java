@@ -32,6 +32,7 @@ import cn.velvodex.activity.fragment.interfaces.ITitleLayoutListener;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.TipRewardParse;
 import cn.velvodex.base.CustomCaptureActivity;
 import cn.velvodex.model.LocationCity;
@@ -112,10 +113,10 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new OpenBookFromJs(getContext()));
 
         if (firstInit) {
-            EventCenter.addEventUpdateListener((short) 71, this);
-            EventCenter.addEventUpdateListener((short) 70, this);
-            EventCenter.addEventUpdateListener((short) 10250, this);
-            EventCenter.addEventUpdateListener((short) 10251, this);
+            EventCenter.addEventUpdateListener(Source.WXPAY_SUCCESS, this);
+            EventCenter.addEventUpdateListener(Source.ALIPAY_SUCCESS, this);
+            EventCenter.addEventUpdateListener(Source.GIVE_TIP_SUCCESS, this);
+            EventCenter.addEventUpdateListener(Source.GIVE_TIP_NOT_ENOUGH, this);
         }
 
     }
