@@ -30,6 +30,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.oss.OssBean;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.ActivityCommentParse;
 import cn.velvodex.utils.CommonActivityManager;
 import cn.velvodex.utils.CommonUtils;
@@ -392,13 +393,13 @@ public class SocialClassPublicCommentActivity extends CutImageActivity implement
                 .upImages(Collections.singletonList(item.getLocalUrl()), TokenUtils.get().getOssCallbackVars())
                 .subscribe(result -> {
                     item.setContent(String.valueOf(new JSONObject(result.getServerCallbackReturnBody()).getJSONObject("data").getInt("ResId")));
-                    Event uploaded = new Event((short) 10213);
+                    Event uploaded = new Event(Source.UPLOAD_COMMENT_PHOTO_COMPLETE);
                     uploaded.setObject(item);
                     EventCenter.dispatch(uploaded);
                 }, error -> {
                     Log.e(TAG, "upload: " + error);
                     // A failed upload is handled as a failed submission.
-                    update(new Event((short) 10231));
+                    update(new Event(Source.SOCIAL_CLASS_ORDER_COMMENT_FAIL));
                 });
     }
 

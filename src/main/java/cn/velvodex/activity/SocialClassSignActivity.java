@@ -32,6 +32,7 @@ import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.oss.OssBean;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.ActivityCheckInParse;
 import cn.velvodex.utils.CommonUtils;
 import cn.velvodex.utils.DateUtils;
@@ -351,7 +352,7 @@ public class SocialClassSignActivity extends HFBaseActivity implements EventUpda
         new OssBean(this, TokenUtils.get().getUserId(), TokenUtils.get().getMd5PassWord(), "social")
                 .upImages(Collections.singletonList(path), TokenUtils.get().getOssCallbackVars())
                 .subscribe(result -> {
-                    Event uploaded = new Event((short) 10230);
+                    Event uploaded = new Event(Source.UPLOAD_SOCIAL_CLASS_SIGN_PHOTO_COMPLETE);
                     uploaded.setObject(new JSONObject(result.getServerCallbackReturnBody()).getJSONObject("data").getInt("ResId"));
                     EventCenter.dispatch(uploaded);
                 }, error -> {
