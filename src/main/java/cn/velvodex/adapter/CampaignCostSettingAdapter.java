@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.Source;
 import cn.velvodex.model.CampaignCostSettingModel;
 
 import com.velvodex.activity.R;
@@ -110,7 +111,7 @@ public class CampaignCostSettingAdapter extends RecyclerView.Adapter<CampaignCos
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    EventCenter.dispatch(new Event((short) 110));
+                    EventCenter.dispatch(new Event(Source.CAMPAIGN_AMOUNT_ZERO));
                 }
             });
         }
