@@ -13,6 +13,7 @@ import cn.velvodex.dao.model.UserModel;
 import cn.velvodex.event.Event;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.GetOwnSchoolListParse;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.utils.CommonActivityManager;
@@ -59,8 +60,8 @@ public class LoginSelectSchoolActivity extends HFBaseActivity implements EventUp
 
     @Override
     public void initData() {
-        EventCenter.addEventUpdateListener((short) 73, this);
-        EventCenter.addEventUpdateListener((short) 30, this);
+        EventCenter.addEventUpdateListener(Source.OWN_SCHOOL_LIST_LOADMORE_RESULT, this);
+        EventCenter.addEventUpdateListener(Source.NET_ERROR, this);
         mGetOwnSchoolListParse = GetOwnSchoolListParse.getInstance(this);
         mGetOwnSchoolListParse.getOwnSchoolListReq("", 1, PAGE_SIZE, 2);
     }
@@ -73,7 +74,7 @@ public class LoginSelectSchoolActivity extends HFBaseActivity implements EventUp
     @Override
     public void update(Event event) {
         findViewById(R.id.ll_loading).setVisibility(View.GONE);
-        if (event.getId() == 30) {
+        if (event.getId() == Source.NET_ERROR) {
             findViewById(R.id.ll_load_fail).setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
             mListView.onLoadMoreComplete();
             return;
@@ -117,7 +118,7 @@ public class LoginSelectSchoolActivity extends HFBaseActivity implements EventUp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.removeListener((short) 73, this);
-        EventCenter.removeListener((short) 30, this);
+        EventCenter.removeListener(Source.OWN_SCHOOL_LIST_LOADMORE_RESULT, this);
+        EventCenter.removeListener(Source.NET_ERROR, this);
     }
 }
