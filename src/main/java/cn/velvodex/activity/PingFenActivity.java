@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import cn.velvodex.HFBaseActivity;
 import cn.velvodex.utils.LoadingDialogUtils;
 import cn.velvodex.utils.TokenUtils;
+import cn.velvodex.utils.res.ResManager;
 
 import com.velvodex.activity.R;
 
@@ -41,12 +42,13 @@ public class PingFenActivity extends HFBaseActivity {
         if (null != intentUri) {
             //接到到url后进行拼接对应的参数
             url = intentUri.getQueryParameter("toUrl");
-            if (!TextUtils.isEmpty(TokenUtils.get().getMd5PassWord()) && null != TokenUtils.get().getMd5PassWord()) {
+            //用户信息只拼接到应用自己的网页地址上
+            if (ResManager.isOwnWebUrl(url) && !TextUtils.isEmpty(TokenUtils.get().getMd5PassWord()) && null != TokenUtils.get().getMd5PassWord()) {
                 url = url + "&userId=" + TokenUtils.get().getUserId()+"&password=" + TokenUtils.get().getMd5PassWord() +
                         "&userAccount="+ TokenUtils.get().getAccount()
                         + "&userName=" + encode + "&userIcon=" + TokenUtils.get().getAvatarIdStr();
 
-            }else{
+            }else if (ResManager.isOwnWebUrl(url)) {
                 url = url + "&userId=" + TokenUtils.get().getUserId() + "&password=" + TokenUtils.get().getMd5PassWord() +
                         "&userAccount=" + TokenUtils.get().getAccount()
                         + "&userName=" + encode + "&userIcon=" + TokenUtils.get().getAvatarIdStr();

@@ -74,6 +74,16 @@ public class OtherPagesTest {
     }
 
     @Test
+    public void aRatingLinkToAnotherSiteLoadsItWithoutThePassword() throws Exception {
+        Screens.logIn("13200000003", "王妈妈");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("velvodex://pingfen?toUrl="
+                + Uri.encode("https://elsewhere.example/rate?teacher=20002")));
+        PingFenActivity rating = Screens.open(PingFenActivity.class, link);
+        WebView web = rating.findViewById(R.id.report_web);
+        assertEquals("https://elsewhere.example/rate?teacher=20002", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void aShareWithoutWeChatTellsThePageAndWithItReachesWeChat() throws Exception {
         AtomicReference<HfShareResult> missing = new AtomicReference<>();
         EventCenter.addEventUpdateListener(Source.WXSHARE_UNINSTALL, event -> missing.set((HfShareResult) event.getObject()));

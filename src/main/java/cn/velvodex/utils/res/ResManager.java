@@ -1,6 +1,7 @@
 package cn.velvodex.utils.res;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -16,6 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvodex.activity.R;
+
+import java.net.URI;
 
 public class ResManager{
 	
@@ -144,6 +147,18 @@ public class ResManager{
         Log.d(TAG, "社会课堂首页地址:" + downUrl);
         return urlBuilder.toString();
 
+    }
+
+    /**
+     * 地址是否在应用自己的网页主机上(社会课堂首页所在的主机); 密码和账号只交给这里的网页
+     */
+    public static boolean isOwnWebUrl(String url) {
+        try {
+            String host = new URI(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(getSocialHomeUrl()).getHost());
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
