@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -26,6 +27,7 @@ import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.PhotoHandlers;
 import cn.velvodex.stubserver.ServerState.Account;
 
+import com.hwangjr.rxbus.RxBus;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.xuexiang.xpage.base.XPageActivity;
 
@@ -144,6 +146,29 @@ public class SocialHomeBridgeTest {
 
         js(web, "scanFromJS");
         assertNotNull(Screens.started(CustomCaptureActivity.class));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteGetsNeitherAccountNorPassword() throws Exception {
+        Screens.logIn("13800000018", "王妈妈");
+        BaseActivity<?> home = Screens.page(SocialHomeFragment.class, null);
+        WebView web = webView(home.getWindow().getDecorView());
+        assertTrue(new JSONObject((String) js(web, "sendUserInfoToJS")).has("token"));
+        // a link of the site leads to another site
+        web.loadUrl("https://elsewhere.example/page");
+        assertFalse(new JSONObject((String) js(web, "sendUserInfoToJS")).has("token"));
+        assertFalse(new JSONObject((String) js(web, "sendLocationToJS")).has("token"));
+        RxBus.get().post("REFRESH_AVATAR", "");
+        ShadowLooper.idleMainLooper();
+        String refreshed = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(refreshed, refreshed.startsWith("sendUserInfoToJS(") && !refreshed.contains("password"));
+        js(web, "scanFromJS");
+        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_data", "ticket-4001"));
+        String pushed = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(pushed, pushed.startsWith("sendQrCodeToJS(") && pushed.contains("ticket-4001"));
+        assertFalse(pushed, pushed.contains("password") || pushed.contains("userAccount"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.graphics.Picture;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -66,6 +67,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -212,8 +214,10 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("userAccount", TokenUtils.get().getAccount());
-            jsonObject.put("password", TokenUtils.get().getMd5PassWord());
+            if (isOnOwnPage()) {
+                jsonObject.put("userAccount", TokenUtils.get().getAccount());
+                jsonObject.put("password", TokenUtils.get().getMd5PassWord());
+            }
             jsonObject.put("userId", "" + TokenUtils.get().getUserId());
             jsonObject.put("userIcon", "" + TokenUtils.get().getAvatarId());
             jsonObject.put("latitude", locationCity.getLatitude());
@@ -240,8 +244,10 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
         LocationCity locationCity = TokenUtils.get().getLocation();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("userAccount", TokenUtils.get().getAccount());
-            jsonObject.put("password", TokenUtils.get().getMd5PassWord());
+            if (isOnOwnPage()) {
+                jsonObject.put("userAccount", TokenUtils.get().getAccount());
+                jsonObject.put("password", TokenUtils.get().getMd5PassWord());
+            }
             jsonObject.put("userId", "" + TokenUtils.get().getUserId());
             jsonObject.put("userIcon", "" + TokenUtils.get().getAvatarId());
             jsonObject.put("latitude", locationCity.getLatitude());
@@ -270,6 +276,24 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
         Log.e(TAG, "添加人员列表:" + jsonObject);
     }
 
+
+    /**
+     * 当前网页是否在应用自己的网页主机上; 账号和密码只交给这里的网页.
+     * JS 在自己的线程调用时, 网页地址要到主线程去读
+     */
+    private boolean isOnOwnPage() {
+        FutureTask<Boolean> check = new FutureTask<>(() -> ResManager.isOwnWebUrl(mAgentWeb.getWebCreator().getWebView().getUrl()));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            check.run();
+        } else {
+            MyApp.getInstance().runOnUiThread(check);
+        }
+        try {
+            return check.get();
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     public void onQrcodeResult(Intent intent) {
         Log.d(TAG, "onQrCodeResult: ................intent="+intent);
@@ -307,8 +331,10 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
             Log.d(TAG, "解析结果:" + result);
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("userAccount", TokenUtils.get().getAccount());
-                jsonObject.put("password", TokenUtils.get().getMd5PassWord());
+                if (isOnOwnPage()) {
+                    jsonObject.put("userAccount", TokenUtils.get().getAccount());
+                    jsonObject.put("password", TokenUtils.get().getMd5PassWord());
+                }
                 jsonObject.put("userId", "" + TokenUtils.get().getUserId());
                 jsonObject.put("qrcode", result);
 
@@ -501,7 +527,9 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
             try {
                 jsonObject.put("userId", TokenUtils.get().getUserId());
                 jsonObject.put("userIcon", TokenUtils.get().getAvatarId());
-                jsonObject.put("token", TokenUtils.get().getMd5PassWord());
+                if (isOnOwnPage()) {
+                    jsonObject.put("token", TokenUtils.get().getMd5PassWord());
+                }
                 LocationCity locationCity = TokenUtils.get().getLocation();
 
                 if (locationCity != null) {
@@ -532,7 +560,9 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
             try {
                 jsonObject.put("userId", TokenUtils.get().getUserId());
                 jsonObject.put("userIcon", TokenUtils.get().getAvatarId());
-                jsonObject.put("token", TokenUtils.get().getMd5PassWord());
+                if (isOnOwnPage()) {
+                    jsonObject.put("token", TokenUtils.get().getMd5PassWord());
+                }
                 LocationCity locationCity = TokenUtils.get().getLocation();
 
                 if (locationCity != null) {

@@ -8,6 +8,7 @@ import android.graphics.Picture;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -57,6 +58,7 @@ import io.reactivex.functions.Function;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.FutureTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -359,7 +361,9 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
             try {
                 jo.put("userId", MyUserUtil.getUserId());
                 jo.put("userIcon", MyUserUtil.getAvatarId());
-                jo.put("token", MyUserUtil.getMd5PassWord());
+                if (isOnOwnPage()) {
+                    jo.put("token", MyUserUtil.getMd5PassWord());
+                }
                 LocationCity location = MyUserUtil.getLocation();
                 if (location != null) {
                     jo.put("latitude", location.getLatitude());
@@ -390,7 +394,9 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
             try {
                 jo.put("userId", MyUserUtil.getUserId());
                 jo.put("userIcon", MyUserUtil.getAvatarId());
-                jo.put("token", MyUserUtil.getMd5PassWord());
+                if (isOnOwnPage()) {
+                    jo.put("token", MyUserUtil.getMd5PassWord());
+                }
                 LocationCity location = MyUserUtil.getLocation();
                 if (location != null) {
                     jo.put("latitude", location.getLatitude());
@@ -456,6 +462,24 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
         }
     }
 
+    /**
+     * 当前网页是否在应用自己的网页主机上; 账号和密码只交给这里的网页.
+     * JS 在自己的线程调用时, 网页地址要到主线程去读
+     */
+    private boolean isOnOwnPage() {
+        FutureTask<Boolean> check = new FutureTask<>(() -> ResManager.isOwnWebUrl(mAgentWeb.getWebCreator().getWebView().getUrl()));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            check.run();
+        } else {
+            MyApp.getInstance().runOnUiThread(check);
+        }
+        try {
+            return check.get();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public void onQrcodeResult(Intent data) {
         Log.d(TAG, "onQrCodeResult: ................intent=" + data);
         if (data == null) {
@@ -467,8 +491,10 @@ public class Social_Class_Fragment extends HFBaseFragment implements EventUpdate
         }
         JSONObject jo = new JSONObject();
         try {
-            jo.put("userAccount", MyUserUtil.getAccount());
-            jo.put("password", MyUserUtil.getMd5PassWord());
+            if (isOnOwnPage()) {
+                jo.put("userAccount", MyUserUtil.getAccount());
+                jo.put("password", MyUserUtil.getMd5PassWord());
+            }
             jo.put("userId", "" + MyUserUtil.getUserId());
             jo.put("qrcode", s);
 
