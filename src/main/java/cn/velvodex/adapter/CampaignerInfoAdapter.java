@@ -29,7 +29,7 @@ public class CampaignerInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<RegistionOptions> registionOptionsList=new ArrayList<>();//自定义信息项
     /**
      * Adapter positions whose nested list has already been built. Each position is set up only
-     * once, however often it is bound again.
+     * once, however often it is bound again, until the list changes at or before it.
      */
     private List<Integer> positionList=new ArrayList<>();
 
@@ -66,6 +66,7 @@ public class CampaignerInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The list is kept by reference, not copied, so addItem and removeItem change the caller's
         // list too.
         this.feeOptionsesList=feeOptionsesList;
+        positionList.clear();
         notifyDataSetChanged();
     }
 
@@ -178,18 +179,25 @@ public class CampaignerInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * position must be in 0..size. Only the inserted row is notified, and positionList is left
-     * unchanged.
+     * position must be in 0..size. Only the inserted row is notified. positionList forgets the
+     * positions from there on, so the rows there build their nested lists again.
      */
     public void addItem(FeeOptions item,int position){
         feeOptionsesList.add(position,item);
+        for (int i = positionList.size() - 1; i >= 0; i--) {
+            if (positionList.get(i) >= position) positionList.remove(i);
+        }
         notifyItemInserted(position);
     }
     /**
-     * Only the removed row is notified. positionList keeps the positions it recorded earlier.
+     * Only the removed row is notified. positionList forgets the positions from there on, so the
+     * rows that move up build their nested lists again.
      */
     public void removeItem(int position){
         feeOptionsesList.remove(position);
+        for (int i = positionList.size() - 1; i >= 0; i--) {
+            if (positionList.get(i) >= position) positionList.remove(i);
+        }
         notifyItemRemoved(position);
     }
 }
