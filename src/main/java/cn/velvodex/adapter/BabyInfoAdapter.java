@@ -46,8 +46,8 @@ public class BabyInfoAdapter extends BaseAdapter {
         this.BabyName = babyName;
         this.listener = listener;
 
-        // Keys exist only for positions of the constructor's list. After setList, the list must
-        // not grow past them, because get() of a missing key returns null and unboxing it throws.
+        // Keys start with the positions of the constructor's list. setList adds an unchecked key
+        // for each position past them.
         isSelected = new HashMap<Integer, Boolean>();
         for (int i = 0; i < list.size(); i++) {
             if(i == 0){
@@ -62,6 +62,9 @@ public class BabyInfoAdapter extends BaseAdapter {
 
     public void setList(List<BabyInfoModel> list) {
         this.list = list;
+        for (int i = isSelected.size(); i < list.size(); i++) {
+            isSelected.put(i, false);
+        }
         notifyDataSetChanged();
     }
 
