@@ -130,6 +130,8 @@ public class JoinClass_Activity extends HFBaseActivity implements EventUpdateLis
                     if (role == 0) {
                         Intent intent = new Intent();
                         intent.setClass(JoinClass_Activity.this, SelectChildrenActivity.class);
+                        intent.putExtra("classId", classId);
+                        intent.putExtra("className", seclect_result.getText().toString());
                         startActivity(intent);
                     } else if (role == 1) {
                         babyId = TokenUtils.get().getUserId();

@@ -4,6 +4,7 @@ import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -109,6 +110,20 @@ public class JoinClassJobsTest {
         Activity results = Screens.openForResult(city, SearchResultActivity.class);
         Screens.tapRow(results, R.id.search_list, "青岛市/市南区/海风幼儿园");
         assertNotNull(Screens.started(LoginSchoolBriefActivity.class));
+    }
+
+    @Test
+    public void parentPickingAClassOnTheJoinScreenTakesItToTheChildPicker() throws Exception {
+        Screens.logIn("13500000006", "赵妈妈");
+        JoinClass_Activity join = Screens.open(JoinClass_Activity.class);
+        Screens.tap(join, R.id.line);
+        shadowOf(join).receiveResult(Screens.started(CitySelectActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("classId", 602).putExtra("name", "中一班"));
+        Screens.type(join, R.id.input_name, "赵妈妈");
+        Screens.tap(join, R.id.hf_base_text_right);
+        Intent picker = Screens.started(SelectChildrenActivity.class);
+        assertEquals(602, picker.getIntExtra("classId", 0));
+        assertEquals("中一班", picker.getStringExtra("className"));
     }
 
     @Test
