@@ -564,21 +564,20 @@ public class HfMessageUtil {
                 }else {
 					msgItem.setContent(hfChat.getMsgContent());	
 				}
-				
-				
-				msgItem.setName(hfChat.getChannelName());
-				msgItem.setAudienceId(String.valueOf(hfChat.getChannelId()));
-				msgItem.setPacketID(hfChat.getMsgId());
-				msgItem.setFromId(hfChat.getChannelId());
-				msgItem.setToId(String.valueOf(hfChat.getToUserId()));
-				msgItem.setMsgTime((long)hfChat.getMsgTime()*1000);
-				msgItem.setRead(false);
-				msgItem.setMsgState(MsgState.SUCCESS);
-				msgItem.setAudienceType(AudienceType.AUDIENCE_AD);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+
+			msgItem.setName(hfChat.getChannelName());
+			msgItem.setAudienceId(String.valueOf(hfChat.getChannelId()));
+			msgItem.setPacketID(hfChat.getMsgId());
+			msgItem.setFromId(hfChat.getChannelId());
+			msgItem.setToId(String.valueOf(hfChat.getToUserId()));
+			msgItem.setMsgTime((long)hfChat.getMsgTime()*1000);
+			msgItem.setRead(false);
+			msgItem.setMsgState(MsgState.SUCCESS);
+			msgItem.setAudienceType(AudienceType.AUDIENCE_AD);
 			
 			return msgItem;
 

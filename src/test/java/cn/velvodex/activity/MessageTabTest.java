@@ -140,6 +140,34 @@ public class MessageTabTest extends MotherAndTeacher {
     }
 
     @Test
+    public void aChannelMessageMissingAKeyStillListsItsChannelAndTheNextOnes() throws Exception {
+        PeerClient.logInApp(mother);
+        HomePageActivity home = messageTab();
+        waitFor(() -> row(home, 1652247) != null);
+        StandInServer.sessionsOf(mother.id).get(0).push(ProtoIncPB.CMD_GetChannelUpdatedRes, HfProtocol.GetChannelUpdatedRes.newBuilder()
+                .addData(HfProtocol.GetChannelUpdatedRes.ChannelData.newBuilder().setChannelId(1652401).setChannelName("甲频道")
+                        .setToUserId(mother.id).setNewcount(1).setMsgId(900401).setMsgContent("{\"cmd\":3,\"title\":\"开学须知\"}").setMsgType(6))
+                .addData(HfProtocol.GetChannelUpdatedRes.ChannelData.newBuilder().setChannelId(1652402).setChannelName("乙频道")
+                        .setToUserId(mother.id).setNewcount(1).setMsgId(900402).setMsgContent("周一放假。").setMsgType(1))
+                .setAnchor(900402).build());
+        waitFor(() -> row(home, 1652401) != null && row(home, 1652402) != null);
+        assertEquals(AudienceType.AUDIENCE_AD, row(home, 1652401).getAudienceType());
+        assertEquals("周一放假。", row(home, 1652402).getContent());
+    }
+
+    @Test
+    public void aPushedChannelMessageMissingAKeyStillListsItsChannel() throws Exception {
+        PeerClient.logInApp(mother);
+        HomePageActivity home = messageTab();
+        waitFor(() -> row(home, 1652247) != null);
+        StandInServer.sessionsOf(mother.id).get(0).push(ProtoIncPB.CMD_NotifyChannelMessage, HfProtocol.NotifyChannelMessage.newBuilder()
+                .setChannelId(1652403).setChannelName("丙频道").setToUserId(mother.id).setMsgId(900403)
+                .setMsgContent("{\"cmd\":3,\"title\":\"开学须知\"}").setMsgType(6).build());
+        waitFor(() -> row(home, 1652403) != null);
+        assertEquals(AudienceType.AUDIENCE_AD, row(home, 1652403).getAudienceType());
+    }
+
+    @Test
     public void messageArrivingInTheBackgroundIsNotified() throws Exception {
         PeerClient.logInApp(mother);
         messageTab();

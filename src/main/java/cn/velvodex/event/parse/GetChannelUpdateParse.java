@@ -165,8 +165,8 @@ public class GetChannelUpdateParse implements EventUpdateListener {
         try {
             if (MsgType.getType(model.getMsgType()) == MsgType.JSON) {
                 JSONObject object = new JSONObject(model.getMsgContent());
-                // A missing key throws into the catch below, which also skips the common fields
-                // set after the switch.
+                // A missing key throws into the catch below, which leaves content and cmd unset;
+                // the common fields after it are still set.
                 int cmd = object.getInt(CMD);
                 // An unknown cmd leaves content and cmd unset but still fills in the common
                 // fields.
@@ -239,22 +239,22 @@ public class GetChannelUpdateParse implements EventUpdateListener {
             } else {
                 item.setContent(model.getMsgContent());
             }
-
-            item.setName(model.getChannelName());
-            item.setAudienceId(String.valueOf(model.getChannelId()));
-            item.setPacketID(model.getMsgId());
-            item.setFromId(model.getChannelId());
-            item.setToId(String.valueOf(model.getToUserId()));
-
-            // Converts seconds to milliseconds using long arithmetic, so the product cannot
-            // overflow an int. For example, 1,600,000,000 becomes 1,600,000,000,000.
-            item.setMsgTime(model.getMsgTime() * 1000L);
-            item.setRead(false);
-            item.setMsgState(MsgState.SUCCESS);
-            item.setAudienceType(AudienceType.AUDIENCE_AD);
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        item.setName(model.getChannelName());
+        item.setAudienceId(String.valueOf(model.getChannelId()));
+        item.setPacketID(model.getMsgId());
+        item.setFromId(model.getChannelId());
+        item.setToId(String.valueOf(model.getToUserId()));
+
+        // Converts seconds to milliseconds using long arithmetic, so the product cannot
+        // overflow an int. For example, 1,600,000,000 becomes 1,600,000,000,000.
+        item.setMsgTime(model.getMsgTime() * 1000L);
+        item.setRead(false);
+        item.setMsgState(MsgState.SUCCESS);
+        item.setAudienceType(AudienceType.AUDIENCE_AD);
         return item;
     }
 
