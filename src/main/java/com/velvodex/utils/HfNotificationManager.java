@@ -14,6 +14,7 @@ import cn.velvodex.utils.TokenUtils;
 
 import cn.velvodex.MyApp;
 import cn.velvodex.activity.ChatActivity;
+import com.velvodex.activity.NotifyListActivity;
 import com.velvodex.activity.R;
 import cn.velvodex.dao.ChatManager;
 import cn.velvodex.dao.model.AudienceType;
@@ -300,6 +301,14 @@ public class HfNotificationManager implements SharedPrefConstant {
 			builder.setSound(null);
 		}
 		builder.setAutoCancel(true);
+		Intent intent = new Intent(mContext, NotifyListActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setAction(String.valueOf(System.currentTimeMillis()));
+		intent.putExtra(FROM_WHERE, IS_FROM_SYS_MSG_NOTIFY);
+		intent.putExtra(IN_APP, inApp);
+		intent.putExtra("sysMsgModel", sysMessageModel);
+		builder.setContentIntent(PendingIntent.getActivity(mContext, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		// Notification.Builder.build() exists only from API 16; older versions need
 		// getNotification().
 		if (Build.VERSION.SDK_INT >= 16) {

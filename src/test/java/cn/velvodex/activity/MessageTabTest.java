@@ -30,6 +30,7 @@ import cn.velvodex.stubserver.StandInServer;
 import cn.velvodex.utils.HFTimeUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velvodex.activity.NotifyListActivity;
 import com.velvodex.activity.R;
 
 import org.junit.Test;
@@ -188,6 +189,27 @@ public class MessageTabTest extends MotherAndTeacher {
             assertNotNull(notification.getChannelId());
             assertEquals("李老师:放学了", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
             assertEquals(ChatActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void systemMessageArrivingInTheBackgroundOpensTheNoticeListWhenTapped() throws Exception {
+        StandInServer.state().joinSchool(501, teacher.id, 5);
+        StandInServer.state().joinClass(601, mother.id, "王妈妈", 0);
+        PeerClient.logInApp(mother);
+        messageTab();
+        PowerManager power = (PowerManager) MyApp.getContext().getSystemService(Context.POWER_SERVICE);
+        shadowOf(power).setIsInteractive(false);
+        try (PeerClient peer = PeerClient.logIn(teacher)) {
+            peer.send(ProtoIncPB.CMD_SendSysMessageReq, HfProtocol.SendSysMessageReq.newBuilder().setSchoolId(501).addToClassId(601)
+                    .setUserDirection(1).setMsgTitle("家庭作业").setMsgContent("读绘本").setMsgType(1).build());
+
+            NotificationManager notifications = (NotificationManager) MyApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+            Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+            Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(NotifyListActivity.class.getName(), tapped.getComponent().getClassName());
+            assertEquals("家庭作业", ((TextView) Screens.open(NotifyListActivity.class, tapped).findViewById(R.id.tv_title_text)).getText().toString());
         }
     }
 
