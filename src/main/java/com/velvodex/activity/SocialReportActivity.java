@@ -309,14 +309,13 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
 								}
 								for(String str : result){
 									Log.e("picPathsTakeNO", "" + str);
-                                    // Every non-empty path goes into loaclUrlList, but only
-                                    // successful resizes go into publicPhotoList. The two lists
-                                    // line up index by index only when every resize succeeds.
-                                    if ( !TextUtils.isEmpty(str ) )
-                                        loaclUrlList.add(str);
+                                    // Only successful resizes go into publicPhotoList, and
+                                    // their paths into loaclUrlList, so the two lists line up
+                                    // index by index.
 									String out = CommonUtils.resizeAndSaveImg(mContext, str);
                                     if ( !TextUtils.isEmpty(out) ) {
                                         publicPhotoList.add(out);
+                                        loaclUrlList.add(str);
                                     }else{
                                         // A failed resize removes that path from the grid, and the
                                         // photo count is updated to match.
