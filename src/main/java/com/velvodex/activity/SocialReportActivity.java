@@ -499,10 +499,10 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
                 resType = UploadFileResType.SOCIAL_REPORT.value();
             } else {
                 resType = UploadFileResType.CLASS_PHOTO.value();
-                // In class mode, the batch is handed to PublishClassPtoParse with the class-photo
-                // resource type.
-                mPublishClassPtoParse.publishClassPhotos(batchModel, true, 0, false, resType);
             }
+            // In both modes the batch is handed to PublishClassPtoParse with the mode's resource
+            // type.
+            mPublishClassPtoParse.publishClassPhotos(batchModel, true, 0, false, resType);
 
             // The lists are emptied only after the batch and photo rows have been built from them.
             mBatchList.clear();
