@@ -83,7 +83,7 @@ public class MessageTabTest extends MotherAndTeacher {
 
             TextView homework = home.findViewById(R.id.tv_home_work_count);
             waitFor(() -> row(home, teacher.id) != null && row(home, teacher.id).getUnReCount() == 2
-                    && "1".equals(homework.getText().toString()));
+                    && "李老师".equals(row(home, teacher.id).getName()) && "1".equals(homework.getText().toString()));
             assertEquals("李老师", row(home, teacher.id).getName());
             assertEquals("第二条", row(home, teacher.id).getContent());
             assertEquals("家庭作业", ((TextView) home.findViewById(R.id.tv_home_work_title)).getText().toString());
