@@ -344,7 +344,7 @@ public class TokenUtils implements  SharedPrefConstant {
                 mUserModel.setUserId(signres.getUserId());
 
                 mUserModel.setMd5Password(mMd5PassWord);
-                mUserModel.setPassWord(mPassWord);
+                mUserModel.setPassWord(null);
                 mUserModel.setUserName(signres.getUserName());
                 mUserModel.setAvatarId(signres.getUserIcon());
                 mUserModel.setUserLevel(signres.getUserLevel());

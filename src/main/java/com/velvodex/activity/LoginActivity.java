@@ -496,7 +496,7 @@ public class LoginActivity extends HFBaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(mAccount) && mAccount.length() > 6) {
             String mPhoneNumber = mAccount.substring(mAccount.length() - 6);
             // 密码与账号后六位相同时要求修改密码
-            if (mPhoneNumber.equals(MyUserUtil.getPassWordW())) {
+            if (MD5.getMD5(mPhoneNumber).equalsIgnoreCase(MyUserUtil.getMd5PassWord())) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

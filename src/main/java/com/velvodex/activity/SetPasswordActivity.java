@@ -117,7 +117,7 @@ public class SetPasswordActivity extends HFBaseActivity implements EventUpdateLi
                 showToast(R.string.register_toast_confirm_pwd);
                 return;
             }
-            if (!oldPwd.equals(MyUserUtil.getPassWordW())) {
+            if (!MD5.getMD5(oldPwd).equalsIgnoreCase(MyUserUtil.getMd5PassWord())) {
                 dismissProgressDialog();
                 showToast(R.string.set_pwd_old_unlike);
                 return;

@@ -1106,13 +1106,13 @@ public class MyUserUtil implements SharedPrefConstant, BaseColumns, Serializable
     }
 
     /**
-     * Compares the last six characters of the account with the plain password, e.g. account
+     * Compares the last six characters of the account with the password by its hash, e.g. account
      * "abc123456" matches password "123456". A null account throws NullPointerException, and an
      * account shorter than six characters throws StringIndexOutOfBoundsException, so call this
      * only after getUserInfo has loaded an account of at least that length.
      */
     public static boolean isOrgPwd() {
-        return mAccount.substring(mAccount.length() - 6).equals(getPassWordW());
+        return MD5.getMD5(mAccount.substring(mAccount.length() - 6)).equalsIgnoreCase(getMd5PassWord());
     }
 
     /**

@@ -3,6 +3,7 @@ package cn.velvodex.activity;
 import static cn.velvodex.socket.StandInConnection.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
@@ -12,6 +13,7 @@ import android.widget.CheckBox;
 import cn.velvodex.activity.fragment.RegisterFragement;
 import cn.velvodex.activity.wxapi.WXEntryActivity;
 import cn.velvodex.base.utils.MMKVUtils;
+import cn.velvodex.dao.AppBaseDaoFactory;
 import cn.velvodex.dao.model.UserModel;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.PacketEvent;
@@ -76,6 +78,18 @@ public class LoginJobsTest {
         assertEquals(account.id, TokenUtils.get().getUserId());
         assertEquals("王妈妈", TokenUtils.get().getUserName());
         assertEquals(account.id, MMKVUtils.getObject("key_success_login_info", UserModel.class).getUserId());
+    }
+
+    @Test
+    public void passwordLoginSavesTheHashButNotThePassword() throws Exception {
+        Account account = PeerClient.account("13800000006", "钱妈妈");
+        Screens.tap(loginWith("13800000006", PASSWORD), R.id.btnLongin);
+        Screens.started(HomePageActivity.class);
+
+        UserModel row = AppBaseDaoFactory.getUserDao(RuntimeEnvironment.getApplication()).getUserById(account.id);
+        assertNull(MMKVUtils.getObject("key_success_login_info", UserModel.class).getPassWord());
+        assertNull(row.getPassWord());
+        assertEquals(account.password, row.getMd5Password());
     }
 
     @Test
