@@ -98,8 +98,8 @@ public class UserDao extends AppBaseAbstractDao {
     }
 
     /**
-     * Writes the fields the model says it carries: its name when set, and its password, icon and
-     * class id when marked present.
+     * Writes the fields the model says it carries: its name when set, and its password (with its
+     * hash), icon and class id when marked present.
      */
     public void updateUser(UserModel user) {
         ContentValues values = new ContentValues();
@@ -108,6 +108,7 @@ public class UserDao extends AppBaseAbstractDao {
         }
         if (user.isHasPassword()) {
             values.put(col(UserModel.PASSWORD), user.getPassWord());
+            values.put(col(UserModel.MD5_PASSWORD), user.getMd5Password());
         }
         if (user.isHasIcon()) {
             values.put(col(UserModel.ICON_URL), user.getIconUrl());

@@ -214,10 +214,10 @@ public class SetPasswordActivity extends HFBaseActivity implements EventUpdateLi
                     public void run() {
                         UserModel userModel = new UserModel();
                         userModel.setHasPassword(true);
-                        userModel.setPassWord(newPwd);
+                        userModel.setMd5Password(MD5.getMD5(newPwd));
                         userModel.setUserId(MyUserUtil.getUserId());
 
-                        MyUserUtil.setPassWord(newPwd);
+                        MyUserUtil.setMd5PassWord(MD5.getMD5(newPwd));
                         AppBaseDaoFactory.getUserDao(mContext).updateUser(userModel);
 
                         runOnUiThread(new Runnable() {

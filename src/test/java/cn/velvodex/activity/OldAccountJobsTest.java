@@ -150,4 +150,23 @@ public class OldAccountJobsTest {
         Screens.tap(profile, R.id.set_lin_exit);
         assertNull(MMKVUtils.getObject("key_success_login_info", UserModel.class));
     }
+
+    @Test
+    public void olderPasswordScreenSavesTheNewHashButNotThePassword() throws Exception {
+        StandInConnection.connect();
+        MMKVUtils.put("key_agree_privacy", true);
+        Account father = PeerClient.account("13800000068", "冯爸爸");
+        Screens.tap(LoginJobsTest.loginWith(father.mobile, Screens.PASSWORD), R.id.btnLongin);
+        StandInConnection.waitFor(() -> MyUserUtil.getUserId() == father.id);
+
+        SetPasswordActivity password = Screens.open(SetPasswordActivity.class);
+        Screens.type(password, R.id.set_old_pwd, Screens.PASSWORD);
+        Screens.type(password, R.id.set_new_pwd, "New12345");
+        Screens.type(password, R.id.set_confirm_new_pwd, "New12345");
+        Screens.tap(password, R.id.set_pwd);
+        StandInConnection.waitFor(() -> MD5.getMD5("New12345").equals(
+                AppBaseDaoFactory.getUserDao(app).getUserById(father.id).getMd5Password()));
+        assertNull(AppBaseDaoFactory.getUserDao(app).getUserById(father.id).getPassWord());
+        assertNull(MyUserUtil.getPassWordW());
+    }
 }
