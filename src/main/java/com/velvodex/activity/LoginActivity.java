@@ -274,7 +274,7 @@ public class LoginActivity extends HFBaseActivity implements View.OnClickListene
                             userModel.setAccount(mAccount);
                         }
                         if (!TextUtils.isEmpty(mPassWord)) {
-                            userModel.setPassWord(mPassWord);
+                            userModel.setMd5Password(MD5.getMD5(mPassWord));
                         }
                         if (!TextUtils.isEmpty(md5PassWord)) {
                             userModel.setMd5Password(md5PassWord);

@@ -323,7 +323,7 @@ public class LoginResetActivity extends HFBaseActivity implements View.OnClickLi
 						mUser.setKindergartenId(mKinderModel.getKindergartenId());
 						mUser.setUserName(signinRes.getUserName());
 						mUser.setAccount(maccount);
-						mUser.setPassWord(mNewPassword);
+						mUser.setMd5Password(MD5.getMD5(mNewPassword));
 						mUser.setIconUrl(String.valueOf(signinRes.getUserIcon()));
 						mUser.setUserLevel(signinRes.getUserLevel());
 						mUser.setDeviceId("");

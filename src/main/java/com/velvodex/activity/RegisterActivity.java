@@ -343,7 +343,7 @@ public class RegisterActivity extends HFBaseActivity implements
                         userModel.setKindergartenId(0);
                         userModel.setUserName(nameStr);
                         userModel.setAccount(phoneNumStr);
-                        userModel.setPassWord(mPwd);
+                        userModel.setMd5Password(MD5.getMD5(mPwd));
                         userModel.setUserLevel(signUpRes.getUserLevel());
                         userModel.setDeviceId(deviceId);
                         userModel.setUserLevel(signUpRes.getUserLevel());
