@@ -4,6 +4,7 @@ import static cn.velvodex.classforum.PhotoStandIns.store;
 import static cn.velvodex.classforum.PhotoStandIns.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -223,5 +224,31 @@ public class PhotoDetailTest {
         menu.getContentView().findViewById(R.id.tv_save_to_baby).performClick();
         waitFor(() -> store().book(me.id).size() == 2);
         assertEquals(teacher.id, store().book(me.id).get(0).fromUserId);
+    }
+
+    @Test
+    public void aClosedBatchGridToastsNothingWhenAPhotoIsSavedLater() throws Exception {
+        me = PhotoStandIns.signIn("13800000015", "王妈妈");
+        teacher = PhotoStandIns.otherAccount("13800000016", "李老师");
+        PhotoHandlers.Batch batch = store().addBatch(601, teacher, "春游");
+        for (int i = 0; i < 10; i++) {
+            batch.photoIds.add(9501 + i);
+        }
+        HomePageActivity home = Screens.home();
+        RecyclerView list = Screens.fragment(home, ClassFragment.class).getView().findViewById(R.id.rv);
+        BatchListAdapter rows = (BatchListAdapter) list.getAdapter();
+        waitFor(() -> rows.getCurrentList() != null && rows.getCurrentList().size() == 1);
+        BaseViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        GridView cells = row.itemView.findViewById(R.id.photoGridView);
+        cells.getAdapter().getView(8, null, cells).findViewById(R.id.ctlMore).performClick();
+        // the grid is opened and closed again, then a photo of the batch is saved from its page
+        Intent grid = shadowOf(home).getNextStartedActivity();
+        Robolectric.buildActivity(PhotoGridActvity.class, grid).setup().pause().stop().destroy();
+        PhotoDetailActivity detail = Screens.open(PhotoDetailActivity.class, new Intent(home, PhotoDetailActivity.class)
+                .putExtra("comment_classBatchModel", grid.getSerializableExtra("photo")).putExtra("child_position", 0));
+        detail.findViewById(R.id.ll_collection_photo).performClick();
+        waitFor(() -> "加入成长印记成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.showedToast("保存成功"));
     }
 }

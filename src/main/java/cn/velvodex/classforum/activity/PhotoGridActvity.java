@@ -223,6 +223,7 @@ public class PhotoGridActvity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventCenter.removeListener((short) 302, this);
 
         ImageLoader.getInstance().clearCache();
         mGirdView.setAdapter(null);
