@@ -73,7 +73,8 @@ public class ChatMaterialShowcase extends FrameLayout implements View.OnTouchLis
     private int mYPosition;
     private Targets mTarget;
     /**
-     * Used as the gap between the target point and the content box.
+     * The radius of the circle cleared around the target point, also used as the gap between the
+     * target point and the content box.
      */
     private int mRadius = 200;
     private boolean mUseAutoRadius = true;
@@ -191,6 +192,10 @@ public class ChatMaterialShowcase extends FrameLayout implements View.OnTouchLis
             mEraser.setColor(0xFFFFFFFF);
             mEraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             mEraser.setFlags(Paint.ANTI_ALIAS_FLAG);
+        }
+        // erase the target's circle out of the mask
+        if (mTarget != null) {
+            mCanvas.drawCircle(mXPosition, mYPosition, mRadius, mEraser);
         }
 
         canvas.drawBitmap(mBitmap, 0, 0, null);
