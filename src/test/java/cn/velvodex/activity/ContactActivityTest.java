@@ -18,11 +18,21 @@ import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.AudienceType;
 import cn.velvodex.dao.model.ContactUserModelV2;
 import cn.velvodex.dao.model.MsgItem;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.EventUpdateListener;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.parse.NewRosterParse;
+import cn.velvodex.protocol.HfProtocol;
+import cn.velvodex.protocol.ProtoIncPB;
+import cn.velvodex.socket.Packet;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
+import cn.velvodex.utils.sp.SpUtils;
 import cn.velvodex.view.MyListView;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
 import com.velvodex.activity.R;
 
 import org.junit.Before;
@@ -32,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The contacts: school, class, member, a chat with him; quitting a class; channels; a profile. */
+/** The contacts: school, class, member, a chat with him; quitting a class; channels; a profile; the contact load. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactActivityTest extends MotherAndTeacher {
 
@@ -71,6 +81,44 @@ public class ContactActivityTest extends MotherAndTeacher {
         classes.performItemClick(null, 0, 0);
         waitFor(() -> rows(list) == 2);
         return list;
+    }
+
+    private static void answer(short cmd, MessageLite body) {
+        Packet packet = new Packet(cmd);
+        packet.setBody(body.toByteArray());
+        EventCenter.dispatch(new PacketEvent(packet));
+    }
+
+    /**
+     * One contact load: the test answers the group list and its items (one group holding the
+     * teacher, at the given marks), the stand-in server the user info. Returns once the phone keeps
+     * the new list mark.
+     */
+    private void loadContacts(int groupId, int listMark, int groupMark, int userMark) throws InterruptedException {
+        EventUpdateListener server = event -> {
+            try {
+                answer(ProtoIncPB.CMD_GetGroupItemsRes, HfProtocol.GetGroupItemsRes.newBuilder()
+                        .setContext(HfProtocol.GetGroupItemsReq.parseFrom(((PacketEvent) event).getPacket().getBody()).getContext())
+                        .setGroupId(groupId).setGroupMark(groupMark).setGroupType(1)
+                        .addItems(HfProtocol.GetGroupItemsRes.UserItem.newBuilder().setUserId(teacher.id).setUserMark(userMark).setUserType(1)).build());
+            } catch (InvalidProtocolBufferException e) {
+                throw new AssertionError(e);
+            }
+        };
+        EventCenter.addChatEventUpdateListener(ProtoIncPB.CMD_GetGroupItemsReq, server);
+        try {
+            NewRosterParse.getInstance(MyApp.getContext()).getGroupListReq();
+            answer(ProtoIncPB.CMD_GetGroupListRes, HfProtocol.GetGroupListRes.newBuilder().setIsUpdate(true).setListMark(listMark)
+                    .addGroupList(HfProtocol.GetGroupListRes.GroupItem.newBuilder().setGroupId(groupId).setGroupMark(groupMark).setGroupName("小一班").setGroupType(1)).build());
+            waitFor(() -> (Integer) SpUtils.get(MyApp.getContext(), "group_list_mark", 0) == listMark);
+        } finally {
+            EventCenter.removeListener(ProtoIncPB.CMD_GetGroupItemsReq, server);
+        }
+    }
+
+    @Test
+    public void aContactLoadEndsWithTheUserInfoReplyAndKeepsTheListMark() throws Exception {
+        loadContacts(7001, 11, 2, 1);
     }
 
     @Test

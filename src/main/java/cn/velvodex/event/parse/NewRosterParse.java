@@ -93,6 +93,9 @@ public class NewRosterParse implements EventUpdateListener, SharedPrefConstant {
 		case 345:
 			parseGroupItems(event);
 			break;
+		case 350:
+			parseGetUserInfoRes(event);
+			break;
 		case 357:
 			Log.e(TAG, "收到了, 有GetChannelInfoRes");
 			parseGetChannelInfoResV2(event);
