@@ -21,6 +21,7 @@ import cn.velvodex.dao.model.MsgItem;
 import cn.velvodex.event.EventCenter;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.PacketEvent;
+import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.NewRosterParse;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.protocol.ProtoIncPB;
@@ -28,6 +29,7 @@ import cn.velvodex.socket.Packet;
 import cn.velvodex.socket.PeerClient;
 import cn.velvodex.stubserver.ServerState.Account;
 import cn.velvodex.stubserver.StandInServer;
+import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.utils.sp.SpUtils;
 import cn.velvodex.view.MyListView;
 
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The contacts: school, class, member, a chat with him; quitting a class; channels; a profile; the contact load. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,20 @@ public class ContactActivityTest extends MotherAndTeacher {
     @Test
     public void aContactLoadEndsWithTheUserInfoReplyAndKeepsTheListMark() throws Exception {
         loadContacts(7001, 11, 2, 1);
+    }
+
+    @Test
+    public void aSecondContactLoadWithTheGroupUnchangedStillEndsTheRefresh() throws Exception {
+        loadContacts(7002, 21, 2, 1);
+        AtomicInteger ended = new AtomicInteger();
+        EventCenter.addEventUpdateListener(Source.CONTACTS_LIST_ON_REFRESH, event -> ended.incrementAndGet());
+        TokenUtils.get().setOnRefresh(true);
+        try {
+            loadContacts(7002, 22, 2, 1);
+            waitFor(() -> ended.get() == 1);
+        } finally {
+            TokenUtils.get().setOnRefresh(false);
+        }
     }
 
     @Test

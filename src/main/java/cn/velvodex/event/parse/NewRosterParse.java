@@ -580,9 +580,11 @@ public class NewRosterParse implements EventUpdateListener, SharedPrefConstant {
 			if (groupMark != rosterGroup.getRosterGroupStateMark()) {
 				rosterDao.deleteRosterByGroupId(rosterGroup.getRosterGroupId());
 				getGroupItemsReq(rosterGroup);
-				// When the mark is unchanged, the stored row is left as it is and no items request
-				// is sent.
+				// When the mark is unchanged, the stored row is left as it is and only the final
+				// group's items are requested, so its Context reply can still end the load.
 				rosterGroupDao.newUpdateAndAddRosterGroup(groupModel);
+			} else if (rosterGroup.isContextId()) {
+				getGroupItemsReq(rosterGroup);
 			}
 		}else {
 			Log.e(TAG, "checkAndAddRosterGroupDao向服务器请求组ID。。。" + groupId+ "...groupType=====" + groupType);
