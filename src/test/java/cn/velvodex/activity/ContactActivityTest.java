@@ -139,6 +139,12 @@ public class ContactActivityTest extends MotherAndTeacher {
     }
 
     @Test
+    public void aSecondContactLoadWithTheLastUserUnchangedStillEnds() throws Exception {
+        loadContacts(7003, 31, 2, 0);
+        loadContacts(7003, 32, 3, 0);
+    }
+
+    @Test
     public void tappingAClassMemberOpensAChatWithHim() throws Exception {
         MyListView list = members();
         List<ContactUserModelV2> users = ((ContactUserAdapter) wrapped(list)).getList();

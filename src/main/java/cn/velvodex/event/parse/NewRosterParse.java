@@ -601,8 +601,8 @@ public class NewRosterParse implements EventUpdateListener, SharedPrefConstant {
 			ContactUserModel user = contactUserDao.getContactUserModelByUserId(userId);
 			user.setContextId(userModel.isContextId());
 			// While the chat guide is active (value 1), every known user is fetched again even
-			// when its mark is unchanged.
-			if (userMark != user.getUserMark() || TokenUtils.get().getChatGuide() == 1) {
+			// when its mark is unchanged, and so is the last user, whose request carries Context.
+			if (userMark != user.getUserMark() || TokenUtils.get().getChatGuide() == 1 || user.isContextId()) {
 				// Group id 0 holds channels, which are fetched with a channel info request instead
 				// of a user info request.
 				if (groupId == 0) {
