@@ -9,7 +9,6 @@ import android.graphics.Picture;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -67,7 +66,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -278,21 +276,10 @@ public class SocialHomeFragment extends BaseWebViewFragment implements EventUpda
 
 
     /**
-     * 当前网页是否在应用自己的网页主机上; 账号和密码只交给这里的网页.
-     * JS 在自己的线程调用时, 网页地址要到主线程去读
+     * 当前网页是否在应用自己的网页主机上; 账号和密码只交给这里的网页
      */
     private boolean isOnOwnPage() {
-        FutureTask<Boolean> check = new FutureTask<>(() -> ResManager.isOwnWebUrl(mAgentWeb.getWebCreator().getWebView().getUrl()));
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            check.run();
-        } else {
-            MyApp.getInstance().runOnUiThread(check);
-        }
-        try {
-            return check.get();
-        } catch (Exception e) {
-            return false;
-        }
+        return ResManager.isOwnWebPage(mAgentWeb.getWebCreator().getWebView());
     }
 
     public void onQrcodeResult(Intent intent) {

@@ -2,10 +2,13 @@ package cn.velvodex.utils.res;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
+import cn.velvodex.MyApp;
 import cn.velvodex.model.LocationCity;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.utils.AESUtil;
@@ -19,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velvodex.activity.R;
 
 import java.net.URI;
+import java.util.concurrent.FutureTask;
 
 public class ResManager{
 	
@@ -156,6 +160,23 @@ public class ResManager{
         try {
             String host = new URI(url).getHost();
             return host != null && host.equalsIgnoreCase(Uri.parse(getSocialHomeUrl()).getHost());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * 网页当前的地址是否在应用自己的网页主机上. JS 在自己的线程调用时, 网页地址要到主线程去读
+     */
+    public static boolean isOwnWebPage(WebView webView) {
+        FutureTask<Boolean> check = new FutureTask<>(() -> isOwnWebUrl(webView.getUrl()));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            check.run();
+        } else {
+            MyApp.getInstance().runOnUiThread(check);
+        }
+        try {
+            return check.get();
         } catch (Exception e) {
             return false;
         }
