@@ -93,30 +93,6 @@ public class OldAccountJobsTest {
         Screens.started(HomePageActivity.class);
         assertTrue(MD5.getMD5("new12345").equalsIgnoreCase(mother.password));
         assertEquals(mother.id, TokenUtils.get().getUserId());
-    }
-
-    @Test
-    public void passwordResetByTheChildsIdentitySavesTheHashButNotThePassword() throws Exception {
-        StandInConnection.connect();
-        Account mother = PeerClient.account("13800000066", "冯妈妈");
-        StandInServer.state().joinClass(601, mother.id, "王小明妈妈", 0);
-        KindergartenModel school = new KindergartenModel();
-        school.setKindergartenId(501);
-        LoginResetActivity reset = Screens.open(LoginResetActivity.class,
-                new Intent(app, LoginResetActivity.class).putExtra("kinderModel", school));
-        Screens.type(reset, R.id.reset_first_account, mother.mobile);
-        Screens.type(reset, R.id.reset_first__new_password, "new12345");
-        Screens.type(reset, R.id.reset_first_child_name, "王小明");
-        pick(reset, R.id.reset_first_expendList_sex, 0);
-        pick(reset, R.id.reset_first_expendList_relationShip, 1);
-        Screens.tap(reset, R.id.reset_first_child_birthday_rel);
-        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        birthday.updateDate(2021, 2, 15);
-        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Screens.tap(reset, R.id.reset_first_home_btn_next);
-        Screens.started(HomePageActivity.class);
-
         UserModel row = AppBaseDaoFactory.getUserDao(app).getUserById(mother.id);
         assertNull(row.getPassWord());
         assertEquals(MD5.getMD5("new12345"), row.getMd5Password());

@@ -196,13 +196,13 @@ public class PhotoDetailTest {
         assertTrue(new File(downloads.getDownloadFileByPhotoId(photoId).getLocalPath()).isFile());
     }
 
-    @Test
-    public void batchGridSavesThePickedPhotosIntoMyBook() throws Exception {
-        me = PhotoStandIns.signIn("13800000013", "王妈妈");
-        teacher = PhotoStandIns.otherAccount("13800000014", "李老师");
+    /** The teacher's batch of ten photos in my class's feed, its ninth cell tapped. */
+    private HomePageActivity tapTheNinthOfTenPhotos(String myMobile, String teachersMobile, int firstPhotoId) throws Exception {
+        me = PhotoStandIns.signIn(myMobile, "王妈妈");
+        teacher = PhotoStandIns.otherAccount(teachersMobile, "李老师");
         PhotoHandlers.Batch batch = store().addBatch(601, teacher, "春游");
         for (int i = 0; i < 10; i++) {
-            batch.photoIds.add(9401 + i);
+            batch.photoIds.add(firstPhotoId + i);
         }
         HomePageActivity home = Screens.home();
         ClassFragment forum = Screens.fragment(home, ClassFragment.class);
@@ -214,6 +214,12 @@ public class PhotoDetailTest {
         GridView cells = row.itemView.findViewById(R.id.photoGridView);
         // the ninth cell of a batch of more than nine opens them all as a grid
         cells.getAdapter().getView(8, null, cells).findViewById(R.id.ctlMore).performClick();
+        return home;
+    }
+
+    @Test
+    public void batchGridSavesThePickedPhotosIntoMyBook() throws Exception {
+        HomePageActivity home = tapTheNinthOfTenPhotos("13800000013", "13800000014", 9401);
         PhotoGridActvity grid = Screens.next(home, PhotoGridActvity.class);
         GridView photos = grid.findViewById(R.id.id_gridView);
         assertEquals(10, photos.getAdapter().getCount());
@@ -228,20 +234,7 @@ public class PhotoDetailTest {
 
     @Test
     public void aClosedBatchGridToastsNothingWhenAPhotoIsSavedLater() throws Exception {
-        me = PhotoStandIns.signIn("13800000015", "王妈妈");
-        teacher = PhotoStandIns.otherAccount("13800000016", "李老师");
-        PhotoHandlers.Batch batch = store().addBatch(601, teacher, "春游");
-        for (int i = 0; i < 10; i++) {
-            batch.photoIds.add(9501 + i);
-        }
-        HomePageActivity home = Screens.home();
-        RecyclerView list = Screens.fragment(home, ClassFragment.class).getView().findViewById(R.id.rv);
-        BatchListAdapter rows = (BatchListAdapter) list.getAdapter();
-        waitFor(() -> rows.getCurrentList() != null && rows.getCurrentList().size() == 1);
-        BaseViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
-        rows.bindViewHolder(row, 0);
-        GridView cells = row.itemView.findViewById(R.id.photoGridView);
-        cells.getAdapter().getView(8, null, cells).findViewById(R.id.ctlMore).performClick();
+        HomePageActivity home = tapTheNinthOfTenPhotos("13800000015", "13800000016", 9501);
         // the grid is opened and closed again, then a photo of the batch is saved from its page
         Intent grid = shadowOf(home).getNextStartedActivity();
         Robolectric.buildActivity(PhotoGridActvity.class, grid).setup().pause().stop().destroy();
