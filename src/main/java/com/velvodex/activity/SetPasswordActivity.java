@@ -27,6 +27,7 @@ import cn.velvodex.utils.CommonActivityManager;
 import cn.velvodex.utils.MD5;
 import com.velvodex.utils.MyUserUtil;
 import cn.velvodex.utils.T;
+import cn.velvodex.utils.TokenUtils;
 import cn.velvodex.activity.HomePageActivity;
 
 public class SetPasswordActivity extends HFBaseActivity implements EventUpdateListener, View.OnClickListener{
@@ -218,6 +219,7 @@ public class SetPasswordActivity extends HFBaseActivity implements EventUpdateLi
                         userModel.setUserId(MyUserUtil.getUserId());
 
                         MyUserUtil.setMd5PassWord(MD5.getMD5(newPwd));
+                        TokenUtils.get().saveMd5PassWord(MD5.getMD5(newPwd));
                         AppBaseDaoFactory.getUserDao(mContext).updateUser(userModel);
 
                         runOnUiThread(new Runnable() {

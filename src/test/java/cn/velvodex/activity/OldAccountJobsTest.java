@@ -192,5 +192,7 @@ public class OldAccountJobsTest {
                 AppBaseDaoFactory.getUserDao(app).getUserById(father.id).getMd5Password()));
         assertNull(AppBaseDaoFactory.getUserDao(app).getUserById(father.id).getPassWord());
         assertNull(MyUserUtil.getPassWordW());
+        // the next start signs in with the new hash
+        assertEquals(MD5.getMD5("New12345"), MMKVUtils.getObject("key_success_login_info", UserModel.class).getMd5Password());
     }
 }
