@@ -164,6 +164,12 @@ public class OldAccountJobsTest {
         Screens.type(password, R.id.set_confirm_new_pwd, "New12345");
         Screens.tap(password, R.id.set_pwd);
         StandInConnection.waitFor(() -> MD5.getMD5("New12345").equalsIgnoreCase(father.password));
+        StandInConnection.waitFor(() -> MD5.getMD5("New12345").equals(
+                AppBaseDaoFactory.getUserDao(app).getUserById(father.id).getMd5Password()));
+        assertNull(AppBaseDaoFactory.getUserDao(app).getUserById(father.id).getPassWord());
+        assertNull(MyUserUtil.getPassWordW());
+        // the next start signs in with the new hash
+        assertEquals(MD5.getMD5("New12345"), MMKVUtils.getObject("key_success_login_info", UserModel.class).getMd5Password());
     }
 
     @Test
@@ -173,26 +179,5 @@ public class OldAccountJobsTest {
         PersonInfoActivity profile = Screens.open(PersonInfoActivity.class);
         Screens.tap(profile, R.id.set_lin_exit);
         assertNull(MMKVUtils.getObject("key_success_login_info", UserModel.class));
-    }
-
-    @Test
-    public void olderPasswordScreenSavesTheNewHashButNotThePassword() throws Exception {
-        StandInConnection.connect();
-        MMKVUtils.put("key_agree_privacy", true);
-        Account father = PeerClient.account("13800000068", "冯爸爸");
-        Screens.tap(LoginJobsTest.loginWith(father.mobile, Screens.PASSWORD), R.id.btnLongin);
-        StandInConnection.waitFor(() -> MyUserUtil.getUserId() == father.id);
-
-        SetPasswordActivity password = Screens.open(SetPasswordActivity.class);
-        Screens.type(password, R.id.set_old_pwd, Screens.PASSWORD);
-        Screens.type(password, R.id.set_new_pwd, "New12345");
-        Screens.type(password, R.id.set_confirm_new_pwd, "New12345");
-        Screens.tap(password, R.id.set_pwd);
-        StandInConnection.waitFor(() -> MD5.getMD5("New12345").equals(
-                AppBaseDaoFactory.getUserDao(app).getUserById(father.id).getMd5Password()));
-        assertNull(AppBaseDaoFactory.getUserDao(app).getUserById(father.id).getPassWord());
-        assertNull(MyUserUtil.getPassWordW());
-        // the next start signs in with the new hash
-        assertEquals(MD5.getMD5("New12345"), MMKVUtils.getObject("key_success_login_info", UserModel.class).getMd5Password());
     }
 }
