@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import cn.velvodex.activity.BabyActivity;
 import cn.velvodex.activity.BabyPublicPtoActivity;
+import cn.velvodex.activity.ClipImageActivity;
 import cn.velvodex.activity.HomePageActivity;
 import cn.velvodex.activity.fragment.GrowthFragment;
 import cn.velvodex.classforum.activity.PublishPhotoActivity;
@@ -156,6 +157,32 @@ public class PickPhotosTest {
         Intent publish = shadowOf(book).getNextStartedActivity();
         assertEquals(BabyPublicPtoActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(Arrays.asList(older.getPath(), newer.getPath()), publish.getStringArrayListExtra("imgList"));
+    }
+
+    @Test
+    public void cropButtonPutsTheCutPictureInPlaceOfThePickedOne() throws Exception {
+        File picked = jpeg("whole.jpg");
+        PhoneGallery.install().add(picked, "Camera", System.currentTimeMillis());
+        BabyActivity book = babyBookMenu("13800000114");
+        menuItem(R.id.ll_gallery);
+        SelectPhotoActivity albums = Screens.next(book, SelectPhotoActivity.class);
+        ((ListView) albums.findViewById(R.id.select_img_fragment_listview)).performItemClick(null, 0, 0);
+        SelectImgGridViewActivity pictures = Screens.next(albums, SelectImgGridViewActivity.class);
+        GridView grid = pictures.findViewById(R.id.select_img_gridview);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        pictures.findViewById(R.id.top_layout_right_view).performClick();
+        ImageBrowser browser = Screens.next(pictures, ImageBrowser.class);
+
+        // the crop button opens the crop screen on the picture shown, and its cut comes back instead
+        browser.findViewById(R.id.cut).performClick();
+        ClipImageActivity clip = Screens.next(browser, ClipImageActivity.class);
+        assertEquals(picked.getPath(), clip.getIntent().getStringExtra(ClipImageActivity.KEY_PATH));
+        Screens.press(clip.getWindow().getDecorView(), "确定");
+        returnResult(browser, clip);
+        browser.findViewById(R.id.top_layout_right_view).performClick();
+        String cut = shadowOf(clip).getResultIntent().getStringExtra(ClipImageActivity.KEY_CROP_IMAGE);
+        assertNotEquals(picked.getPath(), cut);
+        assertEquals(Arrays.asList(cut), shadowOf(browser).getResultIntent().getStringArrayListExtra("img_list"));
     }
 
     @Test

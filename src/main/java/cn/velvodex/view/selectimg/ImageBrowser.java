@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.velvodex.activity.ClipImageActivity;
+
 import com.bumptech.glide.Glide;
 import com.velvodex.activity.R;
 
@@ -26,9 +28,11 @@ import uk.co.senab.photoview.PhotoView;
 
 /**
  * Pages through the images in the "img_list" extra, with a thumbnail grid below. The right top
- * view returns the same list as the result.
+ * view returns the list as the result, a cropped image in place of the one it was cut from.
  */
 public class ImageBrowser extends Activity {
+
+    private static final int REQUEST_CODE_CROP_PIC = 0x04;
 
     private ViewPager viewpager;
     private View topLeftView, topRightView;
@@ -51,7 +55,7 @@ public class ImageBrowser extends Activity {
     }
     /**
      * The left view finishes without setting a result. The right view returns RESULT_OK with the
-     * list unchanged.
+     * list. The crop button opens the crop screen on the current image.
      */
     View.OnClickListener mClickListener = new View.OnClickListener() {
 
@@ -69,11 +73,25 @@ public class ImageBrowser extends Activity {
                     setResult(RESULT_OK, intent);
                     finish();
                     break;
+                case R.id.cut:
+                    ClipImageActivity.startActivity(ImageBrowser.this, mImageList.get(mIndex), REQUEST_CODE_CROP_PIC);
+                    break;
                 default:
                     break;
             }
         }
     };
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 裁剪后的图片替换当前这张
+        if (requestCode == REQUEST_CODE_CROP_PIC && resultCode == RESULT_OK) {
+            mImageList.set(mIndex, data.getStringExtra(ClipImageActivity.KEY_CROP_IMAGE));
+            setImageView(listImageview.get(mIndex), UriUtil.CheckUri(mImageList.get(mIndex)));
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     private void setupListeners() {
         cutImagevImageView.setOnClickListener(mClickListener);
         topLeftView.setOnClickListener(mClickListener);
