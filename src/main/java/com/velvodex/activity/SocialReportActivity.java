@@ -52,6 +52,7 @@ import com.velvodex.view.selectimg.CutImageActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -291,15 +292,15 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
     }
 
 	/**
-	 * The resizing happens in onPostExecute, on the main thread, and appends to the lists without
-	 * clearing them.
+	 * The resizing happens in onPostExecute, on the main thread, on the batch imageList held when
+	 * the task was started, and appends to the lists without clearing them.
 	 */
 	public synchronized void resizeImageList(){
 
 			new AsyncTask<String, Integer, List<String>>() {
 							@Override
 							protected List<String> doInBackground(String... params) {
-								return imageList ;
+								return Arrays.asList(params) ;
 							}
 							@Override
 							protected void onPostExecute(List<String> result) {
@@ -325,7 +326,7 @@ public class SocialReportActivity extends CutImageActivity implements EventUpdat
                                     }
 								}
 							}
-			}.execute();
+			}.execute(imageList.toArray(new String[0]));
 
 	}
 
