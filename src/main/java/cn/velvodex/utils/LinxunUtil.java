@@ -28,14 +28,18 @@ public class LinxunUtil {
         Bitmap targetBitmap = BitmapFactory.decodeFile(PhotoPath, options);
         targetBitmap = LinxunUtil.compressImage(targetBitmap);
         File file = new File(PhotoPath);
-        // The old file is removed first; the result is then written to the same path as JPEG at
-        // quality 100.
-        if (file.exists())
-            file.delete();
+        // The result is written as JPEG at quality 100 next to the old file, which is replaced
+        // only once that write has fully succeeded, so a failed write keeps the photo.
+        File temp = new File(PhotoPath + ".tmp");
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(PhotoPath);
-            targetBitmap.compress(CompressFormat.JPEG, 100, fos);
+            fos = new FileOutputStream(temp);
+            if (targetBitmap.compress(CompressFormat.JPEG, 100, fos)) {
+                fos.close();
+                if (file.exists())
+                    file.delete();
+                temp.renameTo(file);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -47,6 +51,7 @@ public class LinxunUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            temp.delete();
         }
     }
 
