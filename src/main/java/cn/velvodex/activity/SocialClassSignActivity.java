@@ -34,6 +34,7 @@ import cn.velvodex.oss.OssBean;
 import cn.velvodex.event.EventUpdateListener;
 import cn.velvodex.event.Source;
 import cn.velvodex.event.parse.ActivityCheckInParse;
+import cn.velvodex.model.LocationCity;
 import cn.velvodex.utils.CommonUtils;
 import cn.velvodex.utils.DateUtils;
 import cn.velvodex.utils.IOUtils;
@@ -122,6 +123,15 @@ public class SocialClassSignActivity extends HFBaseActivity implements EventUpda
 
         //跳转过来时候都是带入orderId
         orderId = getIntent().getStringExtra("orderId");
+
+        LocationCity locationCity = TokenUtils.get().getLocation();
+        if (!TextUtils.isEmpty(locationCity.getLatitude())) {
+            latlngSb.append(locationCity);
+        }
+        if (!TextUtils.isEmpty(locationCity.getCity())) {
+            addressSb.append(locationCity.getCity());
+            locationTv.setText(addressSb);
+        }
 
 
 

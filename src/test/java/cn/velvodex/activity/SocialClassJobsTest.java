@@ -25,6 +25,10 @@ import androidx.fragment.app.Fragment;
 
 import cn.velvodex.activity.fragment.AllSocialClassOrderFragment;
 import cn.velvodex.activity.fragment.UnpaidSocialClassOrderFragment;
+import cn.velvodex.base.utils.MMKVUtils;
+import cn.velvodex.event.EventCenter;
+import cn.velvodex.event.PacketEvent;
+import cn.velvodex.model.LocationCity;
 import cn.velvodex.model.SocialClassFeeModel;
 import cn.velvodex.model.SocialClassLessonModel;
 import cn.velvodex.protocol.HfProtocol;
@@ -59,6 +63,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Social classes: browse and search, details, favourite, a lesson ticket bought and paid, my orders and their details, lesson times published, a comment with a photo, check-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -339,11 +344,26 @@ public class SocialClassJobsTest {
             orderId = paidLessonOrder(peer);
         }
         PeerClient.logInApp(parent);
+        // where the app last located the user, as TokenUtils keeps it
+        LocationCity here = new LocationCity();
+        here.setCity("青岛市");
+        here.setLatitude("36.07");
+        here.setLongitude("120.38");
+        MMKVUtils.put("key_location_city", here);
+        AtomicReference<HfProtocol.ActivityCheckInReq> sent = new AtomicReference<>();
+        EventCenter.addEventUpdateListener(ProtoIncPB.CMD_ActivityCheckInReq, event -> {
+            try {
+                sent.set(HfProtocol.ActivityCheckInReq.parseFrom(((PacketEvent) event).getPacket().getBody()));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         Screens.startRestStandIn();
         try {
             SocialClassOrderListActivity orders = Screens.open(SocialClassOrderListActivity.class);
             tapInOrderRow(orders, "带孩子认识身边的植物。", R.id.tv_sign);
             SocialClassSignActivity sign = Screens.open(SocialClassSignActivity.class, Screens.started(SocialClassSignActivity.class));
+            assertEquals("青岛市", ((TextView) sign.findViewById(R.id.tv_local_address)).getText().toString());
             Screens.tap(sign, R.id.tv_sign);
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                     .findViewById(R.id.sign_take_photo).performClick();
@@ -361,6 +381,8 @@ public class SocialClassJobsTest {
             TextView signed = sign.findViewById(R.id.tv_sign);
             waitFor(() -> "签到成功".contentEquals(signed.getText()));
             assertNotNull(PhotoHandlers.store().resource(CommerceHandlers.order(orderId).checkInPhotoId));
+            assertEquals("36.07,120.38", sent.get().getClientLatlng());
+            assertEquals("青岛市", sent.get().getClientAddress());
         } finally {
             Screens.stopRestStandIn();
         }
