@@ -18,6 +18,7 @@ import cn.velvodex.model.CampaignCostSettingModel;
 
 import com.velvodex.activity.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,46 @@ public class CampaignCostSettingAdapter extends RecyclerView.Adapter<CampaignCos
     @Override
     public CostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.campaign_cost_setting_item, parent, false);
-        return new CostViewHolder(view);
+        final CostViewHolder holder = new CostViewHolder(view);
+        // Keeps each edit in the row's model, so that a row bound again (after a removal above it or a
+        // scroll) shows what was typed. Only the edited field is written, as binding sets one at a time.
+        TextWatcher keepTyped = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                CampaignCostSettingModel model = costList.get(holder.getAdapterPosition());
+                if (s == holder.costNameEt.getText()) {
+                    model.setCostName(s.toString());
+                } else if (s == holder.amountEt.getText()) {
+                    model.setAmount(parseNumber(s.toString(), 100));
+                } else {
+                    model.setPlaces(parseNumber(s.toString(), 1));
+                }
+            }
+        };
+        holder.costNameEt.addTextChangedListener(keepTyped);
+        holder.amountEt.addTextChangedListener(keepTyped);
+        holder.placesEt.addTextChangedListener(keepTyped);
+        return holder;
+    }
+
+    /** The typed number times scale (100 turns yuan into cents), or 0, the model's unset value. */
+    private static int parseNumber(String text, int scale) {
+        try {
+            return new BigDecimal(text.trim()).multiply(new BigDecimal(scale)).intValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override

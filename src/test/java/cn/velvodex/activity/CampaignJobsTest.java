@@ -28,6 +28,7 @@ import android.widget.TimePicker;
 import cn.velvodex.activity.fragment.CampaignManageFragment;
 import cn.velvodex.base.BaseActivity;
 import cn.velvodex.dao.ContactManager;
+import cn.velvodex.model.CampaignCostSettingModel;
 import cn.velvodex.model.EventMemberModel;
 import cn.velvodex.protocol.HfProtocol;
 import cn.velvodex.protocol.ProtoIncPB;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -432,5 +434,28 @@ public class CampaignJobsTest {
         Screens.tapText(cost, "完成");
         assertEquals("请完善自定义费用金额", ShadowToast.getTextOfLatestToast());
         assertTrue(!cost.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the screen reads the fees from the rows it shows: three fit
+    public void removingAFeeRowKeepsWhatWasTypedInTheRowBelowIt() throws Exception {
+        CampaignCostSettingActivity cost = Screens.open(CampaignCostSettingActivity.class);
+        ViewGroup rows = cost.findViewById(R.id.rlv_cost);
+        Screens.tap(cost, R.id.tv_add_custom_refund_item);
+        Screens.tap(cost, R.id.tv_add_custom_refund_item);
+        waitFor(() -> rows.getChildCount() == 3);
+        String[][] typed = {{"亲子票", "30"}, {"成人票", "20"}, {"儿童票", "15"}};
+        for (int i = 0; i < 3; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.edit_cost_name)).setText(typed[i][0]);
+            ((EditText) rows.getChildAt(i).findViewById(R.id.edit_amount)).setText(typed[i][1]);
+        }
+        rows.getChildAt(1).findViewById(R.id.iv_remove_item).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Screens.tapText(cost, "完成");
+        assertTrue(cost.isFinishing());
+        List<CampaignCostSettingModel> fees = (List<CampaignCostSettingModel>) shadowOf(cost).getResultIntent().getSerializableExtra("costList");
+        assertEquals("儿童票", fees.get(1).getCostName());
+        assertEquals(1500, fees.get(1).getAmount());
     }
 }
