@@ -56,17 +56,22 @@ public class HFUtil {
         newOpts.inJustDecodeBounds = false;
         // 开始读入图片，此时把options.inJustDecodeBounds 设回false了
         Bitmap bitmap = BitmapFactory.decodeFile(path, newOpts);
-        // The file is deleted and rewritten at the same path. It is written at JPEG quality 10
-        // after compressImage has already re-encoded the pixels.
+        // The file is rewritten at the same path, at JPEG quality 10 after compressImage has
+        // already re-encoded the pixels. The copy is written next to it and replaces it only once
+        // that write has fully succeeded, so a failed write keeps the photo.
         Bitmap compressedBitmap = compressImage(bitmap);
         File pathFile = new File(path);
-        if (pathFile.exists()) {
-            pathFile.delete();
-        }
+        File temp = new File(path + ".tmp");
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(path);
-            compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 10, fos);
+            fos = new FileOutputStream(temp);
+            if (compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 10, fos)) {
+                fos.close();
+                if (pathFile.exists()) {
+                    pathFile.delete();
+                }
+                temp.renameTo(pathFile);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -78,6 +83,7 @@ public class HFUtil {
                     e.printStackTrace();
                 }
             }
+            temp.delete();
         }
     }
 
