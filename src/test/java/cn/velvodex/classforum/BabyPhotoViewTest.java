@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -17,6 +19,7 @@ import cn.velvodex.base.BaseActivity;
 import cn.velvodex.dao.model.BabyPhotoInfoModel;
 import cn.velvodex.model.BabyMonthInfo;
 import cn.velvodex.stubserver.ServerState;
+import cn.velvodex.view.photoView.PhotoView;
 
 import com.velvodex.activity.R;
 
@@ -33,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** A baby-book photo described on its page, then deleted from the big photo view. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +88,23 @@ public class BabyPhotoViewTest {
         ShadowLooper.idleMainLooper();
         Intent shop = shadowOf(view).getNextStartedActivity();
         Screens.fragment(Screens.open(BaseActivity.class, shop), BuyFlowerFragment.class);
+    }
+
+    @Test
+    public void aLongPressOnThePhotoOpensTheVoiceRecorder() throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn("13800000083", "韩奶奶");
+        Map<String, String> vars = new HashMap<>();
+        vars.put("x:authorid", String.valueOf(me.id));
+        store().upload("album", "album/ball.jpg", "ball".getBytes(StandardCharsets.UTF_8), vars);
+        Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
+                .putExtra("info", new BabyMonthInfo(1, Screens.thisMonthsPhotos()));
+        BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
+        PhotoView photo = Screens.find(view.getWindow().getDecorView(), PhotoView.class);
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PopupWindow recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(recorder != null && recorder.isShowing()
+                && recorder.getContentView().findViewById(R.id.class_social_item_dismiss) != null);
     }
 }

@@ -61,6 +61,16 @@ public class ZoomImageView extends AppCompatImageView {
                 }
                 return true;
             }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return performClick();
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
+            }
         });
     }
 
