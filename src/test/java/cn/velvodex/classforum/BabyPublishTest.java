@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.GridView;
 
 import cn.velvodex.activity.BabyMonthActivity;
@@ -14,7 +16,9 @@ import cn.velvodex.dao.DaoFactory;
 import cn.velvodex.dao.model.BabyPhotoInfoModel;
 import cn.velvodex.dao.model.PhotoState;
 import cn.velvodex.stubserver.ServerState;
+import cn.velvodex.view.new_select_photo.MutipleTouchViewPager;
 import cn.velvodex.view.new_select_photo.ShowPhotosActivity;
+import cn.velvodex.view.new_select_photo.ZoomImageView;
 
 import com.velvodex.activity.R;
 
@@ -24,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -46,6 +52,17 @@ public class BabyPublishTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file.getPath();
+    }
+
+    /** One finger on the pager, through the points given as parts of its width, then lifted. */
+    private static void drag(MutipleTouchViewPager pager, float... parts) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < parts.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == parts.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, action,
+                    parts[i] * pager.getWidth(), pager.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -79,5 +96,27 @@ public class BabyPublishTest {
         BabyPhotoInfoModel row = DaoFactory.getBabyPhoto(month)
                 .getPhotoListByDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1).get(0);
         assertEquals(store().book(me.id).get(0).photoId, row.getPhotoId());
+    }
+
+    @Test
+    public void aZoomedPhotoPannedToItsEdgeSwipesOnToTheNextPhoto() throws Exception {
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(jpeg("a.jpg"));
+        picked.add(jpeg("b.jpg"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyPublicPtoActivity.class)
+                .putStringArrayListExtra("imgList", picked);
+        BabyPublicPtoActivity publish = Screens.open(BabyPublicPtoActivity.class, intent);
+        idleMainLooper();
+        ((GridView) publish.findViewById(R.id.class_send_publish_gridView)).performItemClick(null, 0, 0);
+        ShowPhotosActivity preview = Screens.next(publish, ShowPhotosActivity.class);
+        MutipleTouchViewPager pager = preview.findViewById(R.id.id_viewpager);
+        waitFor(() -> ((ZoomImageView) pager.getChildAt(0)).getDrawable() != null);
+
+        // a double tap zooms the photo, a drag shows its right edge, the next drag turns the page
+        drag(pager, 0.5f, 0.5f);
+        drag(pager, 0.5f, 0.5f);
+        drag(pager, 0.9f, 0.7f, 0.5f, 0.3f, 0.1f);
+        drag(pager, 0.9f, 0.7f, 0.5f, 0.3f, 0.1f);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

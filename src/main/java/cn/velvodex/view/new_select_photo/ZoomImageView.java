@@ -137,7 +137,7 @@ public class ZoomImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         mScaleDetector.onTouchEvent(event);
         mGestureDetector.onTouchEvent(event);
-        if (currentScale() > mFitScale) {
+        if (canScrollHorizontally(1) && canScrollHorizontally(-1)) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         return true;
