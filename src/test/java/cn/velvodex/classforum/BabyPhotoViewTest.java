@@ -2,11 +2,14 @@ package cn.velvodex.classforum;
 
 import static cn.velvodex.classforum.PhotoStandIns.store;
 import static cn.velvodex.classforum.PhotoStandIns.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -106,5 +110,31 @@ public class BabyPhotoViewTest {
         PopupWindow recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(recorder != null && recorder.isShowing()
                 && recorder.getContentView().findViewById(R.id.class_social_item_dismiss) != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aDoubleTapZoomsTheBigPhoto() throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn("13800000084", "韩爷爷");
+        Map<String, String> vars = new HashMap<>();
+        vars.put("x:authorid", String.valueOf(me.id));
+        store().upload("album", "album/swing.jpg", "swing".getBytes(StandardCharsets.UTF_8), vars);
+        Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
+                .putExtra("info", new BabyMonthInfo(1, Screens.thisMonthsPhotos()));
+        BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
+        PhotoView photo = Screens.find(view.getWindow().getDecorView(), PhotoView.class);
+        // the photo as it arrives from the server, on a screen tall enough to show it
+        photo.setImageBitmap(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        waitFor(() -> photo.getHeight() > 0);
+        float[] before = new float[9];
+        photo.getImageMatrix().getValues(before);
+        long now = SystemClock.uptimeMillis();
+        for (long t : new long[] {now, now + 100}) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        float[] after = new float[9];
+        photo.getImageMatrix().getValues(after);
+        assertEquals(2 * before[Matrix.MSCALE_X], after[Matrix.MSCALE_X], 0.01f);
     }
 }

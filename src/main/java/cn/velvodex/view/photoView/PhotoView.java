@@ -18,6 +18,12 @@ public class PhotoView extends ZoomImageView {
         super(context, attrs);
     }
 
+    /** The photo is always fitted and centred (as FIT_CENTER) through the zoom's matrix, so it stays zoomable. */
+    @Override
+    public void setScaleType(ScaleType scaleType) {
+        super.setScaleType(ScaleType.MATRIX);
+    }
+
     /** Makes the photo take touches (pinch and double-tap zoom, clicks). */
     public void enable() {
         setEnabled(true);
