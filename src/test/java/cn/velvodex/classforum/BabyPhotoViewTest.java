@@ -51,6 +51,17 @@ public class BabyPhotoViewTest {
         Screens.closeAll();
     }
 
+    /** The big photo screen, showing the one photo that a newly signed-in account put into its book. */
+    private static BabyMonthBigPhotoActivity bigPhotoOfANewAccount(String mobile, String name, String photo) throws Exception {
+        ServerState.Account me = PhotoStandIns.signIn(mobile, name);
+        Map<String, String> vars = new HashMap<>();
+        vars.put("x:authorid", String.valueOf(me.id));
+        store().upload("album", "album/" + photo + ".jpg", photo.getBytes(StandardCharsets.UTF_8), vars);
+        Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
+                .putExtra("info", new BabyMonthInfo(1, Screens.thisMonthsPhotos()));
+        return Screens.open(BabyMonthBigPhotoActivity.class, big);
+    }
+
     @Test
     public void photoIsDescribedThenDeletedFromTheBook() throws Exception {
         ServerState.Account me = PhotoStandIns.signIn("13800000081", "韩妈妈");
@@ -80,13 +91,7 @@ public class BabyPhotoViewTest {
 
     @Test
     public void withNoFlowersLeftTheFlowerShopOpens() throws Exception {
-        ServerState.Account me = PhotoStandIns.signIn("13800000082", "韩爸爸");
-        Map<String, String> vars = new HashMap<>();
-        vars.put("x:authorid", String.valueOf(me.id));
-        store().upload("album", "album/kite.jpg", "kite".getBytes(StandardCharsets.UTF_8), vars);
-        Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
-                .putExtra("info", new BabyMonthInfo(1, Screens.thisMonthsPhotos()));
-        BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
+        BabyMonthBigPhotoActivity view = bigPhotoOfANewAccount("13800000082", "韩爸爸", "kite");
         view.findViewById(R.id.class_social_rel_detail).performClick();
         Screens.dialog("小红花余额不足").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -96,13 +101,7 @@ public class BabyPhotoViewTest {
 
     @Test
     public void aLongPressOnThePhotoOpensTheVoiceRecorder() throws Exception {
-        ServerState.Account me = PhotoStandIns.signIn("13800000083", "韩奶奶");
-        Map<String, String> vars = new HashMap<>();
-        vars.put("x:authorid", String.valueOf(me.id));
-        store().upload("album", "album/ball.jpg", "ball".getBytes(StandardCharsets.UTF_8), vars);
-        Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
-                .putExtra("info", new BabyMonthInfo(1, Screens.thisMonthsPhotos()));
-        BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
+        BabyMonthBigPhotoActivity view = bigPhotoOfANewAccount("13800000083", "韩奶奶", "ball");
         PhotoView photo = Screens.find(view.getWindow().getDecorView(), PhotoView.class);
         long now = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -115,13 +114,7 @@ public class BabyPhotoViewTest {
     @Test
     @Config(qualifiers = "h1200dp")
     public void aDoubleTapZoomsTheBigPhoto() throws Exception {
-        ServerState.Account me = PhotoStandIns.signIn("13800000084", "韩爷爷");
-        Map<String, String> vars = new HashMap<>();
-        vars.put("x:authorid", String.valueOf(me.id));
-        store().upload("album", "album/swing.jpg", "swing".getBytes(StandardCharsets.UTF_8), vars);
-        Intent big = new Intent(RuntimeEnvironment.getApplication(), BabyMonthBigPhotoActivity.class)
-                .putExtra("info", new BabyMonthInfo(1, Screens.thisMonthsPhotos()));
-        BabyMonthBigPhotoActivity view = Screens.open(BabyMonthBigPhotoActivity.class, big);
+        BabyMonthBigPhotoActivity view = bigPhotoOfANewAccount("13800000084", "韩爷爷", "swing");
         PhotoView photo = Screens.find(view.getWindow().getDecorView(), PhotoView.class);
         // the photo as it arrives from the server, on a screen tall enough to show it
         photo.setImageBitmap(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));

@@ -54,6 +54,16 @@ public class BabyPublishTest {
         return file.getPath();
     }
 
+    /** The publish screen with two photos picked; the pick screens hand the paths on. */
+    private static BabyPublicPtoActivity publishTwoPickedPhotos() throws Exception {
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(jpeg("a.jpg"));
+        picked.add(jpeg("b.jpg"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyPublicPtoActivity.class)
+                .putStringArrayListExtra("imgList", picked);
+        return Screens.open(BabyPublicPtoActivity.class, intent);
+    }
+
     /** One finger on the pager, through the points given as parts of its width, then lifted. */
     private static void drag(MutipleTouchViewPager pager, float... parts) {
         long down = SystemClock.uptimeMillis();
@@ -68,13 +78,7 @@ public class BabyPublishTest {
     @Test
     public void pickedPhotosLessTheRemovedOneGoIntoMyBook() throws Exception {
         ServerState.Account me = PhotoStandIns.signIn("13800000051", "冯妈妈");
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(jpeg("a.jpg"));
-        picked.add(jpeg("b.jpg"));
-        // the pick screens hand the paths on
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyPublicPtoActivity.class)
-                .putStringArrayListExtra("imgList", picked);
-        BabyPublicPtoActivity publish = Screens.open(BabyPublicPtoActivity.class, intent);
+        BabyPublicPtoActivity publish = publishTwoPickedPhotos();
         GridView grid = publish.findViewById(R.id.class_send_publish_gridView);
         idleMainLooper();
 
@@ -100,12 +104,7 @@ public class BabyPublishTest {
 
     @Test
     public void aZoomedPhotoPannedToItsEdgeSwipesOnToTheNextPhoto() throws Exception {
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(jpeg("a.jpg"));
-        picked.add(jpeg("b.jpg"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyPublicPtoActivity.class)
-                .putStringArrayListExtra("imgList", picked);
-        BabyPublicPtoActivity publish = Screens.open(BabyPublicPtoActivity.class, intent);
+        BabyPublicPtoActivity publish = publishTwoPickedPhotos();
         idleMainLooper();
         ((GridView) publish.findViewById(R.id.class_send_publish_gridView)).performItemClick(null, 0, 0);
         ShowPhotosActivity preview = Screens.next(publish, ShowPhotosActivity.class);
